@@ -1,0 +1,7 @@
+package com.dallevex.keke.mediaplayer.config;
+
+/**
+ * Empty package-private class with no members.
+ */
+class SettingsBase {
+}

@@ -1,0 +1,30 @@
+package com.dallevex.videozone.module.config;
+
+import com.dallevex.keke.common.prefs.PreferenceHelper;
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.keke.common.app.base.BaseCallback;
+import com.dallevex.keke.common.app.base.BaseException;
+import com.dallevex.keke.common.log.Logger;
+import com.dallevex.keke.common.utils.JsonUtils;
+import com.dallevex.videozone.zbean.GlobalConfig;
+
+/**
+ * Errors are only logged, so whatever config was stored before stays in use.
+ */
+final class GlobalConfigCallback extends BaseCallback<GlobalConfig> {
+    @Override
+    protected void onError(BaseException exception) {
+        Logger.info("GlobalConfigInitUtil", exception.getMessage());
+    }
+
+    @Override
+    protected void onSuccess(GlobalConfig bean) {
+        String string = JsonUtils.toJson(bean);
+        // The upgrade event is posted before the new JSON is stored. The key must match the one
+        // GlobalConfigInitUtil reads.
+        GlobalConfigInitUtil.showUpgradeIfNeeded(bean);
+        PreferenceHelper instance = PreferenceHelper.getInstance(BaseApp.context);
+        instance.putString("Key_Cache_Config", string);
+        Logger.info("GlobalConfigInitUtil", string);
+    }
+}

@@ -1,0 +1,144 @@
+package com.dallevex.videozone.module.download;
+
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.keke.common.utils.FileUtils;
+import com.dallevex.videozone.zbean.VideoInfo;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Process-wide entry point for starting, pausing and resuming downloads through FileDownloader,
+ * with listeners kept by string tag.
+ */
+public class DownloadManager2 {
+
+    public static final int INVALID_ID = 0;
+
+    private static DownloadManager2 instance;
+
+    private DownloadListenerAdapter downloadListener;
+
+    private List<BaseDownloadTask> pendingTasks;
+
+    private Map<String, VideoDownloadListener> listeners = null;
+    private static String TAG = "VzDownloadManager";
+
+    private DownloadManager2() {
+        init();
+    }
+
+    /**
+     * Lazily creates the single instance. The second null check inside the lock keeps two racing
+     * threads from both constructing it.
+     */
+    public static DownloadManager2 getInstance() {
+        if (instance == null) {
+            synchronized (DownloadManager2.class) {
+                if (instance == null)
+                    instance = new DownloadManager2();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Runs once from the private constructor. It also creates the download directory up front so
+     * tasks started later have a target folder.
+     */
+    private void init() {
+        FileDownloader.a(BaseApp.instance);
+        FileDownloader.a(200);
+
+        if (downloadListener == null)
+            downloadListener = new DownloadListenerAdapter();
+
+        if (pendingTasks == null)
+            pendingTasks = new ArrayList<>();
+
+        if (listeners == null)
+            listeners = new HashMap<>();
+
+        FileUtils.createDir(DownloadUtils.getDownloadPath());
+    }
+
+    /**
+     * A second listener added under the same tag replaces the first.
+     */
+    public void addListener(String tag, VideoDownloadListener listener) {
+        this.listeners.put(tag, listener);
+    }
+
+    public void removeListener(int id) {
+        listeners.remove(id);
+    }
+
+    /**
+     * @param url:下载地址
+     * @return downId
+     */
+
+    public int startDownload(String url) {
+        // Every task shares the same adapter and is written into the common download directory
+        // from DownloadUtils.
+        int downId = FileDownloader.a().a(url)
+                .a(DownloadUtils.getDownloadPath()).a(downloadListener)
+                .d(5)
+                .c().a();
+        FileDownloader.a().a(downloadListener, false);
+        return downId;
+    }
+
+    public void pauseTask(int id) {
+        FileDownloader.a().c(id);
+    }
+
+    public void resumeTask(BaseDownloadTask task) {
+        FileDownloader.a().a(task.k(), task.s());
+    }
+
+    public void unregisterListener() {
+        FileDownloader.a().a(downloadListener, false);
+    }
+
+    public void stopAll() {
+        FileDownloader.a().e();
+    }
+
+    private void release() {
+
+    }
+
+    /**
+     * Null entries are skipped. The HashMap is iterated directly, so a callback must not add or
+     * remove listeners while it runs.
+     */
+    private void notifyProgress(VideoInfo videoInfo, int progress, int total) {
+        Iterator<VideoDownloadListener> iterator = listeners.values().iterator();
+        while (iterator.hasNext()) {
+            VideoDownloadListener next = iterator.next();
+            if (next != null)
+                next.onProgress(videoInfo, progress, total);
+        }
+    }
+
+    /**
+     * Same iteration rule as notifyProgress: null entries are skipped and the map must not change
+     * during the loop.
+     */
+    private void notifyComplete(VideoInfo videoInfo) {
+        Iterator<VideoDownloadListener> iterator = listeners.values().iterator();
+        while (iterator.hasNext()) {
+            VideoDownloadListener next = iterator.next();
+            if (next != null)
+                next.onComplete(videoInfo);
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.dallevex.videozone.module.download.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DownloadOptions {
+}

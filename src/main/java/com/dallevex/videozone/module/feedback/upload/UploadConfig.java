@@ -1,0 +1,7 @@
+package com.dallevex.videozone.module.feedback.upload;
+
+/**
+ * Declares no fields or methods.
+ */
+class UploadConfig {
+}

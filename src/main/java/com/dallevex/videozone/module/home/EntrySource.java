@@ -1,0 +1,26 @@
+package com.dallevex.videozone.module.home;
+
+import com.dallevex.videozone.module.home.cache.HomeEntryCache;
+import com.dallevex.videozone.zbean.home.HomeEntryInfo;
+
+import io.reactivex.x;
+import io.reactivex.y;
+
+/**
+ * Reads the entries cache.
+ */
+class EntrySource implements y<HomeEntryInfo> {
+
+    final HomePresenter presenter;
+
+    EntrySource(HomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(x<HomeEntryInfo> e) throws Exception {
+        HomeEntryInfo entry = HomeEntryCache.load();
+        // Emits whatever HomeEntryCache.load returns as a single item.
+        e.onNext(entry);
+    }
+}

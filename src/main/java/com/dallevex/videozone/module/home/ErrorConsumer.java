@@ -1,0 +1,25 @@
+package com.dallevex.videozone.module.home;
+
+import io.reactivex.c.g;
+
+/**
+ * Handles a failed cache read.
+ */
+class ErrorConsumer implements g {
+
+    final HomePresenter presenter;
+
+    ErrorConsumer(HomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        onEntryError((Throwable) o);
+    }
+
+    public void onEntryError(Throwable throwable) throws Exception {
+        // A failed cache read still leads to the first network page.
+        presenter.requestEntryPage(0, true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dallevex.videozone.module.login.improvedata;
+
+import java.util.List;
+
+/**
+ * Denied-permission callback. It shows the owner's settings dialog regardless of which permissions
+ * were refused.
+ */
+class ChoseImageDeniedAction implements com.yanzhenjie.permission.a_2<List<String>> {
+
+
+    final ChoseImageDelegate owner;
+
+    ChoseImageDeniedAction(ChoseImageDelegate owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(List<String> permissions) {
+        owner.showPermissionDialog();
+    }
+}

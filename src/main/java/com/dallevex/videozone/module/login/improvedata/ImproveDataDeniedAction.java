@@ -1,0 +1,21 @@
+package com.dallevex.videozone.module.login.improvedata;
+
+import java.util.List;
+
+/**
+ * Denied-permission callback. It shows the fragment's settings dialog regardless of which
+ * permissions were refused.
+ */
+class ImproveDataDeniedAction implements com.yanzhenjie.permission.a_2<List<String>> {
+
+    final ImproveDataFragment owner;
+
+    ImproveDataDeniedAction(ImproveDataFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(List<String> permissions) {
+        owner.showPermissionDeniedDialog();
+    }
+}

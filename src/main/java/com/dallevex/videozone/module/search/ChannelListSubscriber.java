@@ -1,0 +1,45 @@
+package com.dallevex.videozone.module.search;
+
+import com.dallevex.keke.common.app.base.BaseException;
+import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.videozone.module.mbangumi.model.ChannelItem;
+import com.dallevex.videozone.zbean.mbangumi.MBangumiBgiChannelInfo;
+
+import java.util.List;
+
+/**
+ * Fills the presenter's channel list with recommended channels.
+ */
+class ChannelListSubscriber extends BaseObserver<List<MBangumiBgiChannelInfo>> {
+    final SearchPresenter presenter;
+
+    ChannelListSubscriber(SearchPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected void onFailure(BaseException e) {
+        presenter.view.showSearchError(e.getMessage());
+    }
+
+    @Override
+    protected void onResult(List<MBangumiBgiChannelInfo> bangumiBgiChannelInfoList) {
+
+        // Appends to the existing list without clearing it, so a second load adds the channels
+        // again.
+        for (MBangumiBgiChannelInfo channelInfo : bangumiBgiChannelInfoList) {
+            ChannelItem channelItem = new ChannelItem(3);
+            channelItem.setChannelInfo(channelInfo);
+            presenter.getChannelList().add(channelItem);
+        }
+
+        // Recommendations are shown only when no search results are listed, so a late channel
+        // reply does not cover results.
+        if (!presenter.view.hasSearchResults()) {
+            // 展示推荐列表
+            presenter.view.showRecommendedBangumi();
+            // 隐藏空布局
+            presenter.view.hideEmptyLayout();
+        }
+    }
+}

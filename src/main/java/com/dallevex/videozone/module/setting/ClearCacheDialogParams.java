@@ -1,0 +1,23 @@
+package com.dallevex.videozone.module.setting;
+
+import android.graphics.Color;
+
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.videozone.R;
+import com.mylhyl.circledialog.params.TextParams;
+
+class ClearCacheDialogParams extends com.mylhyl.circledialog.a.f {
+     final SettingFragment settingFragment;
+
+     ClearCacheDialogParams(SettingFragment settingFragment) {
+          this.settingFragment = settingFragment;
+     }
+
+     @Override
+     public void a(TextParams params) {
+          // The dp18 dimension is resolved to pixels for the current screen density, with text
+          // colour #222222.
+          params.f = BaseApp.context.getResources().getDimensionPixelSize(R.dimen.dp18);
+          params.e = Color.parseColor("#222222");
+     }
+}

@@ -1,0 +1,19 @@
+package com.dallevex.videozone.module.test;
+
+import android.view.View;
+
+import com.dallevex.videozone.util.ActivityUtil;
+
+class ArticleOpenClickListener implements View.OnClickListener {
+
+    final DebugAct activity;
+
+    ArticleOpenClickListener(DebugAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityUtil.openBrowser(activity, "", "https://media.example/article/6452960");
+    }
+}

@@ -1,0 +1,29 @@
+package com.dallevex.videozone.module.user;
+
+import android.view.View;
+
+import com.dallevex.videozone.ui.reportpopup.ReportMenuOptions;
+import com.dallevex.videozone.ui.reportpopup.ReportMorePopup;
+
+class MoreClickListener implements View.OnClickListener {
+
+    final UserDetailFragment fragment;
+
+    MoreClickListener(UserDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null activity means the fragment is detached, and no popup is shown. The popup's
+        // callback leads to reportUser.
+        if (fragment.getSafeActivity() != null) {
+            ReportMorePopup popup =
+                    new ReportMorePopup(fragment.getSafeActivity(), ReportMenuOptions.reportOnlyAlt(),
+                            new ReportSelectListener(this));
+            popup.showDropDownWithOffset(v);
+        }
+
+    }
+
+}

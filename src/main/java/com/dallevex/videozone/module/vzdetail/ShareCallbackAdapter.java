@@ -1,0 +1,21 @@
+package com.dallevex.videozone.module.vzdetail;
+
+import com.dallevex.keke.common.utils.share.ShareListener;
+import com.dallevex.keke.common.utils.share.SharePlatform;
+
+/**
+ * Adds no behaviour of its own; success returns whatever ShareListener returns.
+ */
+class ShareCallbackAdapter extends ShareListener {
+
+    final VzDetailFragment fragment;
+
+    ShareCallbackAdapter(VzDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onShareSuccess(SharePlatform share_platform, int code) {
+        return super.onShareSuccess(share_platform, code);
+    }
+}

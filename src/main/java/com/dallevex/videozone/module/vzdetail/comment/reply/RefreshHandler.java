@@ -1,0 +1,24 @@
+package com.dallevex.videozone.module.vzdetail.comment.reply;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Load-more callback of the refresh layout.
+ */
+class RefreshHandler implements com.scwang.smartrefresh.layout.b.b {
+    final CommentReplyView view;
+
+    RefreshHandler(CommentReplyView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i layout) {
+        // When hasMore is false no request is sent; only the layout's n() is called.
+        if (view.hasMore) {
+            view.loadComments(1, view.parentCommentId);
+        } else {
+            layout.n();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dallevex.videozone.ui.danmaku;
+
+import android.view.View;
+
+import com.dallevex.keke.common.ui.recyclerview.base.ItemViewHolder;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
+/**
+ * Reads the adapter's clickListener at click time, so a listener set after the row was bound still
+ * receives its clicks.
+ */
+class DanmakuItemClickListener implements View.OnClickListener {
+    final DanmakuListAdapter adapter;
+    final BaseDanmaku danmaku;
+    final ItemViewHolder holder;
+    
+    DanmakuItemClickListener(DanmakuListAdapter adapter, BaseDanmaku danmaku, ItemViewHolder holder) {
+        this.adapter = adapter;
+        this.danmaku = danmaku;
+        this.holder = holder;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        if (adapter.clickListener != null) {
+            adapter.clickListener.onDanmakuClick(danmaku, holder.itemView);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.dallevex.videozone.ui.danmaku;
+
+import com.dallevex.keke.mediaplayer.danmaku.DanmakuHelper;
+
+/**
+ * Applies the popup toggles to the danmaku helper for each type. A true argument hides that type,
+ * and false shows it again.
+ */
+class DanmakuSettingCallback implements DanmakuSettingPopup.DanmakuSettingListener {
+    final DanmakuController controller;
+    final DanmakuHelper helper;
+    
+    DanmakuSettingCallback(DanmakuController controller, DanmakuHelper helper) {
+        this.controller = controller;
+        this.helper = helper;
+    }
+    
+    @Override
+    public void onTopToggled(boolean b) {
+        if (b) {
+            helper.hideTopDanmaku();
+        }
+        else {
+            helper.showTopDanmaku();
+        }
+    }
+    
+    @Override
+    public void onScrollToggled(boolean b) {
+        if (b) {
+            helper.hideScrollDanmaku();
+        }
+        else {
+            helper.showScrollDanmaku();
+        }
+    }
+    
+    @Override
+    public void onBottomToggled(boolean b) {
+        if (b) {
+            helper.hideBottomDanmaku();
+        }
+        else {
+            helper.showBottomDanmaku();
+        }
+    }
+    
+    @Override
+    public void onBlockKeywordClick() {
+        
+    }
+    
+    @Override
+    public void onBlockUserClick() {
+        
+    }
+}

@@ -1,0 +1,10 @@
+package com.dallevex.videozone.util.blockcanary;
+
+import android.content.Context;
+
+public class BlockCanaryInitializer {
+    public static void install(Context context) {
+        // Any Context may be passed; only its application context is handed on.
+        com.github.a.a.a_2.a(context.getApplicationContext(), new BlockCanaryConfig()).b();
+    }
+}

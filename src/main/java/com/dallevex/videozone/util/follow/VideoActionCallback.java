@@ -1,0 +1,19 @@
+package com.dallevex.videozone.util.follow;
+
+import com.dallevex.keke.common.app.base.BaseException;
+import com.dallevex.keke.common.app.base.SimpleObserver;
+
+/**
+ * The outcome of the stat update is ignored; failures are dropped silently.
+ */
+final class VideoActionCallback extends SimpleObserver<Object> {
+    @Override
+    protected void onFailure(BaseException e) {
+
+    }
+
+    @Override
+    protected void onSuccess(Object o) {
+
+    }
+}
