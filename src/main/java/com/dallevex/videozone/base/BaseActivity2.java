@@ -20,7 +20,7 @@ public abstract class BaseActivity2<E extends BasePresenter> extends BasePage im
     private E presenter;
 
     @Override
-    @io.reactivex.annotations.e
+    @io.reactivex.annotations.NonNull
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -32,7 +32,7 @@ public abstract class BaseActivity2<E extends BasePresenter> extends BasePage im
 
     }
 
-    @io.reactivex.annotations.e
+    @io.reactivex.annotations.NonNull
     public E getPresenter() {
         // The first caller creates the presenter. This may happen before the subclass has finished
         // onCreate, so createPresenter must not depend on fields set later.

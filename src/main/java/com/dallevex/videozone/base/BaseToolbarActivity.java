@@ -25,7 +25,7 @@ public abstract class BaseToolbarActivity<U extends BasePresenter> extends BaseA
         return 0;
     }
 
-    @io.reactivex.annotations.e
+    @io.reactivex.annotations.NonNull
     @Override
     public U getPresenter() {
         return super.getPresenter();

@@ -28,10 +28,10 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             boolean wifiConnected = NetworkUtils.isWifiConnected(context);
 
             EventBus.getDefault()
-                    .d(new NetworkStateEvent(true, wifiConnected));
+                    .post(new NetworkStateEvent(true, wifiConnected));
         } else {
             EventBus.getDefault()
-                    .d(new NetworkStateEvent(false));
+                    .post(new NetworkStateEvent(false));
         }
     }
 }

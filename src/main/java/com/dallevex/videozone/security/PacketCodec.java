@@ -38,10 +38,10 @@ public class PacketCodec {
 
     public static OkHttpClient createClient() {
         return new OkHttpClient.Builder()
-                .a(getSslSocketFactory())
-                .b(3L, TimeUnit.SECONDS)
-                .c(3L, TimeUnit.SECONDS)
-                .a(3L, TimeUnit.SECONDS)
+                .sslSocketFactory(getSslSocketFactory())
+                .readTimeout(3L, TimeUnit.SECONDS)
+                .writeTimeout(3L, TimeUnit.SECONDS)
+                .connectTimeout(3L, TimeUnit.SECONDS)
                 .build();
     }
 

@@ -253,7 +253,7 @@ public class WebSocketManager implements LoginEventListener {
                     Object obj = PacketCodec.decodeWithKey(bytes, clazz, loginKey);
                     handlePush(obj);
                     if (obj != null) {
-                        EventBus.getDefault().d(obj);
+                        EventBus.getDefault().post(obj);
                     }
                 }
             }

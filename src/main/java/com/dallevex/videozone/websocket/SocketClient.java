@@ -28,7 +28,7 @@ public class SocketClient extends WebSocketListener {
       client = PacketCodec.createClient();
     }
     if (null == webSocket) {
-      final Request request = new Request.Builder().a(url).d();
+      final Request request = new Request.Builder().url(url).build();
       webSocket = client.newWebSocket(request, this);
       // The listener is stored only when a new socket is opened.
       listener = l;
@@ -51,7 +51,7 @@ public class SocketClient extends WebSocketListener {
     // The listener is cleared first, so events raised while closing are no longer forwarded.
     listener = null;
     if (client != null) {
-      client.u().d();
+      client.dispatcher().cancelAll();
     }
     if (null != webSocket) {
       // Code 1000 marks a normal close in the WebSocket protocol.
@@ -86,14 +86,14 @@ public class SocketClient extends WebSocketListener {
   }
   
   @Override
-  public void a(WebSocket webSocket, int code, String reason) {
+  public void onClosing(WebSocket webSocket, int code, String reason) {
     if (null != listener) {
       listener.onClosing(this, code, reason);
     }
   }
   
   @Override
-  public void b(WebSocket webSocket, int code, String reason) {
+  public void onClosed(WebSocket webSocket, int code, String reason) {
     if (null != listener) {
       listener.onClosed(this, code, reason);
     }

@@ -7,7 +7,7 @@ import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.mediaplayer.clarity.ClarityItem;
 import com.dallevex.keke.mediaplayer.config.PlaybackSettings;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -249,7 +249,7 @@ public class PlayerDataCenter {
     }
 
     // Never returns null: a missing scene is created on demand
-    @e
+    @NonNull
     private PlayerScene getScene(String key) {
         Logger.info(TAG, "getPlayerScene key:%s", key);
         PlayerScene result = scenes.get(key);

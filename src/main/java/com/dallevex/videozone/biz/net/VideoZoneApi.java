@@ -26,14 +26,14 @@ import com.dallevex.videozone.zbean.mbangumi.MBangumiBgiChannelInfo;
 import com.dallevex.videozone.zbean.mbangumi.MBangumiEntry;
 import com.dallevex.videozone.zbean.video.VideoPlayInfoEntry;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Each method maps one endpoint path, and the response body is parsed into an HttpResult that
@@ -43,227 +43,227 @@ public interface VideoZoneApi {
     /**
      * 获取我的订阅
      */
-    @e
-    @o(a = "/content/user/cartoon")
-    w<HttpResult<MineBangumiList>> getMineBangumi(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/content/user/cartoon")
+    Observable<HttpResult<MineBangumiList>> getMineBangumi(@FieldMap Map<String, Object> params);
 
     /**
      * 搜索番剧
      */
-    @e
-    @o(a = "/page/search/anime")
-    w<HttpResult<BangumiTagList>> searchBangumi(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/page/search/anime")
+    Observable<HttpResult<BangumiTagList>> searchBangumi(@FieldMap Map<String, Object> params);
 
     /**
      * 番组商店
      */
-    @e
-    @o(a = "/page/cartoonStore")
-    w<HttpResult<MBangumiEntry>> getBangumiStore(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/page/cartoonStore")
+    Observable<HttpResult<MBangumiEntry>> getBangumiStore(@FieldMap Map<String, Object> params);
 
     /**
      * 获取推荐频道列表
      */
-    @e
-    @o(a = "/page/chnl/rec")
-    w<HttpResult<List<MBangumiBgiChannelInfo>>> getRecommendChannels(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/page/chnl/rec")
+    Observable<HttpResult<List<MBangumiBgiChannelInfo>>> getRecommendChannels(@FieldMap Map<String, Object> params);
 
     /***
      * 更新配置
      */
-    @e
-    @o(a = "/user/conf/update")
-    w<HttpResult<Object>> updateConfig(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/user/conf/update")
+    Observable<HttpResult<Object>> updateConfig(@FieldMap Map<String, Object> params);
     /**
      * 内容统计上报
      */
-    @e
-    @o(a = "/content/subject/stat")
-    w<HttpResult<Object>> updateSubjectStat(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/content/subject/stat")
+    Observable<HttpResult<Object>> updateSubjectStat(@FieldMap Map<String, Object> params);
 
     /**
      * 获取全局配置属性
      */
-    @o(a = "/user/global/list")
-    w<HttpResult<GlobalConfig>> getGlobalConfig();
+    @POST(value = "/user/global/list")
+    Observable<HttpResult<GlobalConfig>> getGlobalConfig();
 
     /**
      * 第三方登陆授权
      */
-    @e
-    @o(a = "/user/oauth/login")
-    w<HttpResult<LoginUserInfo>> oauthLogin(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/user/oauth/login")
+    Observable<HttpResult<LoginUserInfo>> oauthLogin(@FieldMap Map<String, Object> params);
 
     /**
      * 获取所有用户配置
      */
-    @o(a = "/user/conf/detail")
-    w<HttpResult<UserConfig>> getUserConfig();
+    @POST(value = "/user/conf/detail")
+    Observable<HttpResult<UserConfig>> getUserConfig();
 
     /**
      * 获取视频详情
      */
-    @e
-    @o(a = "/video/detail")
-    w<HttpResult<VideoDetail>> getVideoDetail(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/video/detail")
+    Observable<HttpResult<VideoDetail>> getVideoDetail(@FieldMap Map<String, Object> params);
 
     /**
      * 用户统一操作
      */
-    @e
-    @o(a = "/user/opt/opt")
-    w<HttpResult<Object>> userOperate(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/user/opt/opt")
+    Observable<HttpResult<Object>> userOperate(@FieldMap Map<String, Object> params);
 
     /**
      * 获取评论信息列表
      */
-    @e
-    @o(a = "/reply/comment/list")
-    w<HttpResult<CommentList>> getCommentList(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/reply/comment/list")
+    Observable<HttpResult<CommentList>> getCommentList(@FieldMap Map<String, Object> params);
     /**
      * 添加评论
      */
-    @e
-    @o(a = "/reply/comment/add")
-    w<HttpResult<AddComment>> addComment(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/reply/comment/add")
+    Observable<HttpResult<AddComment>> addComment(@FieldMap Map<String, Object> params);
     /**
      * 点赞评论
      */
-    @e
-    @o(a = "/reply/comment/addOpt")
-    w<HttpResult<Object>> likeComment(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/reply/comment/addOpt")
+    Observable<HttpResult<Object>> likeComment(@FieldMap Map<String, Object> params);
     /**
      * 删除点赞操作
      */
-    @e
-    @o(a = "/reply/comment/delOpt")
-    w<HttpResult<Object>> removeCommentAction(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/reply/comment/delOpt")
+    Observable<HttpResult<Object>> removeCommentAction(@FieldMap Map<String, Object> params);
 
     /**
      * 更新用户关系
      */
-    @e
-    @o(a = "/user/rela/update")
-    w<HttpResult<Object>> updateUserRelation(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/user/rela/update")
+    Observable<HttpResult<Object>> updateUserRelation(@FieldMap Map<String, Object> params);
 
     /**
      * 获取视频播放信息
      */
-    @e
-    @o(a = "/video/playurl/page")
-    w<HttpResult<VideoPlayInfoEntry>> getVideoPlayInfo(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/video/playurl/page")
+    Observable<HttpResult<VideoPlayInfoEntry>> getVideoPlayInfo(@FieldMap Map<String, Object> params);
     /**
      * 获取某个评论的回复
      */
-    @e
-    @o(a = "/reply/comment/replies")
-    w<HttpResult<CommentReplyList>> getCommentReplies(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/reply/comment/replies")
+    Observable<HttpResult<CommentReplyList>> getCommentReplies(@FieldMap Map<String, Object> params);
 
     /**
      * 获取历史弹幕列表
      */
-    @e
-    @o(a = "/danmaku/dm/list")
-    w<HttpResult<List<DanmakuBeanResp>>> getDanmakuList(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/danmaku/dm/list")
+    Observable<HttpResult<List<DanmakuBeanResp>>> getDanmakuList(@FieldMap Map<String, Object> params);
     /***
      * 发送弹幕
      */
-    @e
-    @o(a = "/danmaku/dm/add")
-    w<HttpResult<DanmakuSendResp>> sendDanmaku(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/danmaku/dm/add")
+    Observable<HttpResult<DanmakuSendResp>> sendDanmaku(@FieldMap Map<String, Object> params);
     /**
      * 获取用户信息(个人中心)
      */
-    @e
-    @o(a = "/user/info/detail")
-    w<HttpResult<UserInfo>> getUserInfo(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/user/info/detail")
+    Observable<HttpResult<UserInfo>> getUserInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 获取首页入口信息
      */
-    @e
-    @o(a = "/page/list")
-    w<HttpResult<HomeEntryInfo>> getHomeEntries(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/page/list")
+    Observable<HttpResult<HomeEntryInfo>> getHomeEntries(@FieldMap Map<String, Object> params);
 
     /**
      * 推荐页面入口获取视频
      */
-    @e
-    @o(a = "/page/list/video")
-    w<HttpResult<HomeVideoEntryList>> getHomeVideos(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/page/list/video")
+    Observable<HttpResult<HomeVideoEntryList>> getHomeVideos(@FieldMap Map<String, Object> params);
 
     /**
      * 用户修改信息
      */
-    @e
-    @o(a = "/user/info/update")
-    w<HttpResult<Object>> updateUserInfo(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/user/info/update")
+    Observable<HttpResult<Object>> updateUserInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 番剧基本信息
      */
-    @e
-    @o(a = "/content/anime/info")
-    w<HttpResult<BangumiInfo>> getBangumiInfo(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/content/anime/info")
+    Observable<HttpResult<BangumiInfo>> getBangumiInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 番剧相关视频信息
      */
-    @e
-    @o(a = "/content/anime/relate")
-    w<HttpResult<BangumiRelateVideoList>> getBangumiRelateVideos(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/content/anime/relate")
+    Observable<HttpResult<BangumiRelateVideoList>> getBangumiRelateVideos(@FieldMap Map<String, Object> params);
 
     /**
      * 番剧制作信息
      */
-    @e
-    @o(a = "/content/anime/staff")
-    w<HttpResult<List<BangumiStaff>>> getBangumiStaff(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/content/anime/staff")
+    Observable<HttpResult<List<BangumiStaff>>> getBangumiStaff(@FieldMap Map<String, Object> params);
 
     /**
      * 番剧播放地址
      */
-    @e
-    @o(a = "/content/episode/playUrl")
-    w<HttpResult<List<BangumiPlayUrl>>> getBangumiPlayUrls(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/content/episode/playUrl")
+    Observable<HttpResult<List<BangumiPlayUrl>>> getBangumiPlayUrls(@FieldMap Map<String, Object> params);
 
     /**
      * 获取用户操作详情列表
      */
-    @e
-    @o(a = "/user/opt/detail")
-    w<HttpResult<HomeItemList>> getHomeItems(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/user/opt/detail")
+    Observable<HttpResult<HomeItemList>> getHomeItems(@FieldMap Map<String, Object> params);
     /***
      * 收集数据上报
      */
-    @e
-    @o(a = "/user/expose/add")
-    w<HttpResult<Object>> reportExpose(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/user/expose/add")
+    Observable<HttpResult<Object>> reportExpose(@FieldMap Map<String, Object> params);
     /**
      * 番组操作
      */
-    @e
-    @o(a = "/user/opt/cartoon")
-    w<HttpResult<Object>> bangumiOptAction(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/user/opt/cartoon")
+    Observable<HttpResult<Object>> bangumiOptAction(@FieldMap Map<String, Object> params);
 
     /**
      * 番组列表
      */
-    @e
-    @o(a = "/page/list/cartoon")
-    w<HttpResult<HomeBangumiItemEntry>> getHomeBangumiItems(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/page/list/cartoon")
+    Observable<HttpResult<HomeBangumiItemEntry>> getHomeBangumiItems(@FieldMap Map<String, Object> params);
 
     /***
      * 通过标签获取番剧列表
      */
-    @e
-    @o(a = "/page/AnimesByTag")
-    w<HttpResult<BangumiTagList>> getBangumiByTag(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/page/AnimesByTag")
+    Observable<HttpResult<BangumiTagList>> getBangumiByTag(@FieldMap Map<String, Object> params);
 
     /***
      * 频道目录信息
      */
-    @e
-    @o(a = "/page/catalogue")
-    w<HttpResult<BangumiChnlList>> getBangumiCatalogue(@d Map<String, Object> params);
+    @FormUrlEncoded
+    @POST(value = "/page/catalogue")
+    Observable<HttpResult<BangumiChnlList>> getBangumiCatalogue(@FieldMap Map<String, Object> params);
 }

@@ -34,7 +34,7 @@ import com.dallevex.videozone.zbean.requestbody.ParamsFactory;
 import com.dallevex.videozone.zbean.requestbody.UserOauthLoginBody;
 import com.dallevex.videozone.zbean.video.VideoPlayInfoEntry;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class VideoZoneApiClient {
      * A null body sends the plain login params, and a non-null body sends login-register params
      * built from it.
      */
-    public static w<LoginUserInfo> oauthLogin(UserOauthLoginBody info) {
+    public static Observable<LoginUserInfo> oauthLogin(UserOauthLoginBody info) {
         Map<String, Object> params = null;
         if (info == null) {
             params = ParamsFactory.getOauthLoginParam();
@@ -76,77 +76,77 @@ public class VideoZoneApiClient {
         }
         return createDefaultApi()
                    .oauthLogin(params)
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<VideoDetail> getVideoDetail(long id, int type) {
+    public static Observable<VideoDetail> getVideoDetail(long id, int type) {
         return createDefaultApi()
                    .getVideoDetail(ParamsFactory.getDetail(id, type))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<Object> videoAction(long id, int type, String action) {
+    public static Observable<Object> videoAction(long id, int type, String action) {
         return createDefaultApi()
                    .userOperate(ParamsFactory.getVideoActionParam(id, type, action))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<CommentList> getComments(long id, int pageSize, int topMinId) {
+    public static Observable<CommentList> getComments(long id, int pageSize, int topMinId) {
         return createDefaultApi()
                    .getCommentList(ParamsFactory.getComments(id, pageSize, topMinId))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
     /**
      * ParamsFactory.addComment takes the comment text last, after commentId and commentType, so
      * its argument order differs from this method's.
      */
-    public static w<AddComment> addComment(long content, int videoType, String comment, long commentId, long commentType) {
+    public static Observable<AddComment> addComment(long content, int videoType, String comment, long commentId, long commentType) {
         return createDefaultApi()
                    .addComment(ParamsFactory.addComment(content, videoType, commentId, commentType, comment))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
     /**
      * Shares getCommentActionParam with removeCommentAction, and only the endpoint differs.
      */
-    public static w<Object> likeComment(long id, String action) {
+    public static Observable<Object> likeComment(long id, String action) {
         return createDefaultApi()
                    .likeComment(ParamsFactory.getCommentActionParam(id, action))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<Object> removeCommentAction(long id, String action) {
+    public static Observable<Object> removeCommentAction(long id, String action) {
         return createDefaultApi()
                    .removeCommentAction(ParamsFactory.getCommentActionParam(id, action))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<Object> updateUserRelation(long id, int videoType) {
+    public static Observable<Object> updateUserRelation(long id, int videoType) {
         return createDefaultApi()
                    .updateUserRelation(ParamsFactory.getUserActionParam(id, videoType))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<VideoPlayInfoEntry> getVideoPlayInfo(long id, int videoType, String currentVideoId) {
+    public static Observable<VideoPlayInfoEntry> getVideoPlayInfo(long id, int videoType, String currentVideoId) {
         return createDefaultApi()
                    .getVideoPlayInfo(ParamsFactory.getVideoDataParam(id, videoType, currentVideoId))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<CommentReplyList> getCommentReplies(long id, int currentPage) {
+    public static Observable<CommentReplyList> getCommentReplies(long id, int currentPage) {
         return createDefaultApi()
                    .getCommentReplies(ParamsFactory.getReplyParam(id, currentPage))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<List<DanmakuBeanResp>> getHistoryDanmaku(long videoId, long startTime, long endTime) {
+    public static Observable<List<DanmakuBeanResp>> getHistoryDanmaku(long videoId, long startTime, long endTime) {
         return createDefaultApi()
                    .getDanmakuList(ParamsFactory.getHistoryDanmakuParam(videoId, startTime,endTime))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<DanmakuSendResp> sendDanmaku(String content,
+    public static Observable<DanmakuSendResp> sendDanmaku(String content,
                                                  String format,
                                                  int feedback,
                                                  long brokerId,
@@ -154,192 +154,192 @@ public class VideoZoneApiClient {
                                                  long offsetTime) {
         return createDefaultApi()
                    .sendDanmaku(ParamsFactory.getSendDanmakuParam(content,format,feedback,brokerId,fontSize,offsetTime))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<HomeEntryInfo> getHomeEntries(int type) {
+    public static Observable<HomeEntryInfo> getHomeEntries(int type) {
         return createDefaultApi()
                    .getHomeEntries(ParamsFactory.getHomeEntryParam(type))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<HomeVideoEntryList> getHomeVideos(int entryId) {
+    public static Observable<HomeVideoEntryList> getHomeVideos(int entryId) {
         return createDefaultApi()
                    .getHomeVideos(ParamsFactory.getHomeVideoParam(entryId))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
     /**
      * No params are sent here, and the same holds for getUserConfig.
      */
-    public static w<GlobalConfig> getGlobalConfig() {
-        return createDefaultApi().getGlobalConfig().a(RxTransformers.unwrapResult());
+    public static Observable<GlobalConfig> getGlobalConfig() {
+        return createDefaultApi().getGlobalConfig().compose(RxTransformers.unwrapResult());
     }
 
-    public static w<UserInfo> getUserInfo(long videoId) {
+    public static Observable<UserInfo> getUserInfo(long videoId) {
         return createDefaultApi()
                    .getUserInfo(ParamsFactory.getUserId(videoId))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
     /**
      * Sets four fields in one request. The single-field methods below post to the same endpoint
      * and, like this one, hand back the full HttpResult.
      */
-    public static w<HttpResult<Object>> updateUserInfo(int gender,
+    public static Observable<HttpResult<Object>> updateUserInfo(int gender,
                                        int birthday,
                                        String city,
                                        String signature) {
         return createDefaultApi()
                    .updateUserInfo(ParamsFactory.updateUser(gender,birthday,city,signature))
-                   .a(RxTransformers.keepResult());
+                   .compose(RxTransformers.keepResult());
     }
 
-    public static w<HttpResult<Object>> updateUserNick(String nick) {
+    public static Observable<HttpResult<Object>> updateUserNick(String nick) {
         return createDefaultApi()
                    .updateUserInfo(ParamsFactory.updateUserNick(nick))
-                   .a(RxTransformers.keepResult());
+                   .compose(RxTransformers.keepResult());
     }
 
     /**
      * Unlike the sibling update methods, this one gives the caller only the payload, not the
      * HttpResult.
      */
-    public static w<Object> updateUserAvatar(String avatarUrl) {
+    public static Observable<Object> updateUserAvatar(String avatarUrl) {
         return createDefaultApi()
                    .updateUserInfo(ParamsFactory.updateUserAvatar(avatarUrl))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<HttpResult<Object>> updateUserGender(int gender) {
+    public static Observable<HttpResult<Object>> updateUserGender(int gender) {
         return createDefaultApi()
                    .updateUserInfo(ParamsFactory.updateUserGender(gender))
-                   .a(RxTransformers.keepResult());
+                   .compose(RxTransformers.keepResult());
     }
 
-    public static w<HttpResult<Object>> updateUserSign(String signature) {
+    public static Observable<HttpResult<Object>> updateUserSign(String signature) {
         return createDefaultApi()
                    .updateUserInfo(ParamsFactory.updateUserSign(signature))
-                   .a(RxTransformers.keepResult());
+                   .compose(RxTransformers.keepResult());
     }
 
-    public static w<HttpResult<Object>> updateUserLocation(String country, String city) {
+    public static Observable<HttpResult<Object>> updateUserLocation(String country, String city) {
         return createDefaultApi()
                    .updateUserInfo(ParamsFactory.updateUserCityAndCountry(country,city))
-                   .a(RxTransformers.keepResult());
+                   .compose(RxTransformers.keepResult());
     }
 
-    public static w<HttpResult<Object>> updateUserBirthday(int birthday) {
+    public static Observable<HttpResult<Object>> updateUserBirthday(int birthday) {
         return createDefaultApi()
                    .updateUserInfo(ParamsFactory.updateUserBirthday(birthday))
-                   .a(RxTransformers.keepResult());
+                   .compose(RxTransformers.keepResult());
     }
 
     /**
      * getBangumiInfo and getBangumiStaff send the same params, built by getBangumiParam.
      */
-    public static w<BangumiInfo> getBangumiInfo(long id) {
+    public static Observable<BangumiInfo> getBangumiInfo(long id) {
         return createDefaultApi()
                    .getBangumiInfo(ParamsFactory.getBangumiParam(id))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<BangumiRelateVideoList> getBangumiRelateVideos(long id, int page, int pageSize, String mode) {
+    public static Observable<BangumiRelateVideoList> getBangumiRelateVideos(long id, int page, int pageSize, String mode) {
         return createDefaultApi()
                    .getBangumiRelateVideos(ParamsFactory.getBangumiVideoParam(id,page,pageSize,mode))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<List<BangumiStaff>> getBangumiStaff(long id) {
+    public static Observable<List<BangumiStaff>> getBangumiStaff(long id) {
         return createDefaultApi()
                    .getBangumiStaff(ParamsFactory.getBangumiParam(id))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<List<BangumiPlayUrl>> getBangumiPlayUrls(long id, long episodeId) {
+    public static Observable<List<BangumiPlayUrl>> getBangumiPlayUrls(long id, long episodeId) {
         return createDefaultApi()
                    .getBangumiPlayUrls(ParamsFactory.getBangumiUrlParam(id,episodeId))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
     /**
      * Sends only the base map from ParamsFactory, as getHomeBangumiItems does.
      */
-    public static w<MBangumiEntry> getBangumiStore() {
+    public static Observable<MBangumiEntry> getBangumiStore() {
         return createDefaultApi()
                    .getBangumiStore(ParamsFactory.getBaseMap())
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<HomeItemList> getHomeItems(long id,
+    public static Observable<HomeItemList> getHomeItems(long id,
                                                int videoType,
                                                int pageSize) {
         return createDefaultApi()
                    .getHomeItems(ParamsFactory.getUserList(id,videoType,pageSize))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<Object> reportExpose(ReportInfo info) {
+    public static Observable<Object> reportExpose(ReportInfo info) {
         return createDefaultApi()
                    .reportExpose(ParamsFactory.getReportParam(info))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<Object> bangumiAction(long id,long subjectId, String action ) {
+    public static Observable<Object> bangumiAction(long id,long subjectId, String action ) {
         return createDefaultApi()
                    .bangumiOptAction(ParamsFactory.getBanguMiActionOptParam(id,subjectId,action))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<HomeBangumiItemEntry> getHomeBangumiItems() {
+    public static Observable<HomeBangumiItemEntry> getHomeBangumiItems() {
         return createDefaultApi()
                    .getHomeBangumiItems(ParamsFactory.getBaseMap())
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<BangumiChnlList> getBangumiCatalogue(long chnlId) {
+    public static Observable<BangumiChnlList> getBangumiCatalogue(long chnlId) {
         return createDefaultApi()
                    .getBangumiCatalogue(ParamsFactory.getBangumiChnlParam(chnlId))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<BangumiTagList> getBangumiByTag(int page,String tag) {
+    public static Observable<BangumiTagList> getBangumiByTag(int page,String tag) {
         return createDefaultApi()
                    .getBangumiByTag(ParamsFactory.getBangumiTagParam(page, tag))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<MineBangumiList> getMineBangumi() {
+    public static Observable<MineBangumiList> getMineBangumi() {
         return createDefaultApi()
                    .getMineBangumi(ParamsFactory.getMineBangumiParam())
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<BangumiTagList> searchBangumi(String keyword,int page) {
+    public static Observable<BangumiTagList> searchBangumi(String keyword,int page) {
         return createDefaultApi()
                    .searchBangumi(ParamsFactory.getSearchBangumi(keyword,page))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<List<MBangumiBgiChannelInfo>> getRecommendChannels(int page) {
+    public static Observable<List<MBangumiBgiChannelInfo>> getRecommendChannels(int page) {
         return createDefaultApi()
                    .getRecommendChannels(ParamsFactory.getSearchRecBan(page))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<UserConfig> getUserConfig() {
-        return createDefaultApi().getUserConfig().a(RxTransformers.unwrapResult());
+    public static Observable<UserConfig> getUserConfig() {
+        return createDefaultApi().getUserConfig().compose(RxTransformers.unwrapResult());
     }
 
-    public static w<Object> updateConfig(int type) {
+    public static Observable<Object> updateConfig(int type) {
         return createDefaultApi()
                    .updateConfig(ParamsFactory.getConfigParams(type))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 
-    public static w<Object> updateSubjectStat(long subjectId, long id,String extra) {
+    public static Observable<Object> updateSubjectStat(long subjectId, long id,String extra) {
         return createDefaultApi()
                    .updateSubjectStat(ParamsFactory.getSubjectStatParams(subjectId,id,extra))
-                   .a(RxTransformers.unwrapResult());
+                   .compose(RxTransformers.unwrapResult());
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 全局配置初始化, 配置文件获取后要放到SharePerfences里面，然后给各个地方用
@@ -63,7 +63,7 @@ public class GlobalConfigInitUtil {
         if (globalConfig != null) {
             UpgradeInfo upgrade = globalConfig.getUpgrade();
             if (upgrade != null && !TextUtils.isEmpty(upgrade.getDownloadUrl())) {
-                c.a().f(new HomeEvent.ShowUpgradeDialog(upgrade));
+                EventBus.getDefault().postSticky(new HomeEvent.ShowUpgradeDialog(upgrade));
             }
         }
     }

@@ -10,23 +10,23 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 public class DownloadListenerAdapter extends FileDownloadListener {
 
     @Override
-    protected void c(BaseDownloadTask task, int i, int i1) {
+    protected void pending(BaseDownloadTask task, int i, int i1) {
     }
 
     @Override
-    protected void a(BaseDownloadTask task, int i, int i1) {
+    protected void progress(BaseDownloadTask task, int i, int i1) {
     }
 
     @Override
-    protected void b(BaseDownloadTask task, int i, int i1) {
+    protected void paused(BaseDownloadTask task, int i, int i1) {
     }
 
     @Override
-    protected void b(BaseDownloadTask task) {
+    protected void warn(BaseDownloadTask task) {
     }
 
     @Override
-    protected void a(BaseDownloadTask task) {
+    protected void completed(BaseDownloadTask task) {
     }
 
     @Override

@@ -52,8 +52,8 @@ public class DownloadManager2 {
      * tasks started later have a target folder.
      */
     private void init() {
-        FileDownloader.a(BaseApp.instance);
-        FileDownloader.a(200);
+        FileDownloader.setup(BaseApp.instance);
+        FileDownloader.setGlobalPost2UIInterval(200);
 
         if (downloadListener == null)
             downloadListener = new DownloadListenerAdapter();
@@ -86,28 +86,28 @@ public class DownloadManager2 {
     public int startDownload(String url) {
         // Every task shares the same adapter and is written into the common download directory
         // from DownloadUtils.
-        int downId = FileDownloader.a().a(url)
-                .a(DownloadUtils.getDownloadPath()).a(downloadListener)
-                .d(5)
-                .c().a();
-        FileDownloader.a().a(downloadListener, false);
+        int downId = FileDownloader.getImpl().create(url)
+                .setPath(DownloadUtils.getDownloadPath()).setListener(downloadListener)
+                .setAutoRetryTimes(5)
+                .asInQueueTask().enqueue();
+        FileDownloader.getImpl().start(downloadListener, false);
         return downId;
     }
 
     public void pauseTask(int id) {
-        FileDownloader.a().c(id);
+        FileDownloader.getImpl().pause(id);
     }
 
     public void resumeTask(BaseDownloadTask task) {
-        FileDownloader.a().a(task.k(), task.s());
+        FileDownloader.getImpl().replaceListener(task.getId(), task.getListener());
     }
 
     public void unregisterListener() {
-        FileDownloader.a().a(downloadListener, false);
+        FileDownloader.getImpl().start(downloadListener, false);
     }
 
     public void stopAll() {
-        FileDownloader.a().e();
+        FileDownloader.getImpl().pauseAll();
     }
 
     private void release() {

@@ -7,9 +7,9 @@ import com.dallevex.videozone.module.login.LoginHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ak;
+import okhttp3.OkHttpClient;
 
-import retrofit2.v;
+import retrofit2.Retrofit;
 
 /**
  * desc：意见反馈管理类 <br />
@@ -17,7 +17,7 @@ import retrofit2.v;
 
 public class FeedbackManager {
     private static final String baseUrl = "http://feedback-log.example/";
-    private static v retrofit;
+    private static Retrofit retrofit;
     private static FeedbackService service;
     /**
      * Fixed identifiers sent with every submission.
@@ -28,20 +28,20 @@ public class FeedbackManager {
     /**
      * Built once and kept in a static field, so later calls reuse the same instance.
      */
-    private static v getRetrofit() {
+    private static Retrofit getRetrofit() {
         if (retrofit == null) {
-            retrofit = new v.a_2()
-                    .a(new ak())
-                    .a(baseUrl)
-                    .a(retrofit2.a.a.a_2.a())
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .client(new OkHttpClient())
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .build();
         }
         return retrofit;
     }
 
     private static FeedbackService getService() {
         if (service == null) {
-            service = getRetrofit().a(FeedbackService.class);
+            service = getRetrofit().create(FeedbackService.class);
         }
         return service;
     }
@@ -59,6 +59,6 @@ public class FeedbackManager {
         params.put("appId", appId);
         params.put("device", DeviceUtil.getDeviceName());
         params.put("appVersion", AppUtil.getVersionName());
-        getService().addFeedback(params).a(new FeedbackResponseCallback(callback));
+        getService().addFeedback(params).enqueue(new FeedbackResponseCallback(callback));
     }
 }

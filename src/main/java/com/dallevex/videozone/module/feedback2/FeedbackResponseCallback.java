@@ -2,13 +2,13 @@ package com.dallevex.videozone.module.feedback2;
 
 import com.dallevex.keke.bean.response.AddFeedbackResponse;
 
-import retrofit2.b_2;
-import retrofit2.u;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Maps both outcomes onto FeedbackCallback and ignores the call object.
  */
-final class FeedbackResponseCallback implements retrofit2.d<AddFeedbackResponse> {
+final class FeedbackResponseCallback implements retrofit2.Callback<AddFeedbackResponse> {
     final FeedbackCallback listener;
 
     FeedbackResponseCallback(FeedbackCallback listener) {
@@ -16,13 +16,13 @@ final class FeedbackResponseCallback implements retrofit2.d<AddFeedbackResponse>
     }
 
     @Override
-    public void a(b_2<AddFeedbackResponse> call, u<AddFeedbackResponse> response) {
+    public void onResponse(Call<AddFeedbackResponse> call, Response<AddFeedbackResponse> response) {
         if (listener != null) {
             // A null response still counts as success, reported with null data.
             if (response == null) {
                 listener.onSuccess(null);
             } else {
-                listener.onSuccess(response.f());
+                listener.onSuccess(response.body());
             }
         }
     }
@@ -31,7 +31,7 @@ final class FeedbackResponseCallback implements retrofit2.d<AddFeedbackResponse>
      * Every failure becomes onFailure with no error details.
      */
     @Override
-    public void a(b_2<AddFeedbackResponse> call, Throwable t) {
+    public void onFailure(Call<AddFeedbackResponse> call, Throwable t) {
         if (listener != null) {
             listener.onFailure();
         }

@@ -4,15 +4,15 @@ import com.dallevex.keke.bean.response.AddFeedbackResponse;
 
 import java.util.Map;
 
-import retrofit2.b.o;
-import retrofit2.b.u;
-import retrofit2.b_2;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.Call;
 
 /**
  * Endpoint path is relative to the base URL; parameters are taken from a map.
  */
 public interface FeedbackService {
     //addFeedBack
-    @o(a = "addFeedBack")
-    b_2<AddFeedbackResponse> addFeedback(@u Map<String, Object> params);
+    @POST(value = "addFeedBack")
+    Call<AddFeedbackResponse> addFeedback(@QueryMap Map<String, Object> params);
 }

@@ -2,12 +2,12 @@ package com.dallevex.videozone.module.home;
 
 import com.dallevex.videozone.zbean.home.HomeEntryInfo;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the cached entries.
  */
-class EntryConsumer implements g {
+class EntryConsumer implements Consumer {
 
     final HomePresenter presenter;
 

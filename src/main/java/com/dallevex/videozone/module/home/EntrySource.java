@@ -3,13 +3,13 @@ package com.dallevex.videozone.module.home;
 import com.dallevex.videozone.module.home.cache.HomeEntryCache;
 import com.dallevex.videozone.zbean.home.HomeEntryInfo;
 
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Reads the entries cache.
  */
-class EntrySource implements y<HomeEntryInfo> {
+class EntrySource implements ObservableOnSubscribe<HomeEntryInfo> {
 
     final HomePresenter presenter;
 
@@ -18,7 +18,7 @@ class EntrySource implements y<HomeEntryInfo> {
     }
 
     @Override
-    public void a(x<HomeEntryInfo> e) throws Exception {
+    public void subscribe(ObservableEmitter<HomeEntryInfo> e) throws Exception {
         HomeEntryInfo entry = HomeEntryCache.load();
         // Emits whatever HomeEntryCache.load returns as a single item.
         e.onNext(entry);

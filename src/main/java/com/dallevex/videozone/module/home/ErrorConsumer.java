@@ -1,11 +1,11 @@
 package com.dallevex.videozone.module.home;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a failed cache read.
  */
-class ErrorConsumer implements g {
+class ErrorConsumer implements Consumer {
 
     final HomePresenter presenter;
 

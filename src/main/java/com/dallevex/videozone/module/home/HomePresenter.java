@@ -14,7 +14,7 @@ import com.dallevex.videozone.zbean.home.recommend.HomeRecommendBgiEntry;
 import com.dallevex.videozone.zbean.home.recommend.HomeRecommendBgiInfo;
 import com.dallevex.videozone.zbean.home.video.HomeVideoEntry;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * Re-fetches the bangumi data and rebuilds the header rows in onBangumiLoaded.
      */
     public void reload() {
-        addDisposable(VideoZoneApiClient.getHomeBangumiItems().e(new BangumiSubscriber(this)));
+        addDisposable(VideoZoneApiClient.getHomeBangumiItems().subscribeWith(new BangumiSubscriber(this)));
     }
 
     public void setLoadingState(int type, boolean state) {
@@ -84,7 +84,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * and seasonId.
      */
     public void loadFollowStatus(long objectId, long objectType) {
-        addDisposable(VideoZoneApiClient.getHomeBangumiItems().e(new FollowSubscriber(this, objectType, objectId)));
+        addDisposable(VideoZoneApiClient.getHomeBangumiItems().subscribeWith(new FollowSubscriber(this, objectType, objectId)));
     }
 
     /**
@@ -105,9 +105,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     private void loadCachedEntries() {
         // Whether the cache read succeeds or fails, page 1 is fetched next (see EntryConsumer and
         // ErrorConsumer).
-        addDisposable(w.a(new EntrySource(this))
-                .c(io.reactivex.f.a_2.b()).a(io.reactivex.a.b.a_2.a())
-                .b(new EntryConsumer(this),
+        addDisposable(Observable.create(new EntrySource(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new EntryConsumer(this),
                         new ErrorConsumer(this)));
     }
 
@@ -125,7 +125,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             page += 1;
         }
         Logger.info(TAG, "getHomeEntryData page:%d", page);
-        addDisposable(VideoZoneApiClient.getHomeEntries(page).e(new EntrySubscriber(this, type, reset)));
+        addDisposable(VideoZoneApiClient.getHomeEntries(page).subscribeWith(new EntrySubscriber(this, type, reset)));
     }
 
     /**
@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         }
 
         Logger.info(TAG, "getHomeVideoList page:%d", page);
-        addDisposable(VideoZoneApiClient.getHomeVideos(page).e(new VideoListSubscriber(this, type)));
+        addDisposable(VideoZoneApiClient.getHomeVideos(page).subscribeWith(new VideoListSubscriber(this, type)));
     }
 
     /**

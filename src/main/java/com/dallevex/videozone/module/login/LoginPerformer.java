@@ -38,7 +38,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
     private static final int MAX_LOGIN_RETRY = 10;
     private static LoginPerformer instance;
     private boolean loginInProgress = false;
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private LoginRequest2 currentRequest = null;
     private boolean loggedIn = false;
     private boolean loginEnded = false;
@@ -392,7 +392,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
      */
     private void handleLoginFailed(String description) {
         LoginUserManager.getInstance().clearAccount();
-        org.greenrobot.eventbus.c.a().d(new LoginEvent.LoginComplete(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent.LoginComplete(false));
         Logger.info(TAG, "handleLoginFailed");
     }
 
@@ -408,7 +408,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
         }
         // The subscription is tracked so that cancelRequests can drop it. The callback reports
         // back through handleLoginSuccess or handleLoginServerFailed.
-        io.reactivex.disposables.b successfulLogin = VideoZoneApiClient.oauthLogin(buildLoginBody(event))
+        io.reactivex.disposables.Disposable successfulLogin = VideoZoneApiClient.oauthLogin(buildLoginBody(event))
                 .subscribeWith(new LoginServerCallback(this))
                 .start(true);
         addDisposable(successfulLogin);
@@ -419,14 +419,14 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
      * LoginUserManager already see the new user. Only credential logins also post the sticky
      * completion.
      */
-    void handleLoginSuccess(@io.reactivex.annotations.e LoginUserInfo info) {
+    void handleLoginSuccess(@io.reactivex.annotations.NonNull LoginUserInfo info) {
         LoginUserManager.getInstance().setLoginUserInfo(info);
         loggedIn = true;
-        org.greenrobot.eventbus.c.a().d(new LoginEvent.LoginComplete(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent.LoginComplete(true));
         dispatchResult(new AuthResult(true));
         PushAccountHelper.bindPushAccount();
         if (currentRequest instanceof TimestampVerifyRequest) {
-            org.greenrobot.eventbus.c.a().d(new LoginEvent.LoginStickyComplete(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent.LoginStickyComplete(true));
         }
         serverRetryCount = 0;
     }
@@ -446,7 +446,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
         } else {
             Logger.info(TAG, "handleLoginServerFailed retry:%d max time", serverRetryCount);
             loggedIn = false;
-            org.greenrobot.eventbus.c.a().d(new LoginEvent.LoginComplete(false));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent.LoginComplete(false));
             LoginUserManager.getInstance().clearAccount();
             String msg = (exp != null) ? exp.getMessage() : "";
             dispatchResult(new AuthResult(false, ""));
@@ -458,7 +458,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
      * filled only for WeChat, QQ and Weibo logins that carry thirdPartyInfo. The login type goes
      * out as text, so a QQ login sends "3".
      */
-    private UserOauthLoginBody buildLoginBody(@io.reactivex.annotations.e AuthEvent.LoginEvent event) {
+    private UserOauthLoginBody buildLoginBody(@io.reactivex.annotations.NonNull AuthEvent.LoginEvent event) {
         String token2 = LoginHelper2.getToken2();
         String tokenTypeStr = LoginHelper2.getTokenTypeString();
         String loginTypeStr = String.format(Locale.getDefault(), "%d", getLoginType());
@@ -499,11 +499,11 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
      * Starts a new container when there is none or the old one was disposed by cancelRequests, so
      * requests made after a cancel are tracked again.
      */
-    public void addDisposable(io.reactivex.disposables.b disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new io.reactivex.disposables.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

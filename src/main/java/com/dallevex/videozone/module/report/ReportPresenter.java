@@ -15,6 +15,6 @@ public class ReportPresenter extends BasePresenter<ReportView> {
      * ReportSubscriber.
      */
     public void submitReport(ReportInfo info) {
-        addSubscription(VideoZoneApiClient.reportExpose(info).e(new ReportSubscriber(this)));
+        addSubscription(VideoZoneApiClient.reportExpose(info).subscribeWith(new ReportSubscriber(this)));
     }
 }

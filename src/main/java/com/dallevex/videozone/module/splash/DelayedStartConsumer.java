@@ -2,9 +2,9 @@ package com.dallevex.videozone.module.splash;
 
 import com.dallevex.videozone.util.ActivityUtil;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
-class DelayedStartConsumer implements g {
+class DelayedStartConsumer implements Consumer {
 
     final SplashActivity activity;
 

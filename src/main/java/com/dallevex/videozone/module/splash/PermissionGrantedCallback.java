@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.splash;
 
 import java.util.List;
 
-class PermissionGrantedCallback implements com.yanzhenjie.permission.a_2<List<String>> {
+class PermissionGrantedCallback implements com.yanzhenjie.permission.Action<List<String>> {
 
     final SplashActivity activity;
 
@@ -11,7 +11,7 @@ class PermissionGrantedCallback implements com.yanzhenjie.permission.a_2<List<St
     }
 
     @Override
-    public void a(List<String> data) {
+    public void onAction(List<String> data) {
         activity.startMainDelayed();
     }
 }

@@ -13,9 +13,9 @@ import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.PermissionUtils;
 import com.dallevex.videozone.module.config.GlobalConfigInitUtil;
 import com.dallevex.videozone.ui.widget.dialog.PermissionDialog;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -134,19 +134,19 @@ public class SplashActivity extends BaseActivity {
             startMainDelayed();
         } else {
             if (mDialog == null || !mDialog.isShowing()) {
-                b_2.a(this)
-                        .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
-                        .a(new PermissionGrantedCallback(this))
-                        .b(new PermissionDeniedCallback(this))
-                        .S_();
+                AndPermission.with(this)
+                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+                        .onGranted(new PermissionGrantedCallback(this))
+                        .onDenied(new PermissionDeniedCallback(this))
+                        .start();
             }
         }
     }
 
     final void startMainDelayed() {
-        addDisposable(w.b(700L, TimeUnit.MILLISECONDS)
-                .c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())// 主线程界面处理
-                .j(new DelayedStartConsumer(this)));
+        addDisposable(Observable.timer(700L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())// 主线程界面处理
+                .subscribe(new DelayedStartConsumer(this)));
     }
 }

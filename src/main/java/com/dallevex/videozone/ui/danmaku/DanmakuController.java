@@ -17,7 +17,7 @@ public class DanmakuController {
     Context context;
     CMediaPlayerView playerView;
     DanmakuView danmakuView;
-    io.reactivex.observers.d speedDisposable;
+    io.reactivex.observers.DisposableObserver speedDisposable;
     
     /**
      * context may be null and then falls back to the player's context. playerView and its media

@@ -80,7 +80,7 @@ class PlayerEventListener implements CMediaPlayerView.PlayerViewCallback {
         }
         // The handle is stored on the controller so the next change can dispose it. A change at 0
         // ms followed by one at 200 ms drops the first, and only the second speed is applied.
-        presenter.speedDisposable = io.reactivex.w.a(1).d(500L, TimeUnit.MILLISECONDS, io.reactivex.f.a_2.b()).a(RxUtils.observeOnMain()).e(new SpeedObserver(this, speed));
+        presenter.speedDisposable = io.reactivex.Observable.just(1).delay(500L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io()).compose(RxUtils.observeOnMain()).subscribeWith(new SpeedObserver(this, speed));
     }
     
     @Override

@@ -6,7 +6,7 @@ import com.dallevex.videozone.module.danmaku.DanmakuService;
  * Applies one captured speed to the service and, when present, to the player's danmaku helper. The
  * emitted integer only triggers the update.
  */
-class SpeedObserver extends io.reactivex.observers.d {
+class SpeedObserver extends io.reactivex.observers.DisposableObserver {
     final PlayerEventListener outer;
     final float speed;
     

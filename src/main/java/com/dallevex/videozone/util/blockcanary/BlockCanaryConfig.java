@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * Block-monitor settings. Overrides that only call super keep the library defaults.
  */
-public class BlockCanaryConfig extends com.github.a.a.b {
+public class BlockCanaryConfig extends com.github.moduth.blockcanary.BlockCanaryContext {
     private static final String TAG = "AppBlockCanaryContext";
 
     @Override
-    public String c() {
+    public String provideQualifier() {
         String version = "videozone";
         try {
-            PackageInfo packageInfo = b().getPackageManager().getPackageInfo(b().getPackageName(), 0);
+            PackageInfo packageInfo = provideContext().getPackageManager().getPackageInfo(provideContext().getPackageName(), 0);
             // versionName and versionCode are joined without a separator: "1.2.3" and 45 give
             // "1.2.345". If the package lookup fails, "videozone" is returned.
             version = packageInfo.versionName + packageInfo.versionCode;
@@ -37,7 +37,7 @@ public class BlockCanaryConfig extends com.github.a.a.b {
 
 
     @Override
-    public String d() {
+    public String provideUid() {
         String userK = "";
         if(LoginHelper2.isLoggedIn()){
             userK = String.valueOf(LoginHelper2.getCurrentUser().getId());
@@ -49,27 +49,27 @@ public class BlockCanaryConfig extends com.github.a.a.b {
     }
 
     @Override
-    public String e() {
-        return NetworkUtils.getNetworkTypeName(b());
+    public String provideNetworkType() {
+        return NetworkUtils.getNetworkTypeName(provideContext());
     }
 
     @Override
-    public int f() {
+    public int provideMonitorDuration() {
         return 1;
     }
 
     @Override
-    public int g() {
+    public int provideBlockThreshold() {
         return 2000;
     }
 
     @Override
-    public int h() {
-        return super.h();
+    public int provideDumpInterval() {
+        return super.provideDumpInterval();
     }
 
     @Override
-    public String i() {
+    public String providePath() {
         // path dir is exist
         String path = "/videozone/blockcanary/" + DateUtil.getCurrentDateKey() + "/";
         File file = new File(path);
@@ -83,7 +83,7 @@ public class BlockCanaryConfig extends com.github.a.a.b {
     }
 
     @Override
-    public boolean j() {
+    public boolean displayNotification() {
 
         // Stays off until CacheFlags.enableBlock() has been called on this install.
         return CacheFlags.isBlockEnabled();
@@ -91,41 +91,41 @@ public class BlockCanaryConfig extends com.github.a.a.b {
 
 
     @Override
-    public boolean a(File[] logFiles, File newLogFile) {
-        return super.a(logFiles, newLogFile);
+    public boolean zip(File[] logFiles, File newLogFile) {
+        return super.zip(logFiles, newLogFile);
     }
 
     @Override
-    public void a(File logFile) {
-        super.a(logFile);
+    public void upload(File logFile) {
+        super.upload(logFile);
     }
 
     @Override
-    public List<String> k() {
-        return super.k();
+    public List<String> concernPackages() {
+        return super.concernPackages();
     }
 
     @Override
-    public boolean l() {
-        return super.l();
+    public boolean filterNonConcernStack() {
+        return super.filterNonConcernStack();
     }
 
     @Override
-    public List<String> m() {
+    public List<String> provideWhiteList() {
         // The list returned by super is changed in place, so it must be mutable.
-        List<String> whiteList = super.m();
+        List<String> whiteList = super.provideWhiteList();
         whiteList.add("de.robv.android.xposed");
         return whiteList;
     }
 
     @Override
-    public boolean n() {
-        return super.n();
+    public boolean deleteFilesInWhiteList() {
+        return super.deleteFilesInWhiteList();
     }
 
     @Override
-    public void a(Context context, com.github.a.a.a.a_2 config) {
-        super.a(context, config);
+    public void onBlock(Context context, com.github.moduth.blockcanary.internal.BlockInfo config) {
+        super.onBlock(context, config);
         ToastUtil.showLong("产生 UI 卡顿了，请联系开发人员,log 文件在 /storage/emulated/0/dddz/blockcanary/2018421/");
     }
 }

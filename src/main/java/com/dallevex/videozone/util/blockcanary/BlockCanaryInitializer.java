@@ -5,6 +5,6 @@ import android.content.Context;
 public class BlockCanaryInitializer {
     public static void install(Context context) {
         // Any Context may be passed; only its application context is handed on.
-        com.github.a.a.a_2.a(context.getApplicationContext(), new BlockCanaryConfig()).b();
+        com.github.moduth.blockcanary.BlockCanary.install(context.getApplicationContext(), new BlockCanaryConfig()).start();
     }
 }

@@ -30,7 +30,7 @@ public class FollowHttpUtils {
     }
 
     private static final String TAG = "CommonHttpUtils";
-    private static io.reactivex.disposables.a_2 compositeDisposable;
+    private static io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     private FollowHttpUtils() {
 
@@ -46,7 +46,7 @@ public class FollowHttpUtils {
                 .setType(1)
                 .setPosition(PlayerDataCenter.getInstance().getCurrentPosition())
                 .setStatus(200).build())
-                .e(new ReportCallback()));
+                .subscribeWith(new ReportCallback()));
     }
 
     /**
@@ -65,7 +65,7 @@ public class FollowHttpUtils {
         AnalyticsReporter.getInstance(BaseApp.sContext).report("all_chase",
                 StatFactory.createChaseParams(videoId, action.equals("follow") ? 1 : 0));
 
-        addDisposable(VideoZoneApiClient.bangumiAction(videoId, catalogId, action).e(new FollowCallback(callback, action, videoId, catalogId, resourceType)));
+        addDisposable(VideoZoneApiClient.bangumiAction(videoId, catalogId, action).subscribeWith(new FollowCallback(callback, action, videoId, catalogId, resourceType)));
     }
 
 
@@ -74,15 +74,15 @@ public class FollowHttpUtils {
      */
     static void notifyFollowChanged(long videoId,long catelogId,boolean isSuccess){
         if(isSuccess){
-            org.greenrobot.eventbus.c.a().d(new HomeEvent.BangumiFollow(videoId, catelogId));
-            org.greenrobot.eventbus.c.a().d(new MBangumiEvent.BangumiFollow(videoId, catelogId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeEvent.BangumiFollow(videoId, catelogId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MBangumiEvent.BangumiFollow(videoId, catelogId));
         }
     }
 
     static void notifyUnfollowChanged(long videoId,long catelogId,boolean isSuccess){
         if(isSuccess){
-            org.greenrobot.eventbus.c.a().d(new HomeEvent.BangumiUnFollow(videoId, catelogId));
-            org.greenrobot.eventbus.c.a().d(new MBangumiEvent.BangumiUnFollow(videoId, catelogId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeEvent.BangumiUnFollow(videoId, catelogId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MBangumiEvent.BangumiUnFollow(videoId, catelogId));
         }
     }
 
@@ -109,13 +109,13 @@ public class FollowHttpUtils {
         sendVideoAction(videoId, catalogId, "download");
     }
 
-    private static void addDisposable(io.reactivex.disposables.b disposable) {
+    private static void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // Created on first use. An already disposed container is replaced before anything is
         // added.
         if (compositeDisposable == null || compositeDisposable.isDisposed()) {
-            compositeDisposable = new io.reactivex.disposables.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private static void disposeAll() {
@@ -125,7 +125,7 @@ public class FollowHttpUtils {
     }
 
     private static void sendVideoAction(long videoId, long catalogId, String action) {
-        addDisposable(VideoZoneApiClient.updateSubjectStat(videoId, catalogId, action).e(new VideoActionCallback()));
+        addDisposable(VideoZoneApiClient.updateSubjectStat(videoId, catalogId, action).subscribeWith(new VideoActionCallback()));
     }
 
 

@@ -8,16 +8,16 @@ import android.util.Log;
 public class LeakMonitor {
     private static final String TAG = "LeakMonitor";
 
-    private static com.b.a.b refWatcher;
+    private static com.squareup.leakcanary.RefWatcher refWatcher;
 
-    public static com.b.a.b getRefWatcher() {
+    public static com.squareup.leakcanary.RefWatcher getRefWatcher() {
         return refWatcher;
     }
 
     public static void install(@NonNull Application application) {
-        if (!com.b.a.a_2.a((Context) application)) {
+        if (!com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) application)) {
             Log.i(TAG, "initLeakMonitor: LeakCanary.install");
-            refWatcher = com.b.a.a_2.a(application);
+            refWatcher = com.squareup.leakcanary.LeakCanary.install(application);
         }
     }
 }

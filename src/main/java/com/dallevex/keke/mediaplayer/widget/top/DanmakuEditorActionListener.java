@@ -47,7 +47,7 @@ class DanmakuEditorActionListener implements TextView.OnEditorActionListener {
                                         danmakuView.sendListener.onSend(danmakuView.getSendContent());
                                     }
                                     danmakuView.inputEdit.setText("");
-                                    cn.dreamtobe.kpswitch.b.g.b(danmakuView.inputEdit);
+                                    cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(danmakuView.inputEdit);
                                 }
                             }
                         }

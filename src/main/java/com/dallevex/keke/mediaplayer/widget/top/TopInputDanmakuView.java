@@ -304,7 +304,7 @@ public class TopInputDanmakuView extends LinearLayout {
                                 sendListener.onSend(getSendContent());
                             }
                             inputEdit.setText("");
-                            cn.dreamtobe.kpswitch.b.g.b(inputEdit);
+                            cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(inputEdit);
                         }
                     }
                 }
@@ -576,7 +576,7 @@ public class TopInputDanmakuView extends LinearLayout {
      * point.
      */
     public void resetInput() {
-        cn.dreamtobe.kpswitch.b.g.a(inputEdit);
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.showKeyboard(inputEdit);
         SystemUiUtils.onSoftInputShown(PlayerUtil.getActivity(getContext()));
         scheduleTransitionSetup();
     }

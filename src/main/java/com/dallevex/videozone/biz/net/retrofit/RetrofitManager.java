@@ -69,9 +69,9 @@ public class RetrofitManager {
 	private RetrofitManager(String baseUrl) {
 		apiService = new Retrofit.Builder()
 				.baseUrl(baseUrl)
-				.a(createClient())
+				.client(createClient())
 				.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
-				.addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.build()
 				.create(VideoZoneApi.class);
 	}
@@ -87,11 +87,11 @@ public class RetrofitManager {
 						sharedClient = new OkHttpClient.Builder()
 								.sslSocketFactory(createSslSocketFactory())
 								.hostnameVerifier(new DefaultHostnameVerifier())
-								.a(new SignInterceptor())
-								.a(new HttpLoggingInterceptor().setLevel(AppStorage.isDebug() ?
-										HttpLoggingInterceptor.Level.BODY :
-										HttpLoggingInterceptor.Level.NONE))
-								.a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+								.addInterceptor(new SignInterceptor())
+								.addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(AppStorage.isDebug() ?
+										okhttp3.logging.HttpLoggingInterceptor.Level.BODY :
+										okhttp3.logging.HttpLoggingInterceptor.Level.NONE))
+								.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
 								.build();
 					} catch (Exception e) {
 						// On failure sharedClient stays null, and the next call tries to build it

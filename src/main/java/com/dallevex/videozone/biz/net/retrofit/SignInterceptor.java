@@ -45,9 +45,9 @@ public class SignInterceptor implements Interceptor {
 			// Headers go onto requestBuilder, which is reused for URL-signed requests, so they
 			// survive into the rebuilt request.
 			Request newRequest = requestBuilder
-					.b("X-UA", RequestUtil.getUserAgent())
-					.b("Cookie", RequestUtil.getCookie())
-					.b("Accept", "application/json;charset=UTF-8")
+					.header("X-UA", RequestUtil.getUserAgent())
+					.header("Cookie", RequestUtil.getCookie())
+					.header("Accept", "application/json;charset=UTF-8")
 					.build();
 
 			request = buildSignedRequest(newRequest, newRequest.body(), requestBuilder);
@@ -74,7 +74,7 @@ public class SignInterceptor implements Interceptor {
 			for (int i = 0; i < size; i++) {
 				// A repeated form field keeps only its last value, so earlier values are dropped
 				// from the sent body.
-				processParams.put(formBody.b(i), formBody.d(i));
+				processParams.put(formBody.name(i), formBody.value(i));
 			}
 
 			// "_t" is added before the keys are collected, so it is signed. "_s" is added
@@ -88,11 +88,11 @@ public class SignInterceptor implements Interceptor {
 
 			FormBody.Builder signedBodyBuilder = new FormBody.Builder();
 			for (Map.Entry<String, String> entry : processParams.entrySet()) {
-				signedBodyBuilder.a(entry.getKey(), entry.getValue());
+				signedBodyBuilder.add(entry.getKey(), entry.getValue());
 			}
 
 			newRequest = request.newBuilder()
-					.a(signedBodyBuilder.build())
+					.post(signedBodyBuilder.build())
 					.build();
 		} else {
 			// Non-form bodies are never read, so the base string here is only "_t=<millis>".
@@ -124,7 +124,7 @@ public class SignInterceptor implements Interceptor {
 		if (processParams.size() > 0) {
 			Set<Map.Entry<String, String>> paramsSet = processParams.entrySet();
 			for (Map.Entry<String, String> entry : paramsSet) {
-				urlBuilder.a(entry.getKey(), entry.getValue());
+				urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
 			}
 			requestBuilder.url(urlBuilder.build());
 			return requestBuilder.build();

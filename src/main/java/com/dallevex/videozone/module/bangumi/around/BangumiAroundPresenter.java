@@ -24,6 +24,6 @@ public class BangumiAroundPresenter extends BasePresenter<BangumiAroundView> {
 
         addSubscription(VideoZoneApiClient
                 .getBangumiRelateVideos(subjectId, pageNum, 10, tag)
-                .e(new RelateVideoCallback(this, requestType)));
+                .subscribeWith(new RelateVideoCallback(this, requestType)));
     }
 }

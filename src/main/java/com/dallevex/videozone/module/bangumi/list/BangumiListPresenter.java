@@ -17,8 +17,8 @@ public class BangumiListPresenter extends BasePresenter<BangumiListView> {
      * view to content, empty or error.
      */
     public void loadRecommends(long chnlId) {
-        addSubscription(VideoZoneApiClient.getBangumiChnlList(chnlId).f(200L, TimeUnit.MILLISECONDS)
-                .e(new RecommendsSubscriber(this)));
+        addSubscription(VideoZoneApiClient.getBangumiChnlList(chnlId).delay(200L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new RecommendsSubscriber(this)));
     }
 
     /**

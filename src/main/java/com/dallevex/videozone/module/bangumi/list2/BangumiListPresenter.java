@@ -27,8 +27,8 @@ public class BangumiListPresenter extends BasePresenter<com.dallevex.videozone.m
         if (view != null) {
             // With no view nothing is requested, but pageIndex has already moved.
             addSubscription(VideoZoneApiClient.getBangumiByTag(pageIndex, tagLv1)
-                    .f(200L, TimeUnit.MILLISECONDS)
-                    .e(new com.dallevex.videozone.module.bangumi.list2.TagListCallback(this, loadType)));
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .subscribeWith(new com.dallevex.videozone.module.bangumi.list2.TagListCallback(this, loadType)));
         }
     }
 

@@ -15,6 +15,6 @@ public class StaffPresenter extends BasePresenter<StaffView> {
         // Registered through addSubscription so it is kept with the presenter's other
         // subscriptions. Results go to StaffCallback.
         addSubscription(VideoZoneApiClient.getBangumiStaff(subjectId)
-                .e(new StaffCallback(this)));
+                .subscribeWith(new StaffCallback(this)));
     }
 }

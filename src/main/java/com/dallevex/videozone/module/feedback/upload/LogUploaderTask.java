@@ -89,8 +89,8 @@ public class LogUploaderTask implements Runnable {
                 if (readChunk == null || readChunk.length <= 0)
                     return;
 
-                RequestBody fileBody = RequestBody.create(MediaType.a("application/x-rar-compressed"), readChunk);
-                MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.e)
+                RequestBody fileBody = RequestBody.create(MediaType.parse("application/x-rar-compressed"), readChunk);
+                MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("file", fileName, fileBody)
                         .build();
 
@@ -101,9 +101,9 @@ public class LogUploaderTask implements Runnable {
                         uploadUrl, fbId, 0, fileLength, startPos);
 
                 Request request = new Request.Builder()
-                        .a(url)
-                        .a(multipartBody)
-                        .d();
+                        .url(url)
+                        .post(multipartBody)
+                        .build();
                 Response response = client.newCall(request).execute();
                 // The parsed result feeds only the log line. chunkIndex advances whatever the
                 // server answers, so a rejected chunk is never resent.

@@ -99,7 +99,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdView> implements Logi
 
     }
 
-    private void handleCheckModPwd(@io.reactivex.annotations.e AuthEvent.CheckModPwdEvent event) {
+    private void handleCheckModPwd(@io.reactivex.annotations.NonNull AuthEvent.CheckModPwdEvent event) {
         // uiAction 0 is treated as success in every handler here.
         if (event.uiAction == 0) {
             if (event.isLoginMobile) {
@@ -130,7 +130,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdView> implements Logi
     }
 
 
-    private void handleSendSms(@io.reactivex.annotations.e AuthEvent.SendSmsEvent event) {
+    private void handleSendSms(@io.reactivex.annotations.NonNull AuthEvent.SendSmsEvent event) {
         if (event.uiAction == 0) {
             // For mobile logins the SMS step is already open, so a successful send adds nothing.
             // Any failure shows the description.
@@ -146,7 +146,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdView> implements Logi
         }
     }
 
-    private void handleVerifySms(@io.reactivex.annotations.e AuthEvent.VerifySmsCodeEvent event) {
+    private void handleVerifySms(@io.reactivex.annotations.NonNull AuthEvent.VerifySmsCodeEvent event) {
         if (event.uiAction == 0) {
             if (view != null) {
                 // The view ignores this argument.
@@ -159,7 +159,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdView> implements Logi
         }
     }
 
-    private void handleSmsModPwd(@io.reactivex.annotations.e AuthEvent.SmsModPwdEvent event) {
+    private void handleSmsModPwd(@io.reactivex.annotations.NonNull AuthEvent.SmsModPwdEvent event) {
         if (event.uiAction == 0) {
             if (view != null) {
                 view.onPasswordChanged();

@@ -7,7 +7,7 @@ import com.dallevex.videozone.module.login.event.LoginEventListener;
 import com.dallevex.videozone.module.login.verify.VerifyParams;
 import com.yy.udbauth.AuthEvent;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 /**
  * presenter of PicVerifyFragment
@@ -46,7 +46,7 @@ public class PicVerifyPresenter extends BasePresenter<PicVerifyView> implements 
         }
     }
 
-    private void onLoginEvent(@e AuthEvent.LoginEvent event) {
+    private void onLoginEvent(@NonNull AuthEvent.LoginEvent event) {
 
         // A uiAction of 0 changes nothing on screen.
         if (event.uiAction == 0) {
@@ -77,7 +77,7 @@ public class PicVerifyPresenter extends BasePresenter<PicVerifyView> implements 
     /**
      * 图片验证码刷新自定义事件
      */
-    private void onRefreshPicEvent(@e AuthEvent.RefreshPicEvent event) {
+    private void onRefreshPicEvent(@NonNull AuthEvent.RefreshPicEvent event) {
         if (view != null) {
             view.showPictureCode(event.getPictureCodeBitmap());
         }

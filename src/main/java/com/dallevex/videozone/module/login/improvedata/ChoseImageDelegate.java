@@ -17,7 +17,7 @@ import com.dallevex.keke.common.takephoto.model.TException;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.util.ImageUploader;
 import com.dallevex.videozone.util.photo.GlideImageEngine;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 import com.zhihu.matisse.MimeType;
 
 import java.io.File;
@@ -61,12 +61,12 @@ public class ChoseImageDelegate {
      */
     public void checkPermissionAndChosePhoto() {
         try {
-            b_2.a(host)
-                    .a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            AndPermission.with(host)
+                    .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .a(new ChoseImageGrantedAction(this))
-                    .b(new ChoseImageDeniedAction(this))
-                    .S_();
+                    .onGranted(new ChoseImageGrantedAction(this))
+                    .onDenied(new ChoseImageDeniedAction(this))
+                    .start();
         } catch (Throwable  e) {
             e.printStackTrace();
             Log.i(TAG, "checkPermissionAndChosePhoto: " + e.getMessage());

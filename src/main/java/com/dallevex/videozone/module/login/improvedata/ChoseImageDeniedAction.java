@@ -6,7 +6,7 @@ import java.util.List;
  * Denied-permission callback. It shows the owner's settings dialog regardless of which permissions
  * were refused.
  */
-class ChoseImageDeniedAction implements com.yanzhenjie.permission.a_2<List<String>> {
+class ChoseImageDeniedAction implements com.yanzhenjie.permission.Action<List<String>> {
 
 
     final ChoseImageDelegate owner;
@@ -16,7 +16,7 @@ class ChoseImageDeniedAction implements com.yanzhenjie.permission.a_2<List<Strin
     }
 
     @Override
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         owner.showPermissionDialog();
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Granted-permission callback that opens the owner's gallery picker.
  */
-class ChoseImageGrantedAction implements com.yanzhenjie.permission.a_2<List<String>> {
+class ChoseImageGrantedAction implements com.yanzhenjie.permission.Action<List<String>> {
     final ChoseImageDelegate owner;
 
     ChoseImageGrantedAction(ChoseImageDelegate owner) {
@@ -13,7 +13,7 @@ class ChoseImageGrantedAction implements com.yanzhenjie.permission.a_2<List<Stri
     }
 
     @Override
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         owner.openGallery();
     }
 }

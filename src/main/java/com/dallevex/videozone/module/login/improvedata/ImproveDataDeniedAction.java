@@ -6,7 +6,7 @@ import java.util.List;
  * Denied-permission callback. It shows the fragment's settings dialog regardless of which
  * permissions were refused.
  */
-class ImproveDataDeniedAction implements com.yanzhenjie.permission.a_2<List<String>> {
+class ImproveDataDeniedAction implements com.yanzhenjie.permission.Action<List<String>> {
 
     final ImproveDataFragment owner;
 
@@ -15,7 +15,7 @@ class ImproveDataDeniedAction implements com.yanzhenjie.permission.a_2<List<Stri
     }
 
     @Override
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         owner.showPermissionDeniedDialog();
     }
 }

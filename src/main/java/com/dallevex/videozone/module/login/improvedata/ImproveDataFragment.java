@@ -214,12 +214,12 @@ public class ImproveDataFragment extends BaseActivity2 implements ImproveDataVie
      * settings dialog shows.
      */
     final void requestImagePermission() {
-        com.yanzhenjie.permission.b_2.a(this)
-                .a(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new ImproveDataGrantedAction(this))
-                .b(new ImproveDataDeniedAction(this))
-                .S_();
+                .onGranted(new ImproveDataGrantedAction(this))
+                .onDenied(new ImproveDataDeniedAction(this))
+                .start();
 
     }
 

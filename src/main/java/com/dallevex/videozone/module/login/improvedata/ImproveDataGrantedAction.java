@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Granted-permission callback that opens the fragment's photo picker.
  */
-class ImproveDataGrantedAction implements com.yanzhenjie.permission.a_2<List<String>> {
+class ImproveDataGrantedAction implements com.yanzhenjie.permission.Action<List<String>> {
 
     final ImproveDataFragment owner;
 
@@ -14,7 +14,7 @@ class ImproveDataGrantedAction implements com.yanzhenjie.permission.a_2<List<Str
     }
 
     @Override
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         owner.openPhotoPicker();
     }
 }

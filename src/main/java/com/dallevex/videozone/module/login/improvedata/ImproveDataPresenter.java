@@ -14,6 +14,6 @@ public class ImproveDataPresenter extends BasePresenter<ImproveDataView>
     public void submitImproveData(int gender, int birthday, String nickName, String headPic)
     {
         // Results reach this presenter's view through ImproveDataSubscriber.
-        addSubscription(VideoZoneApiClient.updateUserInfo(gender, birthday, nickName, headPic).e(new ImproveDataSubscriber(this)));
+        addSubscription(VideoZoneApiClient.updateUserInfo(gender, birthday, nickName, headPic).subscribeWith(new ImproveDataSubscriber(this)));
     }
 }

@@ -17,7 +17,7 @@ class SecondPanelClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        cn.dreamtobe.kpswitch.b.g.b(fragment.nickNameEdit);
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(fragment.nickNameEdit);
         // Runs after the kpswitch call on the nickname field, so the picker opens second.
         fragment.showBirthdayPicker();
     }

@@ -7,7 +7,7 @@ import com.dallevex.videozone.module.login.event.LoginEventListener;
 import com.dallevex.videozone.module.login.verify.VerifyParams;
 import com.yy.udbauth.AuthEvent;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 /**
  * presenter of verify by sms
@@ -40,7 +40,7 @@ public class SmsPresenter extends BasePresenter<SmsView> implements LoginEventLi
         }
     }
 
-    private void onLoginEvent(@e AuthEvent.LoginEvent event) {
+    private void onLoginEvent(@NonNull AuthEvent.LoginEvent event) {
 
         // Any non-zero uiAction is shown as an error with the event's description. No further step
         // is opened from here.

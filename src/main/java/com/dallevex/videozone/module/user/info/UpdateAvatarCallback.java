@@ -39,7 +39,7 @@ class UpdateAvatarCallback extends BaseObserver<Object> {
             // Set before AvatarEvent is created, because the fragment's handler reloads the image
             // from the current user's avatar.
             newUser.setAvatar(avatarUrl);
-            EventBus.getDefault().d(new UserInfoEvent.AvatarEvent());
+            EventBus.getDefault().post(new UserInfoEvent.AvatarEvent());
             LoginUserManager.getInstance().setUserInfo(LoginHelper2.getCurrentUser());
             presenter.refreshUserCache();
         }

@@ -45,11 +45,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
         // The callback keeps the file name and writes it to the current user only after the server
         // accepts it.
         addDisposable(VideoZoneApiClient.updateUserAvatar(u)
-                .e(new UpdateAvatarCallback(this, u)));
+                .subscribeWith(new UpdateAvatarCallback(this, u)));
     }
 
     public void updateNick(final String n) {
-        addDisposable(VideoZoneApiClient.updateUserNick(n).e(new UpdateNickCallback(this)));
+        addDisposable(VideoZoneApiClient.updateUserNick(n).subscribeWith(new UpdateNickCallback(this)));
     }
 
     /**
@@ -88,8 +88,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
     String cachedCity;
 
     public void loadProvinces() {
-        addDisposable(io.reactivex.w.a(new AreaLoadSource(this))
-                .a(RxUtils.applySchedulers()).e(new CityListCallback(this)));
+        addDisposable(io.reactivex.Observable.create(new AreaLoadSource(this))
+                .compose(RxUtils.applySchedulers()).subscribeWith(new CityListCallback(this)));
     }
 
     ArrayList<Province> provinces = new ArrayList<Province>();

@@ -24,7 +24,7 @@ public class IntroPresenter extends BasePresenter<IntroView> {
      */
     public void loadDetail(long objectId, int objectType) {
         addSubscription(VideoZoneApiClient.getVideoDetail(objectId, objectType)
-                .e(new DetailCallback(this)));
+                .subscribeWith(new DetailCallback(this)));
     }
 
     public VideoDetail getDetail() {
@@ -44,7 +44,7 @@ public class IntroPresenter extends BasePresenter<IntroView> {
      */
     public void submitAction(long objectId, int objectType, String action) {
         addSubscription(VideoZoneApiClient.videoAction(objectId, objectType, action)
-                .e(new DiggCallback(this, action)));
+                .subscribeWith(new DiggCallback(this, action)));
     }
 
     /**
@@ -52,7 +52,7 @@ public class IntroPresenter extends BasePresenter<IntroView> {
      */
     public void updateRelation(long objectId, int relation) {
         addSubscription(VideoZoneApiClient.updateUserRelation(objectId, relation)
-                .e(new RepinCallback(this, relation)));
+                .subscribeWith(new RepinCallback(this, relation)));
     }
 
 }

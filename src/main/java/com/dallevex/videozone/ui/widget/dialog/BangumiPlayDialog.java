@@ -88,7 +88,7 @@ public class BangumiPlayDialog extends PopupDialog {
      */
     private void initDefaults() {
         Disposable disposable = VideoZoneApiClient.getBangumiPlayUrls(animeId, sourceId)
-                .e(new PlayUrlCallback(this));
+                .subscribeWith(new PlayUrlCallback(this));
 
         addDisposable(disposable);
     }
