@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.log.Logger;
+import com.dallevex.keke.common.ui.glide.ImageLoader;
 import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.common.utils.DensityUtils;
 import com.dallevex.keke.common.utils.NetworkUtils;
@@ -51,6 +52,7 @@ import com.dallevex.keke.mediaplayer.report.PlayerReportView;
 import com.dallevex.keke.mediaplayer.share.ShareLayout;
 import com.dallevex.keke.mediaplayer.statistics.PlayerStatisticsHelper;
 import com.dallevex.keke.mediaplayer.util.PlayerUtil;
+import com.dallevex.keke.mediaplayer.util.TimeUtil;
 import com.dallevex.keke.mediaplayer.util.VolumeUtil;
 import com.dallevex.keke.mediaplayer.widget.ProgressPopView;
 import com.dallevex.keke.mediaplayer.widget.TextTipSimpleView;
@@ -93,7 +95,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
     //弹窗
     PopupWindow infoWindow;
-    boolean infoWindowDismissFlag;
+    boolean infoWindowDismissFlag = true;
     private ImageView retryIcon;
     // 顶部提示弹框
     TextTipExView tipView;
@@ -121,13 +123,13 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
     //弹窗
     PopupWindow clarityWindow;
-    boolean clarityWindowDismissFlag;
+    boolean clarityWindowDismissFlag = true;
 
     PopupWindow reportWindow;
-    boolean reportWindowDismissFlag;
+    boolean reportWindowDismissFlag = true;
 
     PopupWindow shareWindow;
-    boolean shareWindowDismissFlag;
+    boolean shareWindowDismissFlag = true;
 
     private PlayerSettingsPanel playerConfigUtil;
 
@@ -375,7 +377,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         initTopCoverListener();
         topInputDanmakuView = (TopInputDanmakuView) findViewById(R.id.topInputDanmakuView);
         // 监听顶部输入弹幕的回调
-        topInputDanmakuView.setController(this);
+        topInputDanmakuView.setPlayerController(this);
         // 监听底部的回调
         bottomLandscapeWidget.setmBottomWidgetListener(new BottomLandscapeListener(this));
         retryIcon.setOnClickListener(this);
@@ -426,7 +428,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         int xOffsetInPixels = getPopupWindowOffset();
         window.showAtLocation(playerView, Gravity.RIGHT, xOffsetInPixels, 0);
-        window.setOnDismissListener(new SettingsPopupDismissListener(this));
+        window.setOnDismissListener(new SpeedPopupDismissListener(this));
         infoWindow = window;
     }
 
@@ -452,7 +454,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
         int xOffsetInPixels = getPopupWindowOffset();
         window.showAtLocation(playerView, Gravity.RIGHT, xOffsetInPixels, 0);
-        window.setOnDismissListener(new SharePopupDismissListener(this));
+        window.setOnDismissListener(new ModePopupDismissListener(this));
         shareView.setShareListener(new ShareListener(CMediaPlayerController.this));
 
         shareWindow = window;
@@ -472,7 +474,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
         int xOffsetInPixels = getPopupWindowOffset();
         window.showAtLocation(playerView, Gravity.RIGHT, xOffsetInPixels, 0);
-        window.setOnDismissListener(new ModePopupDismissListener(this));
+        window.setOnDismissListener(new SettingsPopupDismissListener(this));
         clarityWindow = window;
     }
 
@@ -490,7 +492,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
         int xOffsetInPixels = getPopupWindowOffset();
         window.showAtLocation(playerView, Gravity.RIGHT, xOffsetInPixels, 0);
-        window.setOnDismissListener(new SpeedPopupDismissListener(this));
+        window.setOnDismissListener(new SharePopupDismissListener(this));
         reportWindow = window;
     }
 
@@ -519,7 +521,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         }
         // The danmaku cover listener is told on every call, even when no popup was showing.
         if (danmakuCoverListener != null) {
-            danmakuCoverListener.onPopupsDismissed();
+            danmakuCoverListener.onDismissPopup();
         }
     }
 
@@ -605,6 +607,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
                     prepareHelper.reset();
                 }
                 switchToPause();
+                PlayerCore.getInstance().setKeepScreenOn(false);
                 if (danmakuView != null && danmakuView.getConfig() != null) {
                     Logger.debug("mDanmakuView", "pause");
                     danmakuView.pause();
@@ -817,7 +820,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         tipInfo.setTimeMillis(lastStartPosition);
         tipInfo.setClosable(true);
         tipInfo.setShowLeftIcon(true);
-        tipInfo.setTitle(String.format(Locale.getDefault(), "上次播放至 %s", BottomPortraitWidgetView.formatTime(lastStartPosition)));
+        tipInfo.setTitle(String.format(Locale.getDefault(), "上次播放至 %s", TimeUtil.formatTime(lastStartPosition)));
         tipInfo.setMessage("立即跳转");
         tipView.show(tipInfo);
     }
@@ -859,13 +862,13 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     }
 
     private void onDoubleTapPlay() {
-        if (!playerView.isCompleted() && !locked && ActivityUtils.isFastClick()) {
+        if (!playerView.isError() && !locked && ActivityUtils.isFastClick()) {
             if (isPlayingNow()) {
                 pauseVideo();
-                notifyPause();
+                notifyPlay();
             } else if (canPlay()) {
                 playVideo();
-                notifyPlay();
+                notifyPause();
             }
             if (prepareHelper != null) {
                 prepareHelper.reset();
@@ -877,13 +880,13 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         if (ActivityUtils.isFastClick()) {
             if (isPlayingNow()) {
                 pauseVideo();
-                notifyPause();
+                notifyPlay();
                 if (prepareHelper != null) {
                     prepareHelper.reset();
                 }
             } else if (canPlay()) {
                 playVideo();
-                notifyPlay();
+                notifyPause();
             } else {
                 startPlayback();
                 notifyStop();
@@ -941,7 +944,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
             progressSeekBar.setVisibility(GONE);
         }
         if (playerView.getPlayerDelegate() != null) {
-            playerView.getPlayerDelegate().onControlsReset();
+            playerView.getPlayerDelegate().onStart();
         }
         if (showLockIcon) {
             scheduleHideControls();
@@ -990,7 +993,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
             showBottomWidgets();
         }
         if (playerView.getPlayerDelegate() != null) {
-            playerView.getPlayerDelegate().onControlsShown();
+            playerView.getPlayerDelegate().onStop();
         }
     }
 
@@ -1028,12 +1031,12 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
             if (TextUtils.equals(tag, PLAY_TAG)) {
                 if (canPlay()) {
                     playVideo();
-                    notifyPlay();
+                    notifyPause();
                 }
             } else if (TextUtils.equals(tag, PAUSE_TAG)) {
                 if (isPlayingNow()) {
                     pauseVideo();
-                    notifyPause();
+                    notifyPlay();
                 } else {
                     startPlayback();
                     notifyStop();
@@ -1353,7 +1356,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         if (getPlayerDetail() != null) {
             refreshCoverScreenshot();
             if (visible) {
-                coverImage.setVisibility(GONE);
+                coverImage.setVisibility(VISIBLE);
             } else {
                 coverImage.setVisibility(GONE);
             }
@@ -1369,6 +1372,9 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         if (coverImage != null) {
             if (getBitmapScreenShot() != null) {
                 coverImage.setImageDrawable(getBitmapScreenShot());
+            } else if (getPlayerDetail() != null && !StringUtils.isEmpty(getPlayerDetail().getName())) {
+                // The detail's name is the cover url and its quality the placeholder.
+                ImageLoader.with(coverImage).load(getPlayerDetail().getName(), getPlayerDetail().getQuality());
             }
         }
     }
@@ -1400,7 +1406,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         PlayerStatisticsHelper.reportAdjustBar(getPlayerSourceCategory());
     }
 
-    public void setTopCoverListener(TopWidgetView.OnTopWidgetListener listener) {
+    public void setTopCoverListener(TopWidgetView.TopWidgetListener listener) {
         if (topWidget != null) {
             topWidget.setListener(listener);
         }
@@ -1581,8 +1587,8 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         // + 300 000 = 400 000 ms. A drag of -540 px gives -200 000, which clamps to 0.
         seekTargetPosition = Math.max(0, Math.min(duration, (long) (seekStartPosition + duration * diffX / getWidth())));
         updateProgress(seekTargetPosition, duration);
-        String currentText = BottomPortraitWidgetView.formatTime(seekTargetPosition);
-        String totalText = BottomPortraitWidgetView.formatTime(duration);
+        String currentText = TimeUtil.formatTime(seekTargetPosition);
+        String totalText = TimeUtil.formatTime(duration);
         centerTextTip.setTextTip(String.format(Locale.getDefault(), "%s/%s", currentText, totalText));
         centerTextTip.setVisibility(VISIBLE);
     }
@@ -1648,6 +1654,13 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         return prepareHelper;
     }
 
+    /**
+     * After a rebuild the mobile-data hint waits until the network is checked again.
+     */
+    protected void resetMobileHintState() {
+        mobileHintPending = false;
+    }
+
     protected void resetPrepareHelper() {
         getMediaPrepareHelper().reset();
     }
@@ -1663,8 +1676,10 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         resetPrepareHelper();
     }
 
-    private void seekAndRefresh(long position) {
-        if (playerView != null) {
+    void seekAndRefresh(long position) {
+        if (playerView != null && playerView.isPrepared()) {
+            playerView.startAt(position);
+        } else if (playerView != null) {
             playerView.seekTo2(position);
         }
         resetPrepareHelper();
@@ -1794,19 +1809,19 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     }
 
     private void notifyStop() {
-        if (clickDelegate != null) clickDelegate.onStopClicked();
+        if (clickDelegate != null) clickDelegate.onPlay();
     }
 
     private void notifyPause() {
-        if (clickDelegate != null) clickDelegate.onPauseClicked();
+        if (clickDelegate != null) clickDelegate.onPause();
     }
 
     private void notifyPlay() {
-        if (clickDelegate != null) clickDelegate.onPlayClicked();
+        if (clickDelegate != null) clickDelegate.onPlay();
     }
 
     private void notifyResume() {
-        if (clickDelegate != null) clickDelegate.onResumeClicked();
+        if (clickDelegate != null) clickDelegate.onPlay();
     }
 
     private boolean isMobileDataActive() {
@@ -1815,7 +1830,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
     public void reportVideo(String msg) {
         if (playerView != null && playerView.getPlayerDelegate() != null) {
-            playerView.getPlayerDelegate().setDataSource(msg);
+            playerView.getPlayerDelegate().onSourceChanged(msg);
             PlayerStatisticsHelper.reportVideoReport(getPlayerSourceCategory());
         }
     }

@@ -36,7 +36,7 @@ import com.dallevex.keke.mediaplayer.danmaku.DanmakuHelper;
 import com.dallevex.keke.mediaplayer.data.PlayerDataCenter;
 import com.dallevex.keke.mediaplayer.statistics.PlayerStatisticsHelper;
 import com.dallevex.keke.mediaplayer.texture.CPlayerTextureView;
-import com.dallevex.keke.mediaplayer.util.PlayTimeUtil;
+import com.dallevex.keke.mediaplayer.util.PlaySpeedUtil;
 import com.dallevex.keke.mediaplayer.util.PlayerUtil;
 import com.dallevex.keke.mediaplayer.widget.bottom.BottomLandscapeWidgetView;
 import com.dallevex.keke.mediaplayer.widget.top.TopWidgetView;
@@ -349,7 +349,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
         }
         if (getMediaPlayerController() != null) {
             getMediaPlayerController().resetMobileHintState();
-            getMediaPlayerController().showSwitchedTip();
+            getMediaPlayerController().changeClarity();
         }
     }
 
@@ -638,6 +638,9 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
         else {
             // Same teardown as releaseOnDetach, but the player is reset rather than released
             // before the reference is dropped.
+            if (viewCallback != null) {
+                viewCallback.onStop();
+            }
             if (ijkMediaPlayer != null) {
                 ijkMediaPlayer.resetListeners();
                 ijkMediaPlayer.reset();
@@ -727,7 +730,9 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
 
     private void onPauseHook()
     {
-
+        if (viewCallback != null) {
+            viewCallback.onPause();
+        }
     }
 
     @Override
@@ -769,7 +774,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
         }
 
         if (mediaPlayerController.getDanmakuView() != null) {
-            mediaPlayerController.getDanmakuView().seekTo(PlayTimeUtil.toDanmakuTime(position));
+            mediaPlayerController.getDanmakuView().seekTo(PlaySpeedUtil.translatePlayPosition(position));
 
             if (ijkMediaPlayer != null && ijkMediaPlayer.isPlaying()) {
                 Logger.info("mDanmakuView", "ijkMediaPlayer.isPlaying()");
@@ -989,6 +994,9 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
             // State 2 is set, then the pending seek is applied before start(), because
             // start-on-prepared is off. A null mp leaves the seek pending.
             changeState(2);
+            if (viewCallback != null) {
+                viewCallback.onInit();
+            }
 
             if (seekPosition != 0) {
                 mp.seekTo(seekPosition);
@@ -1104,7 +1112,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
         // view, restore the system UI, then set mode 10.
         if (screenMode == 11) {
             if (getMediaPlayerController().getTopInputDanmakuView().getVisibility() == VISIBLE) {
-                getMediaPlayerController().hideTopInputDanmakuView();
+                getMediaPlayerController().hideTopInput();
             }
             // 1. 将 frameContainer 从 全屏 的容器中移除
             // 2. 将 frameContainer 添加回 本视图
@@ -1186,8 +1194,8 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
 
     /**
      * Acts only in states 3, 5 and 1; orientation 2 means landscape and 3 means reverse landscape,
-     * other values are ignored. It returns true whenever the activity is valid and the controller
-     * is unlocked, even if nothing changed.
+     * other values are ignored. It returns true only when it acted, so a refused switch is tried
+     * again on the next orientation event.
      */
     public boolean switchOrientation(int orientation)
     {
@@ -1213,8 +1221,8 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
                             PlayerUtil.getActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         }
                     }
+                    return true;
                 }
-                return true;
             }
         }
         return false;
@@ -1226,7 +1234,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
         if (ActivityUtils.isValid(PlayerUtil.getActivity(getContext()))) {
             if (getMediaPlayerController() == null || !getMediaPlayerController().isLocked()) {
                 if (getMediaPlayerController().getTopInputDanmakuView().getVisibility() == VISIBLE) {
-                    getMediaPlayerController().hideTopInputDanmakuView();
+                    getMediaPlayerController().hideTopInput();
                 }
 
                 // 切换屏幕方向
@@ -1397,6 +1405,9 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
 
         // 切换清晰度 complete
         void onClarityComplete();
+
+        // 播放完成
+        void onComplete();
     }
 
 }

@@ -19,7 +19,7 @@ class ShareListener implements ShareLayout.OnShareClickListener {
     }
 
     if (controller.listener != null) {
-      controller.listener.onShare(index);
+      controller.listener.onStateChanged(index);
     }
 
     return true;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dallevex.keke.mediaplayer.widget.top.TopWidgetView;
 
 // 顶部控件的点击事件处理器
-class TopWidgetListener implements TopWidgetView.OnTopClickListener {
+class TopWidgetListener implements TopWidgetView.TopWidgetListener {
   /**
    * Handles top bar clicks. Share and more report the click as handled; back returns false after
    * stopping.

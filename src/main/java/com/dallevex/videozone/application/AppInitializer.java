@@ -18,6 +18,7 @@ import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.login.LoginHelper;
 import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.module.login.LoginPerformer;
+import com.dallevex.videozone.security.WebSocketManager;
 import com.dallevex.videozone.util.cache.CacheFlags;
 import com.dallevex.videozone.util.blockcanary.BlockCanaryInitializer;
 import com.dallevex.videozone.util.leakmonitor.LeakMonitor;
@@ -105,6 +106,7 @@ public class AppInitializer {
 
     private static void initLogin() {
         LoginPerformer.getInstance().initSdk();
+        WebSocketManager.getInstance().init();
 
         LoginHelper.autoLogin();
         LoginHelper.initShareSdk();

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.dallevex.keke.common.utils.ByteUtils;
 import com.dallevex.keke.common.utils.JsonUtils;
 import com.dallevex.keke.common.utils.StringUtils;
+import com.dallevex.videozone.biz.net.retrofit.AppTrustManager;
 import com.dallevex.videozone.biz.net.retrofit.RequestUtil;
 import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.codes.EncodedText;
@@ -38,7 +39,7 @@ public class PacketCodec {
 
     public static OkHttpClient createClient() {
         return new OkHttpClient.Builder()
-                .sslSocketFactory(getSslSocketFactory())
+                .sslSocketFactory(getSslSocketFactory(), new AppTrustManager())
                 .readTimeout(3L, TimeUnit.SECONDS)
                 .writeTimeout(3L, TimeUnit.SECONDS)
                 .connectTimeout(3L, TimeUnit.SECONDS)

@@ -21,7 +21,7 @@ import com.dallevex.keke.bean.local.LocalVideoInfo;
      }
 
      @Override
-     public void onCoverReady(String uuid, int type) {
+     public void onSuccess(String uuid, int type) {
          // Every result counts whatever its type. onLoaded fires only when the count is exactly 2,
          // so a later call does not fire it again.
          count++;
@@ -40,8 +40,8 @@ import com.dallevex.keke.bean.local.LocalVideoInfo;
      }
 
      @Override
-     public void onFinish() {
-         // onComplete reaches the callback at most once, even if onFinish comes once per upload.
+     public void onFailure() {
+         // onComplete reaches the callback at most once, even if onFailure comes once per upload.
          if(!finished) {
              if (callback != null) {
                  callback.onComplete();

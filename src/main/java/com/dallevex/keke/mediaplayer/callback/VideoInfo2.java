@@ -10,6 +10,7 @@ public class VideoInfo2 {
     private String url;
     private String path;
     private long size;
+    private String key;
 
     public VideoInfo2() {
     }
@@ -53,6 +54,14 @@ public class VideoInfo2 {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public String getPath() {

@@ -102,6 +102,7 @@ public class PlayerCore {
 
             playerView = null;
         }
+        setKeepScreenOn(false);
     }
 
     /**

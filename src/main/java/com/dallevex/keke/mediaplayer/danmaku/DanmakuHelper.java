@@ -94,11 +94,11 @@ public class DanmakuHelper {
         danmakuViewRef.get().enableDanmakuDrawingCache(true);
         // 过滤管理器
         filterManager = new DanmakuFilterManager(danmakuContext);
+        registerUserFilter();
 
-        // Base factor 2.0 multiplied by play speed; for example, speed 1.5 gives 3.0.
+        // The factor is always the orientation's base divided by the play speed, as in setPlaySpeed.
         speedBase = 2.0f;
-        speedBase = speedBase * PlaySpeedUtil.getPlaySpeed();
-        setScrollSpeed(speedBase);
+        setScrollSpeed(speedBase * (1.0f / PlaySpeedUtil.getPlaySpeed()));
         // Per-type visibility is applied first; the global show or hide below is independent of
         // it.
         applyVisibility();
@@ -152,13 +152,11 @@ public class DanmakuHelper {
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             setTextScale(1f);
             speedBase = 2.0f;
-            speedBase = (speedBase * (1.0f / PlaySpeedUtil.getPlaySpeed()));
-            setScrollSpeed(speedBase);
+            setScrollSpeed(speedBase * (1.0f / PlaySpeedUtil.getPlaySpeed()));
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setTextScale(1.125f);
             speedBase = 2.3f;
-            speedBase = (speedBase * (1.0f / PlaySpeedUtil.getPlaySpeed()));
-            setScrollSpeed(speedBase);
+            setScrollSpeed(speedBase * (1.0f / PlaySpeedUtil.getPlaySpeed()));
         }
     }
 
@@ -294,8 +292,8 @@ public class DanmakuHelper {
         // A speed of 0 makes the product infinite, which the cast turns into Long.MAX_VALUE.
         long danmakuPlayPosition = (long) (time * (1.0f / danmakuBeanResp.getSpeed()));
 
-        // Receives the item id truncated to int; the sender's user id is kept only on the tag.
-        danmaku.userId = (int)danmakuBeanResp.getId();
+        // The sender's user id, truncated to int, which the user filter compares.
+        danmaku.userId = (int)danmakuBeanResp.getUserId();
         danmaku.text = danmakuBeanResp.getContent();
         danmaku.tag = danmakuTagBean;
         danmaku.padding = 3;

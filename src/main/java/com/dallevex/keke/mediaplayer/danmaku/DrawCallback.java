@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dallevex.keke.common.app.base.AppStorage;
 import com.dallevex.keke.common.log.Logger;
+import com.dallevex.keke.mediaplayer.util.PlaySpeedUtil;
 
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
@@ -47,8 +48,9 @@ class DrawCallback implements DrawHandler.Callback {
                 Log.i("updateTimer", "updateTimer: timer.lastInterval = " + timer.lastInterval());
                 Log.i("updateTimer", "updateTimer: mMediaPlayerView.getCurrentPosition() = "
                         + helper.playerViewRef.get().getCurrentPosition());
-                timer.update(helper.playerViewRef.get().getCurrentPosition());
             }
+            // The danmaku clock keeps to the player, in the danmaku's time (position / speed).
+            timer.update(PlaySpeedUtil.translatePlayPosition(helper.playerViewRef.get().getCurrentPosition()));
         }
     }
 

@@ -55,7 +55,7 @@ public class OrientationListener extends OrientationEventListener {
             // Only switches back from a landscape mode. The constructor sets portrait as the start
             // mode, so the first landscape event must come first.
             if (mode == MODE_LANDSCAPE || mode == MODE_REVERSE_LANDSCAPE) {
-                if (PlayerCore.getInstance().getPlayerView() != null && PlayerCore.getInstance().getPlayerView().exitFullScreen()) {
+                if (PlayerCore.getInstance().getPlayerView() != null && PlayerCore.getInstance().getPlayerView().toggleFullscreen()) {
                     mode = MODE_PORTRAIT;
                 }
             }
@@ -65,7 +65,7 @@ public class OrientationListener extends OrientationEventListener {
     protected void switchToLandscape() {
         if (mode != MODE_LANDSCAPE) {
             // The literal 2 equals MODE_LANDSCAPE.
-            if (PlayerCore.getInstance().getPlayerView() != null && PlayerCore.getInstance().getPlayerView().enterFullScreen(2)) {
+            if (PlayerCore.getInstance().getPlayerView() != null && PlayerCore.getInstance().getPlayerView().switchOrientation(2)) {
                 mode = MODE_LANDSCAPE;
             }
         }
@@ -73,7 +73,7 @@ public class OrientationListener extends OrientationEventListener {
 
     protected void switchToReverseLandscape() {
         if (mode != MODE_REVERSE_LANDSCAPE) {
-            if (PlayerCore.getInstance().getPlayerView() != null && PlayerCore.getInstance().getPlayerView().enterFullScreen(MODE_REVERSE_LANDSCAPE)) {
+            if (PlayerCore.getInstance().getPlayerView() != null && PlayerCore.getInstance().getPlayerView().switchOrientation(MODE_REVERSE_LANDSCAPE)) {
                 mode = MODE_REVERSE_LANDSCAPE;
             }
         }

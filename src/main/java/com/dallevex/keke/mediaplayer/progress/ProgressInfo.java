@@ -13,18 +13,30 @@ public class ProgressInfo {
     /**
      * 当前播放位置
      */
-    private int position;
+    private long position;
+    /**
+     * 播放器状态
+     */
+    private int state;
     /**
      * 总时长
      */
     private long duration;
 
-    public int getPosition() {
+    public long getPosition() {
         return position;
     }
 
-    public void setPosition(int position) {
+    public void setPosition(long position) {
         this.position = position;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 
     public long getDuration() {

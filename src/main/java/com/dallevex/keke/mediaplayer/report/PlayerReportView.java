@@ -90,8 +90,8 @@ public class PlayerReportView extends FrameLayout {
     final void submitReport() {
         if (controller != null && !StringUtils.isEmpty(getReportContent())) {
             controller.dismissPopupWindows(true);
-            controller.changeClarity(getReportContent());
-            controller.showSwitchSuccessTip();
+            controller.reportVideo(getReportContent());
+            controller.showReportSuccessTip();
             controller = null;
         }
     }

@@ -46,8 +46,8 @@ public class DanmakuService {
      */
     private static final String TAG = "DanmakuDataHttpService";
     private static final long ONE_SECOND_MS = 1000;
-    private static final int MSG_SYNC = 103;
-    private static final int MSG_TIMEOUT = 101;
+    static final int MSG_SYNC = 103;
+    static final int MSG_TIMEOUT = 101;
     private static final String LOG_TIME_TAG = "timeValue";
     long startPlayTime;
     long segmentCount;
@@ -151,7 +151,7 @@ public class DanmakuService {
         if (playerViewRef == null) return;
 
         CMediaPlayerView player = playerViewRef.get();
-        if (player != null && !player.isError()) {
+        if (player != null && !player.isCompleted()) {
             DanmakuService.getInstance().sendDanmakuRequest(msg, DanmakuConfig.getColorStr() + "", DanmakuConfig.getSavedTypeIndex(), player.getCurrentPosition(), PlayerDataCenter.getInstance().getCurrentSceneType());
         }
     }
@@ -633,6 +633,8 @@ public class DanmakuService {
                 playerView.isFullScreen() ||
                 playerView.isPortrait() || playerView.isSeeking())
             return;
+        // Playing again: a pause that ended in time keeps its danmaku.
+        cancelTimeout();
 
         long currentDuration = playerView.getDuration();
         long currentPosition = playerView.getCurrentPosition();

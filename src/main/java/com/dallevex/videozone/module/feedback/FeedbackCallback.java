@@ -8,7 +8,7 @@ import com.dallevex.keke.bean.response.AddFeedbackResponse;
  * Bridges FeedbackManager results to the presenter. It shares its simple name with the api
  * interface, hence the fully qualified implements.
  */
-class FeedbackCallback implements com.dallevex.videozone.module.feedback.api.FeedbackCallback {
+class FeedbackCallback implements com.dallevex.videozone.module.feedback2.FeedbackCallback {
 
         final FeedbackPresenter presenter;
 

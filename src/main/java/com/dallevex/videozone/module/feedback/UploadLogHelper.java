@@ -4,11 +4,13 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.dallevex.keke.common.app.base.AppStorage;
+import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.FileUtils;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.common.utils.ThreadUtils;
 import com.dallevex.keke.common.utils.ZipUtils;
+import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.feedback.upload.LogUploaderTask;
 
 import java.io.File;
@@ -48,7 +50,7 @@ public class UploadLogHelper {
 
         LogUploaderTask.Builder builder = new LogUploaderTask.Builder()
                 .setFilePath(zipFile)
-                .setUrl("http://upload.example/uploadLog")
+                .setUrl(BaseApp.appContext.getString(R.string.upload_log_url))
                 .setFbId(fbId)
                 .setDeleteAfterUpload(true);
         // Posted to a single looper thread, so uploads run one after another in the order they

@@ -1,7 +1,9 @@
 package com.dallevex.videozone.module.feedback2;
 
+import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.utils.AppUtil;
 import com.dallevex.keke.common.utils.DeviceUtil;
+import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.login.LoginHelper;
 
 import java.util.HashMap;
@@ -16,7 +18,7 @@ import retrofit2.Retrofit;
  */
 
 public class FeedbackManager {
-    private static final String baseUrl = "http://feedback-log.example/";
+    private static final String baseUrl = BaseApp.appContext.getString(R.string.feedback_url);
     private static Retrofit retrofit;
     private static FeedbackService service;
     /**

@@ -152,9 +152,9 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
 
     @Override
     protected void initListener() {
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         searchBar.setListener(new SearchBarListener(this));
     }
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
     public void tapRefresh(HomeEvent.RefreshHome event) {
         // Jump to the top first so the refresh starts from the head of the list.
         recyclerView.scrollToPosition(0);
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -270,8 +270,8 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
 
     @Override
     public void showLoading() {
-        refreshLayout.g();
-        refreshLayout.r(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
     }
 
     /**
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
 
     @Override
     public void hideLoading() {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     /**

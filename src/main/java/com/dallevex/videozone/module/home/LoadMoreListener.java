@@ -2,13 +2,13 @@ package com.dallevex.videozone.module.home;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more handler that only requests data when the last page said more exist.
  */
-class LoadMoreListener implements b {
+class LoadMoreListener implements OnLoadMoreListener {
 
     final HomeFragment fragment;
 
@@ -17,12 +17,12 @@ class LoadMoreListener implements b {
     }
 
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (fragment.loadMoreEnabled) {
             // Type 1 requests the next video page.
             fragment.loadData(1, 1);
         } else {
-            refreshLayout.n();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

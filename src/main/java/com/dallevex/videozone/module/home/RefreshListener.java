@@ -2,13 +2,13 @@ package com.dallevex.videozone.module.home;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Handler for pull-to-refresh.
  */
-class RefreshListener implements d {
+class RefreshListener implements OnRefreshListener {
 
     final HomeFragment fragment;
 
@@ -17,7 +17,7 @@ class RefreshListener implements d {
     }
 
     @Override
-    public void a_(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Makes showFollows report the entry count in the notice.
         fragment.refreshing = true;
 

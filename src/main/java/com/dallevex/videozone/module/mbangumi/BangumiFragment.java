@@ -79,7 +79,7 @@ public class BangumiFragment extends BaseActivity2 implements BangumiView {
 
         // Pull-to-refresh reloads through RefreshListener. The initial request below uses (0, 0),
         // while refresh, login, logout and first visibility use (0, 1).
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         ((MBangumiPresenter) getPresenter()).loadData(0, 0);
 
@@ -88,7 +88,7 @@ public class BangumiFragment extends BaseActivity2 implements BangumiView {
 
     @Override
     public void finishRefresh() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
  * Installed on the fragment's refresh layout in initListener. Each callback reloads with
  * loadData(0, 1), the same call the other refresh paths use.
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.b.d {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final BangumiFragment fragment;
 
@@ -15,7 +15,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.d {
     }
 
     @Override
-    public void a_(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
         ((MBangumiPresenter) fragment.getPresenter()).loadData(0, 1);
     }

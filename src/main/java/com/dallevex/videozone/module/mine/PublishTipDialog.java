@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dallevex.videozone.R;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 
 /**
  * Tip dialog for publishing: content comes from view_mine_publish_tip, and its only interaction is
  * the close button.
  */
-public class PublishTipDialog extends b_2 implements View.OnClickListener{
+public class PublishTipDialog extends BaseCircleDialog implements View.OnClickListener{
 
 
     /**
@@ -22,16 +22,16 @@ public class PublishTipDialog extends b_2 implements View.OnClickListener{
      */
     public static PublishTipDialog newInstance() {
         PublishTipDialog publishDialog = new PublishTipDialog();
-        publishDialog.b(false);
-        publishDialog.a(false);
-        publishDialog.a(Gravity.CENTER);
-        publishDialog.a(1F);
-        publishDialog.d(com.scwang.smartrefresh.layout.c.b.a(30F));
+        publishDialog.setCanceledBack(false);
+        publishDialog.setCanceledOnTouchOutside(false);
+        publishDialog.setGravity(Gravity.CENTER);
+        publishDialog.setWidth(1F);
+        publishDialog.setRadius(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(30F));
         return publishDialog;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.view_mine_publish_tip, parent, false);
         return view;
     }

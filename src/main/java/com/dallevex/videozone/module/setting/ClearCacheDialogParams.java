@@ -6,7 +6,7 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.videozone.R;
 import com.mylhyl.circledialog.params.TextParams;
 
-class ClearCacheDialogParams extends com.mylhyl.circledialog.a.f {
+class ClearCacheDialogParams extends com.mylhyl.circledialog.callback.ConfigText {
      final SettingFragment settingFragment;
 
      ClearCacheDialogParams(SettingFragment settingFragment) {
@@ -14,10 +14,10 @@ class ClearCacheDialogParams extends com.mylhyl.circledialog.a.f {
      }
 
      @Override
-     public void a(TextParams params) {
+     public void onConfig(TextParams params) {
           // The dp18 dimension is resolved to pixels for the current screen density, with text
           // colour #222222.
-          params.f = BaseApp.context.getResources().getDimensionPixelSize(R.dimen.dp18);
-          params.e = Color.parseColor("#222222");
+          params.textSize = BaseApp.context.getResources().getDimensionPixelSize(R.dimen.dp18);
+          params.textColor = Color.parseColor("#222222");
      }
 }

@@ -6,7 +6,7 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.videozone.R;
 import com.mylhyl.circledialog.params.TextParams;
 
-class LogoutDialogParams extends com.mylhyl.circledialog.a.f {
+class LogoutDialogParams extends com.mylhyl.circledialog.callback.ConfigText {
      final SettingFragment settingFragment;
 
      LogoutDialogParams(SettingFragment settingFragment) {
@@ -14,12 +14,12 @@ class LogoutDialogParams extends com.mylhyl.circledialog.a.f {
      }
 
      @Override
-     public void a(TextParams params) {
+     public void onConfig(TextParams params) {
           // Four fixed values for the logout message text.
-          params.a = new int[]{50, 80, 50, 60};
+          params.padding = new int[]{50, 80, 50, 60};
           // The dp15 dimension is resolved to pixels for the current screen density, with text
           // colour #222222.
-          params.f = BaseApp.context.getResources().getDimensionPixelSize(R.dimen.dp15);
-          params.e = Color.parseColor("#222222");
+          params.textSize = BaseApp.context.getResources().getDimensionPixelSize(R.dimen.dp15);
+          params.textColor = Color.parseColor("#222222");
      }
 }

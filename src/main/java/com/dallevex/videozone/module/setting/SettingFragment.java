@@ -111,13 +111,13 @@ public class SettingFragment extends BaseToolbarActivity implements PushCallback
 
     final void showLogoutDialog() {
         CircleDialogs.createConfirmDialog(_mActivity)
-            .b(getString(R.string.logout_msg))
-            .b("取消", null)
-            .a(getString(R.string.logout), new LogoutConfirmClickListener(this))
-            .a(new LogoutDialogParams(this))
-            .a(CircleDialogs.cancelStyle)
-            .b(CircleDialogs.confirmStyle)
-            .d();
+            .setText(getString(R.string.logout_msg))
+            .setNegative("取消", null)
+            .setPositive(getString(R.string.logout), new LogoutConfirmClickListener(this))
+            .configText(new LogoutDialogParams(this))
+            .configPositive(CircleDialogs.cancelStyle)
+            .configNegative(CircleDialogs.confirmStyle)
+            .show();
 
     }
 
@@ -138,13 +138,13 @@ public class SettingFragment extends BaseToolbarActivity implements PushCallback
 
     public void showClearCacheDialog() {
         CircleDialogs.createConfirmDialog(_mActivity)
-            .b(getString(R.string.clear_cache))
-            .a(new ClearCacheDialogParams(this))
-            .b("取消", null)
-            .a("清除", new ClearCacheConfirmClickListener(this))
-            .a(CircleDialogs.cancelStyle)
-            .b(CircleDialogs.confirmStyle)
-            .d();
+            .setText(getString(R.string.clear_cache))
+            .configText(new ClearCacheDialogParams(this))
+            .setNegative("取消", null)
+            .setPositive("清除", new ClearCacheConfirmClickListener(this))
+            .configPositive(CircleDialogs.cancelStyle)
+            .configNegative(CircleDialogs.confirmStyle)
+            .show();
     }
 
     /**

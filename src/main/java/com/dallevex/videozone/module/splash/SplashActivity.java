@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.dallevex.keke.common.app.base.BaseActivity;
 import com.dallevex.keke.common.log.Logger;
@@ -19,7 +20,7 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-@com.github.mzule.activityrouter.a.c(a = {"launch", "manga"})
+@Router({"launch", "manga"})
 public class SplashActivity extends BaseActivity {
 
     public static final String TAG = "SplashActivity";

@@ -29,7 +29,7 @@ import com.dallevex.videozone.util.LocalVideoUtils;
 import com.dallevex.videozone.util.photo.GlideImageEngine;
 import com.dallevex.videozone.util.danmaku.DanmakuBlockPopup;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.b_2;
+import com.zhihu.matisse.Matisse;
 
 public class TestVideoAct extends BaseActivity {
     private static final String TAG = "DebugAct";
@@ -250,11 +250,11 @@ public class TestVideoAct extends BaseActivity {
         if (data == null) {
             return;
         }
-        if (b_2.a(data) == null || b_2.a(data).size() == 0) {
+        if (Matisse.obtainResult(data) == null || Matisse.obtainResult(data).size() == 0) {
             return;
         }
-        videoUri = (Uri) b_2.a(data).get(0);
-        videoPath = com.zhihu.matisse.internal.c.c.a(this, videoUri);
+        videoUri = (Uri) Matisse.obtainResult(data).get(0);
+        videoPath = com.zhihu.matisse.internal.utils.PathUtils.getPath(this, videoUri);
 
         LocalVideoInfo videoInfo = LocalVideoUtils.getVideoInfo(this, videoUri);
        VideoInfo2 detail = new VideoInfo2();
@@ -263,18 +263,18 @@ public class TestVideoAct extends BaseActivity {
     }
 
     final void pickLocalVideo() {
-        b_2.a(this)
-                .a(MimeType.ofVideo())
-                .a(true)
-                .b(false)
-                .c(false)
-                .a(new com.zhihu.matisse.internal.entity.b(true, BaseApp.getContext().getPackageName() + ".picture.fileprovider"))
-                .b(1)
-                .f(getResources().getDimensionPixelSize(R.dimen.dp120))
-                .d(1)
-                .a(0.55f)
-                .a(new GlideImageEngine())
-                .g(REQUEST_PICK_VIDEO);
+        Matisse.from(this)
+                .choose(MimeType.ofVideo())
+                .showSingleMediaType(true)
+                .countable(false)
+                .capture(false)
+                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, BaseApp.getContext().getPackageName() + ".picture.fileprovider"))
+                .maxSelectable(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp120))
+                .restrictOrientation(1)
+                .thumbnailScale(0.55f)
+                .imageEngine(new GlideImageEngine())
+                .forResult(REQUEST_PICK_VIDEO);
     }
 
     final String getPlayerUrl() {

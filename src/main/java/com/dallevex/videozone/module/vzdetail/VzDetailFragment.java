@@ -69,7 +69,7 @@ import com.dallevex.videozone.util.download.DownloadHelper;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
 import com.dallevex.videozone.util.share.ShareMenuListener;
 import com.dallevex.videozone.zbean.VideoDetail;
-import com.dallevex.videozone.zbean.VideoPageInfo;
+import com.dallevex.videozone.zbean.home.video.VideoPageInfo;
 import com.dallevex.videozone.zbean.VideoStatInfo;
 import com.dallevex.videozone.zbean.event.LoginEvent;
 import com.dallevex.videozone.zbean.video.VideoPlayInfoEntry;

@@ -192,9 +192,9 @@ public class DanmakuSettingPopup {
             return;
         }
         
-        tipWindow = new CommentPopupMenu(activity, com.scwang.smartrefresh.layout.c.b.a(146.0F), com.scwang.smartrefresh.layout.c.b.a(80.0F));
-        tipWindow.setXOffset(com.scwang.smartrefresh.layout.c.b.a(73.0F));
-        tipWindow.setYOffset(-com.scwang.smartrefresh.layout.c.b.a(68.0F));
+        tipWindow = new CommentPopupMenu(activity, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(146.0F), com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(80.0F));
+        tipWindow.setXOffset(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(73.0F));
+        tipWindow.setYOffset(-com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(68.0F));
         tipWindow.setOutsideTouchable(false);
         tipWindow.setRootView(activity.getWindow().getDecorView());
         tipWindow.show(parentView, new DanmakuMenuListener(this, item));

@@ -19,17 +19,17 @@ class PlayerEventListener implements CMediaPlayerView.PlayerViewCallback {
     }
     
     @Override
-    public void onPlayStart() {
+    public void onStart() {
         DanmakuService.getInstance().startPlay();
     }
     
     @Override
-    public void onPlayPrepared() {
+    public void onInit() {
         
     }
     
     @Override
-    public void onProgressChanged(long progress, long duration) {
+    public void onProgressUpdate(long progress, long duration) {
         DanmakuService.getInstance().onProgressUpdate(progress, duration);
     }
     
@@ -37,17 +37,17 @@ class PlayerEventListener implements CMediaPlayerView.PlayerViewCallback {
      * A pause schedules a service timeout. A resume calls restartPlay rather than startPlay.
      */
     @Override
-    public void onPlayPause() {
+    public void onPause() {
         DanmakuService.getInstance().scheduleTimeout();
     }
     
     @Override
-    public void onPlayResume() {
+    public void onReplay() {
         DanmakuService.getInstance().restartPlay();
     }
     
     @Override
-    public void onRenderStart(long currentPosition) {
+    public void onRenderingStart(long currentPosition) {
         // Skipped until the danmaku view has a config. A negative position is clamped to 0, so -1
         // seeks to the start.
         if (presenter.danmakuView != null && presenter.danmakuView.getConfig() != null) {
@@ -61,12 +61,22 @@ class PlayerEventListener implements CMediaPlayerView.PlayerViewCallback {
     }
     
     @Override
-    public void onPlayComplete() {
+    public void onComplete() {
         
     }
     
+    /**
+     * The player was torn down: the danmaku clock stops with it.
+     */
     @Override
-    public void onDanmakuRefresh() {
+    public void onStop() {
+        if (presenter.danmakuView != null && presenter.danmakuView.getConfig() != null) {
+            presenter.danmakuView.pause();
+        }
+    }
+    
+    @Override
+    public void onClarityComplete() {
         DanmakuService.getInstance().requestRefresh();
     }
     

@@ -35,10 +35,10 @@ class TopInputListener implements TopInputDanmakuView.InputInterceptor {
         }
         else {
             controller.playerView.getDanmakuHelper().addTextDanmaku(content, true);
-            controller.playerView.getMediaPlayerController().hideInputPanel();
+            controller.playerView.getMediaPlayerController().hideTopInput();
             // In the error state the danmaku stays local only. Otherwise it is sent with the saved
             // color, type, current position and scene type.
-            if (controller.playerView.isError()) {
+            if (controller.playerView.isCompleted()) {
                 return true;
             }
             else {

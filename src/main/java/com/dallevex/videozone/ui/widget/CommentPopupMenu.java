@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.utils.ScreenUtil;
 import com.dallevex.videozone.R;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 /**
  * Reply, copy and report popup for comments. Every item click dismisses it.
@@ -19,8 +19,8 @@ import com.scwang.smartrefresh.layout.c.b;
 public class CommentPopupMenu implements View.OnClickListener {
     private PopupWindow popupWindow;
     private int screenWidth;
-    private int popupWidth = b.a(219);
-    private int popupHeight = b.a(80);
+    private int popupWidth = SmartUtil.dp2px(219);
+    private int popupHeight = SmartUtil.dp2px(80);
     private OnPopupItemClickListener itemListener;
     private View anchorView;
     private boolean replyVisible = true;
@@ -102,10 +102,10 @@ public class CommentPopupMenu implements View.OnClickListener {
             }
             // Both offsets are added to the anchor's screen position. For example, screenWidth
             // 1080 and popupWidth 600 give 240 px right of the anchor's x. The y offset is
-            // negative when popupHeight exceeds b.a(40), which lifts the popup above the anchor's
+            // negative when popupHeight exceeds SmartUtil.dp2px(40), which lifts the popup above the anchor's
             // top.
             int defaultX = (screenWidth - popupWidth) / 2;
-            int defaultY = b.a(40) - popupHeight;
+            int defaultY = SmartUtil.dp2px(40) - popupHeight;
             if (offsetX != -1) {
                 defaultX = offsetX;
             }

@@ -34,10 +34,20 @@ public class ParamsFactory {
 
     /**
      * Returns a new HashMap on each call, so callers never share a map and may add keys freely. A
-     * HashMap accepts null values, so null String arguments end up as entries with null values.
+     * null String argument leaves its key out of the map.
      */
     public static Map<String, Object> getBaseMap() {
-        return new HashMap<String, Object>();
+        return new FieldMap();
+    }
+
+    /**
+     * Retrofit refuses a null field value before sending.
+     */
+    static class FieldMap extends HashMap<String, Object> {
+        @Override
+        public Object put(String key, Object value) {
+            return value == null ? remove(key) : super.put(key, value);
+        }
     }
 
     public static Map<String, Object> getDetail(long objectId, int objectType) {

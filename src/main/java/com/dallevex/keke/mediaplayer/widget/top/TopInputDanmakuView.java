@@ -257,7 +257,7 @@ public class TopInputDanmakuView extends LinearLayout {
                 setVisibility(GONE);
                 // playerController is called without a null check, so setPlayerController must
                 // come before the first tap.
-                playerController.onDanmakuInputHidden();
+                playerController.hideTopInput();
                 hideSoftInput();
                 // Hides the keyboard through the decor view now and posts a further step 1000 ms
                 // later.
@@ -325,7 +325,7 @@ public class TopInputDanmakuView extends LinearLayout {
                     }
                 }
                 setVisibility(GONE);
-                playerController.onDanmakuInputHidden();
+                playerController.hideTopInput();
                 hideSoftInput();
                 hideSoftInputDelayed();
             }

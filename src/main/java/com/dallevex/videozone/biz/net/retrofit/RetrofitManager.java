@@ -85,7 +85,7 @@ public class RetrofitManager {
 						// SignInterceptor is added before the logging interceptor, so the logs
 						// show the signed request. Bodies are logged only in debug builds.
 						sharedClient = new OkHttpClient.Builder()
-								.sslSocketFactory(createSslSocketFactory())
+								.sslSocketFactory(createSslSocketFactory(), new AppTrustManager())
 								.hostnameVerifier(new DefaultHostnameVerifier())
 								.addInterceptor(new SignInterceptor())
 								.addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(AppStorage.isDebug() ?

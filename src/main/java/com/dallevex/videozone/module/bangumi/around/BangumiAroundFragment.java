@@ -88,7 +88,7 @@ public class BangumiAroundFragment extends BaseActivity2 implements BangumiAroun
     @Override
     protected void initListeners() {
         videoHead.setTypeListener(new TypeSelectListener(this));
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
         adapter.setListener(new AroundAdapterListener(this));
         // The first page is requested only after the header, paging and adapter listeners are
         // attached, so no result arrives before they exist.
@@ -120,7 +120,7 @@ public class BangumiAroundFragment extends BaseActivity2 implements BangumiAroun
         if (null != adapter) {
             adapter.showEmptyState();
         }
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -128,18 +128,18 @@ public class BangumiAroundFragment extends BaseActivity2 implements BangumiAroun
         if (null != adapter) {
             adapter.showErrorState();
         }
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
     public void finishRefresh() {
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.g();
-        refreshLayout.r(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class BangumiAroundFragment extends BaseActivity2 implements BangumiAroun
         adapter.clearData();
         adapter.hideStatus();
         adapter.addData(videos);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         // The header is shown only when the server sends categories. currentType is passed so the
         // current choice is marked.
         if (!ListUtil.isEmpty(categorys)) {
@@ -175,7 +175,7 @@ public class BangumiAroundFragment extends BaseActivity2 implements BangumiAroun
 
     @Override
     public void stopLoadMore() {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

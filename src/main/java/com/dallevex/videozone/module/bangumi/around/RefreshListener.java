@@ -2,9 +2,10 @@ package com.dallevex.videozone.module.bangumi.around;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.b.b {
+class RefreshListener implements OnLoadMoreListener {
 
     final BangumiAroundFragment fragment;
 
@@ -17,11 +18,11 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.b {
      * made.
      */
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (fragment.hasMore) {
             fragment.loadPage(1);
         } else {
-            refreshLayout.n();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

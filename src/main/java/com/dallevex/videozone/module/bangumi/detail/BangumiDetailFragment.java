@@ -789,19 +789,19 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
     public void onShowLoading() {
         // Top padding is added while the loading, empty or error state is shown. onHideLoading
         // sets it back to 0.
-        rootFrame.setPadding(0, com.scwang.smartrefresh.layout.c.b.a(20.0F), 0, 0);
+        rootFrame.setPadding(0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F), 0, 0);
         super.onShowLoading();
     }
 
     @Override
     public void onShowEmpty() {
-        rootFrame.setPadding(0, com.scwang.smartrefresh.layout.c.b.a(20.0F), 0, 0);
+        rootFrame.setPadding(0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F), 0, 0);
         super.onShowEmpty();
     }
 
     @Override
     public void onShowError() {
-        rootFrame.setPadding(0, com.scwang.smartrefresh.layout.c.b.a(20.0F), 0, 0);
+        rootFrame.setPadding(0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F), 0, 0);
         super.onShowError();
     }
 

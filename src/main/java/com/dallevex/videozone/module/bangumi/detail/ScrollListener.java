@@ -33,7 +33,7 @@ class ScrollListener implements NestedScrollView.OnScrollChangeListener {
             return;
         }
         // Past 200dp the player moves into its small window, above it back again
-        if (scrollY > com.scwang.smartrefresh.layout.c.b.a(200.0F)) {
+        if (scrollY > com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(200.0F)) {
             // Enter and exit are called only on a change of state, not on every scroll event.
             if (fragment.playerView != null && !fragment.playerView.isSmallWindow()) {
                 fragment.playerView.enterSmallWindow();

@@ -84,8 +84,8 @@ public class BangumiListFragment extends BaseMvpFragment implements com.dallevex
 
     @Override
     protected void initListeners() {
-        refreshLayout.a(new RefreshListener(this));
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         adapter.setOnFollowActionListener(new ItemActionListener(this));
         adapter.setOnSeasonClickListener(new ItemClickListener(this));
         recyclerView.addOnScrollListener(new ScrollListener(this));
@@ -129,8 +129,8 @@ public class BangumiListFragment extends BaseMvpFragment implements com.dallevex
 
     @Override
     public void finishRefresh() {
-        refreshLayout.g();
-        refreshLayout.r(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class BangumiListFragment extends BaseMvpFragment implements com.dallevex
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

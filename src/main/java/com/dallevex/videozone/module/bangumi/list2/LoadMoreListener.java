@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.bangumi.list2;
 
 import android.support.annotation.NonNull;
 
-class LoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     final BangumiListFragment fragment;
 
@@ -11,13 +11,13 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshlayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Only asks for the next page while the last response said more exist; otherwise no
         // request is sent.
         if(fragment.hasMore) {
             fragment.loadPage(1);
         } else {
-            refreshlayout.n();
+            refreshlayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * Pull-to-refresh always reloads from page 1 and resets the presenter's paging.
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.b.d {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final BangumiListFragment fragment;
 
@@ -14,7 +14,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.d {
     }
 
     @Override
-    public void a_(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.loadPage(0);
     }
 }

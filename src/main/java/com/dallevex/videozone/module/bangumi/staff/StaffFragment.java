@@ -110,19 +110,19 @@ public class StaffFragment extends BaseActivity2 implements StaffView {
     public void showError() {
         // Error, empty and loading states all get the same top padding. hideLoading() sets it back
         // to zero so the list sits flush.
-        container.setPadding(0, com.scwang.smartrefresh.layout.c.b.a(20.0F), 0, 0);
+        container.setPadding(0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F), 0, 0);
         super.showError();
     }
 
     @Override
     public void showEmpty() {
-        container.setPadding(0, com.scwang.smartrefresh.layout.c.b.a(20.0F), 0, 0);
+        container.setPadding(0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F), 0, 0);
         super.showEmpty();
     }
 
     @Override
     public void showLoading() {
-        container.setPadding(0, com.scwang.smartrefresh.layout.c.b.a(20.0F), 0, 0);
+        container.setPadding(0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F), 0, 0);
         super.showLoading();
     }
 

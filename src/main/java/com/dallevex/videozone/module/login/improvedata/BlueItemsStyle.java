@@ -5,9 +5,9 @@ import android.graphics.Color;
 import com.mylhyl.circledialog.params.ItemsParams;
 
 /**
- * Dialog items style hook; its only change is setting g to blue.
+ * Dialog items style hook; its only change is setting the text colour to blue.
  */
-class BlueItemsStyle extends com.mylhyl.circledialog.a.d
+class BlueItemsStyle extends com.mylhyl.circledialog.callback.ConfigItems
 {
     final ImproveDataFragment fragment;
 
@@ -17,8 +17,8 @@ class BlueItemsStyle extends com.mylhyl.circledialog.a.d
     }
 
     @Override
-    public void a(ItemsParams params)
+    public void onConfig(ItemsParams params)
     {
-        params.g = Color.BLUE;
+        params.textColor = Color.BLUE;
     }
 }

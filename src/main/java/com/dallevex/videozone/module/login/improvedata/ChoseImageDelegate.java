@@ -81,13 +81,13 @@ public class ChoseImageDelegate {
         if (host == null || host.getActivity() == null) {
             return;
         }
-        new com.mylhyl.circledialog.e.a_2(host.getActivity())
-                .b()
-                .a(host.getActivity().getString(R.string.permission_tips))
-                .b(host.getActivity().getString(R.string.permission_lack_tip))
-                .a(host.getActivity().getString(R.string.sure), new ChoseImageSettingsListener(this))
-                .b(host.getActivity().getString(R.string.cancel), null)
-                .d();
+        new com.mylhyl.circledialog.CircleDialog.Builder(host.getActivity())
+                .setCanceledOnTouchOutside(false)
+                .setTitle(host.getActivity().getString(R.string.permission_tips))
+                .setText(host.getActivity().getString(R.string.permission_lack_tip))
+                .setPositive(host.getActivity().getString(R.string.sure), new ChoseImageSettingsListener(this))
+                .setNegative(host.getActivity().getString(R.string.cancel), null)
+                .show();
 
     }
 
@@ -96,18 +96,18 @@ public class ChoseImageDelegate {
      * handleActivityResult.
      */
     final void openGallery() {
-        com.zhihu.matisse.b_2.a(host.getActivity())
-                .a(MimeType.ofImage())
-                .a(true)
-                .b(false)
-                .c(true)
-                .a(new com.zhihu.matisse.internal.entity.b(true, BaseApp.a().getPackageName() + ".picture.fileprovider"))
-                .b(1)
-                .f(host.getActivity().getResources().getDimensionPixelSize(R.dimen.dp120))
-                .d(1)
-                .a(0.55f)
-                .a(new GlideImageEngine())
-                .g(REQUEST_CODE_CHOOSE_IMAGE);
+        com.zhihu.matisse.Matisse.from(host.getActivity())
+                .choose(MimeType.ofImage())
+                .showSingleMediaType(true)
+                .countable(false)
+                .capture(true)
+                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, BaseApp.a().getPackageName() + ".picture.fileprovider"))
+                .maxSelectable(1)
+                .gridExpectedSize(host.getActivity().getResources().getDimensionPixelSize(R.dimen.dp120))
+                .restrictOrientation(1)
+                .thumbnailScale(0.55f)
+                .imageEngine(new GlideImageEngine())
+                .forResult(REQUEST_CODE_CHOOSE_IMAGE);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ChoseImageDelegate {
      * Only the first selected URI is cropped. A null or empty list returns false.
      */
     private boolean handleGalleryResult(Intent data){
-        List<Uri> uris =  com.zhihu.matisse.b_2.a(data);
+        List<Uri> uris =  com.zhihu.matisse.Matisse.obtainResult(data);
         if(uris==null||uris.size()==0){
             return false;
         }

@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.login.improvedata;
 
 import com.mylhyl.circledialog.params.DialogParams;
 
-class EmptyDialogStyle extends com.mylhyl.circledialog.a.b
+class EmptyDialogStyle extends com.mylhyl.circledialog.callback.ConfigDialog
 {
     final ImproveDataFragment fragment;
 
@@ -15,7 +15,7 @@ class EmptyDialogStyle extends com.mylhyl.circledialog.a.b
      * Leaves every dialog param as it was passed in.
      */
     @Override
-    public void a(DialogParams params)
+    public void onConfig(DialogParams params)
     {
     }
 }

@@ -175,15 +175,15 @@ public class ImproveDataFragment extends BaseActivity2 implements ImproveDataVie
      */
     final void showGenderPicker() {
         final String[] sexStrs = new String[]{getString(R.string.women), getString(R.string.man)};
-        new com.mylhyl.circledialog.e.a_2(getActivity())
-                .a()
-                .a(sexStrs, new ItemSelectListener(this, sexStrs))
-                .b(getString(R.string.cancel), null)
-                .a(new EmptyDialogStyle(this))
-                .a(new BlueItemsStyle(this))
-                .a((TitleParams) null)
-                .b(new RedButtonStyle(this))
-                .d();
+        new com.mylhyl.circledialog.CircleDialog.Builder(getActivity())
+                .setGravity(android.view.Gravity.BOTTOM)
+                .setItems(sexStrs, new ItemSelectListener(this, sexStrs))
+                .setNegative(getString(R.string.cancel), null)
+                .configDialog(new EmptyDialogStyle(this))
+                .configItems(new BlueItemsStyle(this))
+                .configTitle(null)
+                .configNegative(new RedButtonStyle(this))
+                .show();
 
     }
 
@@ -229,13 +229,13 @@ public class ImproveDataFragment extends BaseActivity2 implements ImproveDataVie
      */
     final void showPermissionDeniedDialog() {
         if (getActivity() != null) {
-            new com.mylhyl.circledialog.e.a_2(getActivity())
-                    .b()
-                    .a(getString(R.string.permission_tips))
-                    .b(getString(R.string.permission_lack_tip))
-                    .a(getString(R.string.sure),new ImproveDataSettingsListener(this))
-                    .b(getString(R.string.cancel),null)
-                    .d();
+            new com.mylhyl.circledialog.CircleDialog.Builder(getActivity())
+                    .setCanceledOnTouchOutside(false)
+                    .setTitle(getString(R.string.permission_tips))
+                    .setText(getString(R.string.permission_lack_tip))
+                    .setPositive(getString(R.string.sure),new ImproveDataSettingsListener(this))
+                    .setNegative(getString(R.string.cancel),null)
+                    .show();
 
         }
     }
@@ -263,18 +263,18 @@ public class ImproveDataFragment extends BaseActivity2 implements ImproveDataVie
      * handleMatisseResult.
      */
     final void openPhotoPicker() {
-        com.zhihu.matisse.b_2.a(this)
-                .a(MimeType.ofImage())
-                .a(true)
-                .b(false)
-                .c(true)
-                .a(new com.zhihu.matisse.internal.entity.b(true, BaseApp.a().getPackageName() + ".picture.fileprovider"))
-                .b(1)
-                .f(getResources().getDimensionPixelSize(R.dimen.dp120))
-                .d(1)
-                .a(0.55f)
-                .a(new GlideImageEngine())
-                .g(REQUEST_CODE_CHOOSE_IMAGE);
+        com.zhihu.matisse.Matisse.from(this)
+                .choose(MimeType.ofImage())
+                .showSingleMediaType(true)
+                .countable(false)
+                .capture(true)
+                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, BaseApp.a().getPackageName() + ".picture.fileprovider"))
+                .maxSelectable(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp120))
+                .restrictOrientation(1)
+                .thumbnailScale(0.55f)
+                .imageEngine(new GlideImageEngine())
+                .forResult(REQUEST_CODE_CHOOSE_IMAGE);
     }
 
     @Override
@@ -313,8 +313,8 @@ public class ImproveDataFragment extends BaseActivity2 implements ImproveDataVie
      * Returns when no paths came back. Otherwise the first selected URI is cropped.
      */
     private void handleMatisseResult(Intent data){
-        List<Uri> uris =  com.zhihu.matisse.b_2.a(data);
-        List<String> paths = com.zhihu.matisse.b_2.b(data);
+        List<Uri> uris =  com.zhihu.matisse.Matisse.obtainResult(data);
+        List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
         if(paths==null||paths.size()==0){
             return;
         }

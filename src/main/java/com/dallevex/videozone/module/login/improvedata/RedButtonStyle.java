@@ -5,9 +5,9 @@ import android.graphics.Color;
 import com.mylhyl.circledialog.params.ButtonParams;
 
 /**
- * Dialog button style hook; its only change is setting e_3 to red.
+ * Dialog button style hook; its only change is setting the text colour to red.
  */
-class RedButtonStyle extends com.mylhyl.circledialog.a.a_2
+class RedButtonStyle extends com.mylhyl.circledialog.callback.ConfigButton
 {
 
     final ImproveDataFragment fragment;
@@ -18,8 +18,8 @@ class RedButtonStyle extends com.mylhyl.circledialog.a.a_2
     }
 
     @Override
-    public void a(ButtonParams params)
+    public void onConfig(ButtonParams params)
     {
-        params.e_3 = Color.RED;
+        params.textColor = Color.RED;
     }
 }

@@ -43,7 +43,7 @@ public class PlusCountSpan extends ReplacementSpan {
 	 */
 	private TextPaint buildPaint(Paint paint) {
 		TextPaint textPaint = new TextPaint(paint);
-		textPaint.setTextSize(com.scwang.smartrefresh.layout.c.b.a((float) textSize));
+		textPaint.setTextSize(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px((float) textSize));
 		textPaint.setColor(Color.parseColor("#ff6b6b"));
 		return textPaint;
 	}

@@ -5,9 +5,9 @@ import android.graphics.Color;
 import com.mylhyl.circledialog.params.ButtonParams;
 
 /**
- * Button style hook for the gender dialog; sets e_3 on the params to Color.RED.
+ * Button style hook for the gender dialog; sets the text colour on the params to Color.RED.
  */
-class ButtonStyleListener extends com.mylhyl.circledialog.a.a_2 {
+class ButtonStyleListener extends com.mylhyl.circledialog.callback.ConfigButton {
     final UserInfoFragment fragment;
 
     ButtonStyleListener(final UserInfoFragment fragment) {
@@ -15,7 +15,7 @@ class ButtonStyleListener extends com.mylhyl.circledialog.a.a_2 {
     }
 
     @Override
-    public void a(ButtonParams params) {
-        params.e_3 = Color.RED;
+    public void onConfig(ButtonParams params) {
+        params.textColor = Color.RED;
     }
 }

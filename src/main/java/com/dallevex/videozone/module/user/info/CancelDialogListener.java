@@ -5,7 +5,7 @@ import com.mylhyl.circledialog.params.DialogParams;
 /**
  * Passed to the gender dialog builder. Its override leaves the params untouched.
  */
-class CancelDialogListener extends com.mylhyl.circledialog.a.b{
+class CancelDialogListener extends com.mylhyl.circledialog.callback.ConfigDialog{
     final UserInfoFragment fragment;
 
     CancelDialogListener(final UserInfoFragment fragment) {
@@ -13,7 +13,7 @@ class CancelDialogListener extends com.mylhyl.circledialog.a.b{
     }
 
     @Override
-    public void a(DialogParams params) {
+    public void onConfig(DialogParams params) {
 
     }
 }

@@ -3,9 +3,9 @@ package com.dallevex.videozone.module.user.info;
 import com.mylhyl.circledialog.params.ItemsParams;
 
 /**
- * Item style hook for the gender dialog; writes a fixed value into g.
+ * Item style hook for the gender dialog; writes a fixed text colour.
  */
-class ItemsStyleListener extends com.mylhyl.circledialog.a.d {
+class ItemsStyleListener extends com.mylhyl.circledialog.callback.ConfigItems {
     final UserInfoFragment fragment;
 
     ItemsStyleListener(final UserInfoFragment fragment) {
@@ -13,7 +13,7 @@ class ItemsStyleListener extends com.mylhyl.circledialog.a.d {
     }
 
     @Override
-    public void a(ItemsParams params) {
-        params.g = 0xFF0000FF;
+    public void onConfig(ItemsParams params) {
+        params.textColor = 0xFF0000FF;
     }
 }

@@ -202,17 +202,17 @@ public class UserInfoFragment extends BaseToolbarActivity implements
         // Order matters. GenderItemClickListener adds one to the position, so items[0] sends 1 and
         // items[1] sends 2.
         final String[] items = new String[]{"女", "男"};
-        new com.mylhyl.circledialog.e.a_2(getActivity()).a()
-                .a(items, new GenderItemClickListener(this, items))
+        new com.mylhyl.circledialog.CircleDialog.Builder(getActivity()).setGravity(android.view.Gravity.BOTTOM)
+                .setItems(items, new GenderItemClickListener(this, items))
 
-                .b("取消", null)
+                .setNegative("取消", null)
 
-                .a(new CancelDialogListener(this))
+                .configDialog(new CancelDialogListener(this))
 
-                .a(new ItemsStyleListener(this))
+                .configItems(new ItemsStyleListener(this))
 
-                .a((TitleParams) null)
-                .b(new ButtonStyleListener(this)).d();
+                .configTitle(null)
+                .configNegative(new ButtonStyleListener(this)).show();
 
     }
 

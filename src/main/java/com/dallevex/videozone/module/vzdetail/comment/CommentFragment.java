@@ -129,7 +129,7 @@ public class CommentFragment extends BaseActivity2 implements CommentView {
     @Override
     protected void initListeners() {
 
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         recyclerView.addOnScrollListener(new ScrollPositionTracker(this));
 
@@ -361,7 +361,7 @@ public class CommentFragment extends BaseActivity2 implements CommentView {
 
     @Override
     public void finishRefresh() {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

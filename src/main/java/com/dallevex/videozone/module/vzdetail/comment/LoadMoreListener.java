@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.vzdetail.comment;
 
 import android.support.annotation.NonNull;
 
-class LoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final CommentFragment outer;
 
     LoadMoreListener(CommentFragment outer) {
@@ -10,13 +10,13 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // A page is requested only while hasMore is set. Otherwise the layout's n() is called and
         // nothing loads.
         if (outer.hasMore) {
             outer.loadPage(1);
         } else {
-            refreshLayout.n();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

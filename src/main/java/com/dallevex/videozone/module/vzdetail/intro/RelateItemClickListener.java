@@ -7,7 +7,7 @@ import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.mediaplayer.data.PlayerDataCenter;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
 import com.dallevex.keke.report.stat.StatFactory;
-import com.dallevex.videozone.zbean.VideoPageInfo;
+import com.dallevex.videozone.zbean.home.video.VideoPageInfo;
 import com.dallevex.videozone.zbean.VideoRelateInfo;
 
 /**

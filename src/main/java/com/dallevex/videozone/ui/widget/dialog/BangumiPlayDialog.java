@@ -72,7 +72,7 @@ public class BangumiPlayDialog extends PopupDialog {
         ImageLoader.with(coverImage).load(coverUrl, R.drawable.ic_default_big);
 
         ListDividerDecoration itemDecoration = new ListDividerDecoration(activityRef.get(), 1);
-        itemDecoration.setDividerHeight(com.scwang.smartrefresh.layout.c.b.a(10.0F));
+        itemDecoration.setDividerHeight(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(10.0F));
         recyclerView.setLayoutManager(new LinearLayoutManager(activityRef.get()));
         recyclerView.addItemDecoration(itemDecoration);
         // The adapter starts empty; PlayUrlCallback fills it when the request returns.

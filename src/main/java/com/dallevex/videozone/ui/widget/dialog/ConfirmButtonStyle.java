@@ -6,10 +6,10 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.videozone.R;
 import com.mylhyl.circledialog.params.ButtonParams;
 
-final class ConfirmButtonStyle extends com.mylhyl.circledialog.a.a_2 {
+final class ConfirmButtonStyle extends com.mylhyl.circledialog.callback.ConfigButton {
     @Override
-    public void a(ButtonParams params) {
-        params.f = BaseApp.appContext.getResources().getDimensionPixelSize(R.dimen.dp16);
-        params.e_3 = Color.parseColor("#3774ff");
+    public void onConfig(ButtonParams params) {
+        params.textSize = BaseApp.appContext.getResources().getDimensionPixelSize(R.dimen.dp16);
+        params.textColor = Color.parseColor("#3774ff");
     }
 }

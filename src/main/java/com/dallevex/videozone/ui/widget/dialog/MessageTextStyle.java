@@ -6,11 +6,11 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.videozone.R;
 import com.mylhyl.circledialog.params.TextParams;
 
-final class MessageTextStyle extends com.mylhyl.circledialog.a.f {
+final class MessageTextStyle extends com.mylhyl.circledialog.callback.ConfigText {
     @Override
-    public void a(TextParams params) {
-        params.a = new int[]{50, 80, 50, 60};
-        params.f = BaseApp.appContext.getResources().getDimensionPixelSize(R.dimen.dp15);
-        params.e = Color.parseColor("#212121");
+    public void onConfig(TextParams params) {
+        params.padding = new int[]{50, 80, 50, 60};
+        params.textSize = BaseApp.appContext.getResources().getDimensionPixelSize(R.dimen.dp15);
+        params.textColor = Color.parseColor("#212121");
     }
 }

@@ -1,10 +1,12 @@
 package com.dallevex.videozone.zbean.home.video;
 
+import java.io.Serializable;
+
 /**
  * 推荐视频分集信息
  *
  */
-public class HomeItemVideoPage {
+public class HomeItemVideoPage implements Serializable {
     /**
      * Plain holder with no checks: pageId, duration and title are stored as given.
      */

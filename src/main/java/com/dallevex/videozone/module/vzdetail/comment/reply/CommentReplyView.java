@@ -93,7 +93,7 @@ public class CommentReplyView extends FrameLayout implements CommentView {
         adapter.setActionListener(new ReplyActionHandler(this));
         commentList.setLayoutManager(new LinearLayoutManager(getContext()));
         commentList.setAdapter(adapter);
-        refreshLayout.a(new RefreshHandler(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshHandler(this));
         // The switch service wraps the refresh layout, so loading, error and empty states are
         // shown in its place.
         setupSwitchView(refreshLayout);
@@ -181,7 +181,7 @@ public class CommentReplyView extends FrameLayout implements CommentView {
 
     @Override
     public void finishRefresh() {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 /**
  * Load-more callback of the refresh layout.
  */
-class RefreshHandler implements com.scwang.smartrefresh.layout.b.b {
+class RefreshHandler implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final CommentReplyView view;
 
     RefreshHandler(CommentReplyView view) {
@@ -13,12 +13,12 @@ class RefreshHandler implements com.scwang.smartrefresh.layout.b.b {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i layout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // When hasMore is false no request is sent; only the layout's n() is called.
         if (view.hasMore) {
             view.loadComments(1, view.parentCommentId);
         } else {
-            layout.n();
+            layout.finishLoadMoreWithNoMoreData();
         }
     }
 }

@@ -67,7 +67,7 @@ public class EmojiPanelView extends LinearLayout {
      */
     private void setupPages() {
         int width = ScreenUtil.getScreenWidth(BaseApp.gContext);
-        int paddingSize = com.scwang.smartrefresh.layout.c.b.a(12.0F);
+        int paddingSize = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(12.0F);
         // Example: width 1080 and paddingSize 36 give itemSize (1080 - 288) / 7 = 113 and
         // pageHeight 3 * 113 + 6 * 36 = 555. The six paddings are top and bottom padding plus two
         // vertical gaps of 2 * paddingSize.

@@ -1,0 +1,18 @@
+package com.dallevex.keke.common.utils;
+
+/**
+ * Int to bytes and back, big-endian (network order), as the websocket packets carry the message id.
+ */
+public class ByteUtils {
+
+    public static byte[] intToBytes(int value) {
+        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
+    }
+
+    /**
+     * Reads the int from the first 4 bytes.
+     */
+    public static int bytesToInt(byte[] bytes) {
+        return ((bytes[0] & 0xff) << 24) | ((bytes[1] & 0xff) << 16) | ((bytes[2] & 0xff) << 8) | (bytes[3] & 0xff);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dallevex.videozone.zbean.websocket.response;
+
+/**
+ * 长连接登出结果 (102); the app reads nothing from it.
+ */
+public class LoginOutResponse {
+}
