@@ -13,6 +13,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,6 +42,8 @@ public class StubServer extends Dispatcher {
     static final Charset BYTES = Charset.forName("ISO-8859-1");
     static final byte[] MEDIA = new byte[4096];
     static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAFElEQVR42mOI7r1JEmIY1TAoNAAAUZj8kZdBTNAAAAAASUVORK5CYII=");
+    /** held so the quieter level stays: MockWebServer logs every request at INFO */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
 
     public final Store store = new Store("http://127.0.0.1:" + PORT + "/");
@@ -56,6 +60,7 @@ public class StubServer extends Dispatcher {
     }
 
     public StubServer start() throws IOException {
+        SERVER_LOG.setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), PORT);

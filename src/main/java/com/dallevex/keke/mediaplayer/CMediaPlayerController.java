@@ -32,12 +32,12 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.ui.glide.ImageLoader;
 import com.dallevex.keke.common.utils.ActivityUtils;
-import com.dallevex.keke.common.utils.DensityUtils;
+import com.dallevex.keke.common.utils.DensityUtil;
 import com.dallevex.keke.common.utils.NetworkUtils;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.common.utils.SystemUiUtils;
 import com.dallevex.keke.common.utils.prefs.DanmakuPrefs;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.keke.mediaplayer.callback.ControlListener;
 import com.dallevex.keke.mediaplayer.callback.VideoInfo2;
 import com.dallevex.keke.mediaplayer.clarity.PlayerClarityView;
@@ -538,7 +538,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     public void startPlayback() {
         // Without a URL nothing is reset, and a toast asks the user to retry.
         if (!PlayerDataCenter.getInstance().hasUrl()) {
-            ToastUtils.show("播放信息为空，请重试");
+            ToastUtil.show("播放信息为空，请重试");
             return;
         }
         // The counters are cleared before the player is restarted, so the new run is measured from
@@ -755,7 +755,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
             PlaybackSettings settings = PlayerDataCenter.getInstance().getCurrentPlayerDetail();
             float speed = settings != null ? settings.getSpeed() : 1.0f;
             getMediaPositionHelper().reportValidView(getPlayerSourceCategory(),
-                    getSubjectId(), getVideoTag(), isFullScreen(), DanmakuPrefs.isDanmakuOn(), speed);
+                    getSubjectId(), getVideoTag(), isFullScreen(), DanmakuPrefs.isDanmakuEnabled(), speed);
         }
         updateSeekBar(curPosition, duration);
     }
@@ -766,11 +766,11 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
                 // The cast requires tipView to sit in a RelativeLayout. In full screen the tip
                 // sits 80 dp above the bottom, otherwise 40 dp.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tipView.getLayoutParams();
-                layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 80.0F);
+                layoutParams.bottomMargin = DensityUtil.dpToPx(getContext(), 80.0F);
                 tipView.setLayoutParams(layoutParams);
             } else {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tipView.getLayoutParams();
-                layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 40.0F);
+                layoutParams.bottomMargin = DensityUtil.dpToPx(getContext(), 40.0F);
                 tipView.setLayoutParams(layoutParams);
             }
         }
@@ -827,9 +827,9 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
     // 重试：记录当前进度后重新加载并跳转
     private void retryPlayback() {
-        // This runs only when isFastClick returns true. The position is read before switchClarity
+        // This runs only when canProceed returns true. The position is read before switchClarity
         // so the reload can seek back to it.
-        if (ActivityUtils.isFastClick()) {
+        if (ActivityUtils.canProceed()) {
             long position = playerView.getCurrentPosition();
             playerView.switchClarity();
             playerView.seekTo2(position);
@@ -846,11 +846,11 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         locked = !locked;
         if (locked) {
             lockIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_unlock));
-            PlayerStatisticsHelper.reportUnlock(getPlayerSourceCategory());
+            PlayerStatisticsHelper.reportLock(getPlayerSourceCategory());
         } else {
             showControls();
             lockIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_lock));
-            PlayerStatisticsHelper.reportLock(getPlayerSourceCategory());
+            PlayerStatisticsHelper.reportUnlock(getPlayerSourceCategory());
         }
     }
 
@@ -862,7 +862,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     }
 
     private void onDoubleTapPlay() {
-        if (!playerView.isError() && !locked && ActivityUtils.isFastClick()) {
+        if (!playerView.isError() && !locked && ActivityUtils.canProceed()) {
             if (isPlayingNow()) {
                 pauseVideo();
                 notifyPlay();
@@ -877,7 +877,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     }
 
     private void onPlayButtonClicked() {
-        if (ActivityUtils.isFastClick()) {
+        if (ActivityUtils.canProceed()) {
             if (isPlayingNow()) {
                 pauseVideo();
                 notifyPlay();
@@ -1070,7 +1070,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     }
 
     private void onReplay() {
-        if (ActivityUtils.isFastClick()) {
+        if (ActivityUtils.canProceed()) {
             switchToPlaying();
             restartPlayback();
             updateTopCoverVisibility();
@@ -1825,7 +1825,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     }
 
     private boolean isMobileDataActive() {
-        return NetworkUtils.isNetworkConnected(BaseApp.appContext) && !NetworkUtils.isWifiConnected(BaseApp.appContext);
+        return NetworkUtils.isNetworkAvailable(BaseApp.appContext) && !NetworkUtils.isWifi(BaseApp.appContext);
     }
 
     public void reportVideo(String msg) {
@@ -1879,7 +1879,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             onDoubleTapPlay();
-            // The double tap is ignored after completion, while locked, or when isFastClick
+            // The double tap is ignored after completion, while locked, or when canProceed
             // returns false.
             return true;
         }

@@ -66,6 +66,8 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
     protected int currentState = 0;
     // 屏幕模式: 10 普通, 11 全屏
     protected int screenMode = 10;
+    // 小窗: the container sits at the bottom right of the activity content while the page scrolls
+    private boolean smallWindow;
 
     // 属性
     private PlayerConfigHolder mediaPlayerHelper; // 提供播放源
@@ -578,6 +580,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
 
     public void onLifecycleRelease()
     {
+        exitSmallWindow();
         // Below KITKAT only the player is released and the surfaces are kept; releaseOnDetach
         // repeats the same version check.
         if (isLowLevelDevice()) {
@@ -1151,6 +1154,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
 
     private void enterFullscreen(int orientation)
     {
+        exitSmallWindow();
         if (screenMode != 11) {
             ViewGroup vp = ((ViewGroup) (PlayerUtil.getActivity(getContext())).findViewById(android.R.id.content));
             if (vp != null) {
@@ -1244,6 +1248,39 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
             return false;
         }
         return false;
+    }
+
+    public boolean isSmallWindow()
+    {
+        return smallWindow;
+    }
+
+    /**
+     * Moves the container, video and controls, into a window half this view's size at the bottom
+     * right of the activity content, so playback stays in sight while the page scrolls on.
+     */
+    public void enterSmallWindow()
+    {
+        ViewGroup vp = PlayerUtil.getActivity(getContext()) == null ? null : (ViewGroup) PlayerUtil.getActivity(getContext()).findViewById(android.R.id.content);
+        if (smallWindow || screenMode == 11 || vp == null) {
+            return;
+        }
+        if (mediaPlayerController != null) {
+            mediaPlayerController.hideControls();
+        }
+        removeView(frameContainer);
+        vp.addView(frameContainer, new LayoutParams(getWidth() / 2, getHeight() / 2, Gravity.BOTTOM | Gravity.RIGHT));
+        smallWindow = true;
+    }
+
+    public void exitSmallWindow()
+    {
+        if (smallWindow) {
+            ((ViewGroup) frameContainer.getParent()).removeView(frameContainer);
+            frameContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            addView(frameContainer);
+            smallWindow = false;
+        }
     }
 
     private void saveUiVisibility()

@@ -25,7 +25,7 @@ public class PositionUpdateTask extends TimerTask {
     if (this.viewRef != null) {
       CMediaPlayerView view = this.viewRef.get();
       if (view != null) {
-        ThreadUtils.runOnMainThread(new PositionUpdateRunnable(this, view));
+        ThreadUtils.post(new PositionUpdateRunnable(this, view));
       }
     }
 

@@ -46,7 +46,7 @@ public class AppInitializer {
     private static void initMainProcess(Application application) {
         initLogin();
 
-        CrashReporter.init(application, LoginHelper2.getHyid2(), BaseApp.context.getString(R.string.channelname), AppStorage.appVersion);
+        CrashReporter.init(application, LoginHelper2.getHyid2(), BaseApp.appContext.getString(R.string.channelname), AppStorage.isDebug());
         initDownloader(application);
         initPlugins(application);
         CrashHandler.install();
@@ -56,8 +56,8 @@ public class AppInitializer {
     }
 
     private static void initStatistics(Application application) {
-        AnalyticsReporter.getInstance(application).init(BaseApp.context.getString(R.string.channelname),
-                BaseApp.context.getString(R.string.mta_appkey));
+        AnalyticsReporter.getInstance(application).init(BaseApp.appContext.getString(R.string.channelname),
+                BaseApp.appContext.getString(R.string.mta_appkey));
         AnalyticsReporter.getInstance(application).setDebugMode(AppStorage.isTestEnv());
     }
 

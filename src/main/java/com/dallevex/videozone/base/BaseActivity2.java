@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.dallevex.keke.common.app.base.BasePage;
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.keke.common.app.widget.toolbar.ToolbarDelegate;
-import com.dallevex.keke.common.app.widget.toolbar.ToolbarView;
+import com.dallevex.keke.common.app.ui.toolbar.IToolbar;
+import com.dallevex.keke.common.app.ui.toolbar.ToolbarDelegate;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.util.cache.CacheFlags;
 import com.dallevex.videozone.util.leakmonitor.LeakMonitor;
@@ -49,6 +49,16 @@ public abstract class BaseActivity2<E extends BasePresenter> extends BasePage im
         setupToolbar();
     }
 
+    /**
+     * Installs the toolbar delegate once the page's views exist, also for pages whose initView
+     * does not call super.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupToolbar();
+    }
+
     protected void setupToolbar() {
         if (getToolbar() != null) {
             getToolbar().setToolbarDelegate(this);
@@ -68,26 +78,26 @@ public abstract class BaseActivity2<E extends BasePresenter> extends BasePage im
 
     @Override
     public void onBackClick() {
-        goBack();
+        closePage();
     }
 
     // No toolbar by default
-    protected ToolbarView getToolbar() {
+    protected IToolbar getToolbar() {
         return null;
     }
 
     @Override
-    public String getTitleText() {
+    public String getToolbarTitle() {
         return "";
     }
 
     @Override
-    public int getRightIconRes() {
+    public int getRightIconResId() {
         return 0;
     }
 
     @Override
-    public int getBackIconRes() {
+    public int getBackIconResId() {
         // 0 means no back icon. The default drawable is used only when hasBackIcon returns true.
         int backIcon = 0;
         if (hasBackIcon()) {
@@ -113,6 +123,11 @@ public abstract class BaseActivity2<E extends BasePresenter> extends BasePage im
 
     @Override
     public boolean isBackVisible() {
+        return true;
+    }
+
+    @Override
+    public boolean isLineVisible() {
         return true;
     }
 

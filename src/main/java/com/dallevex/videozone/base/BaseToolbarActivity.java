@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.keke.common.app.widget.toolbar.ToolbarView;
+import com.dallevex.keke.common.app.ui.toolbar.IToolbar;
 import com.dallevex.videozone.ui.widget.CToolBar;
 
 /**
@@ -20,7 +20,7 @@ public abstract class BaseToolbarActivity<U extends BasePresenter> extends BaseA
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // No layout resource here; the root comes from createRootView.
         return 0;
     }
@@ -69,7 +69,7 @@ public abstract class BaseToolbarActivity<U extends BasePresenter> extends BaseA
     }
 
     @Override
-    public ToolbarView getToolbar() {
+    public IToolbar getToolbar() {
         // Null until createRootView runs; setupToolbar skips the delegate while it is null.
         return toolBar;
     }

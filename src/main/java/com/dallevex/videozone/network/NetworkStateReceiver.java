@@ -25,7 +25,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
         // When offline, the event is built without the wifi flag, so isWifi reads false.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            boolean wifiConnected = NetworkUtils.isWifiConnected(context);
+            boolean wifiConnected = NetworkUtils.isWifi(context);
 
             EventBus.getDefault()
                     .post(new NetworkStateEvent(true, wifiConnected));

@@ -21,10 +21,10 @@ public class PushAccountHelper {
     public static void bindPushAccount() {
         // Binds the push account to the current user id as text; the callback only logs the
         // result.
-        XGPushManager.bindAccount(BaseApp.application, LoginHelper2.getUserId() + "", new RegisterCallback());
+        XGPushManager.bindAccount(BaseApp.appContext, LoginHelper2.getUserId() + "", new RegisterCallback());
     }
 
     public static void unbindPushAccount() {
-        XGPushManager.delAccount(BaseApp.application, LoginHelper2.getUserId() + "", new UnregisterCallback());
+        XGPushManager.delAccount(BaseApp.appContext, LoginHelper2.getUserId() + "", new UnregisterCallback());
     }
 }

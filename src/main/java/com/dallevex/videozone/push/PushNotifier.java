@@ -116,14 +116,14 @@ public class PushNotifier {
         String title = message.title;
         // An empty or null title falls back to the app name.
         if (TextUtils.isEmpty(message.title)) {
-            Context context = BaseApp.application;
+            Context context = BaseApp.appContext;
             title = appContext.getResources().getString(R.string.app_name);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext);
         Notification notification = builder.setContentTitle(title)
                 .setContentText(message.content)
                 .setContentIntent(pi)
-                .setLargeIcon(BitmapFactory.decodeResource(BaseApp.application.getResources(), R.mipmap.icon_vz))
+                .setLargeIcon(BitmapFactory.decodeResource(BaseApp.appContext.getResources(), R.mipmap.icon_vz))
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_ALL)

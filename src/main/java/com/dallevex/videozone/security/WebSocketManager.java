@@ -48,8 +48,8 @@ public class WebSocketManager implements LoginEventListener {
     private static final int RECONNECT_DELAY = 1500;       //重连间隔
 
     private static final String URL = !AppStorage.isTestEnv()
-            ? BaseApp.context.getString(R.string.wss_url)
-            : BaseApp.context.getString(R.string.test_wss_url);     //websocket推送的线上、线下域名
+            ? BaseApp.appContext.getString(R.string.wss_url)
+            : BaseApp.appContext.getString(R.string.test_wss_url);     //websocket推送的线上、线下域名
 
     private static WebSocketManager instance;            //单例模式
 

@@ -16,7 +16,7 @@ import java.util.List;
  * reports when it becomes visible or invisible to the user (resumed, not hidden, parent visible).
  */
 public class SupportFragment extends Fragment implements ISupportFragment {
-    protected FragmentActivity _mActivity;
+    public FragmentActivity _mActivity;
     private boolean supportVisible;
 
     @Override

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.ui.recyclerview.BaseRecyclerAdapter;
-import com.dallevex.keke.common.ui.recyclerview.holder.CommonViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.CommonAdapter;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.keke.mediaplayer.R;
 import com.dallevex.keke.mediaplayer.data.PlayerDataCenter;
 
@@ -18,14 +18,14 @@ import java.util.List;
  * Rows show each clarity's name. The row whose tag equals the current scene's tag is drawn in the
  * app color.
  */
-public class ClarityAdapter extends BaseRecyclerAdapter<ClarityItem> {
+public class ClarityAdapter extends CommonAdapter<ClarityItem> {
 
     public ClarityAdapter(Context context, int itemLayoutId, List<ClarityItem> datas) {
         super(context, itemLayoutId, datas);
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, ClarityItem item, int position, List<Object> payloads) {
+    protected void convert(ViewHolder holder, ClarityItem item, int position, List<Object> payloads) {
 
     }
 
@@ -44,7 +44,7 @@ public class ClarityAdapter extends BaseRecyclerAdapter<ClarityItem> {
 
 
     @Override
-    protected void convert(CommonViewHolder holder, ClarityItem item, int position) {
+    protected void convert(ViewHolder holder, ClarityItem item, int position) {
         ClarityItem info = items.get(position);
         // The tag is read on every bind, so notifyDataSetChanged after a switch moves the
         // highlight to the new row.

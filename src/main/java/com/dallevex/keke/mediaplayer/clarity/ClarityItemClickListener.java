@@ -3,10 +3,10 @@ package com.dallevex.keke.mediaplayer.clarity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.ItemClickSupport;
+import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
 import com.dallevex.keke.mediaplayer.data.PlayerDataCenter;
 
-class ClarityItemClickListener implements ItemClickSupport.OnItemClickListener {
+class ClarityItemClickListener implements OnItemClickListener {
     final PlayerClarityView view;
 
     ClarityItemClickListener(PlayerClarityView view) {

@@ -59,7 +59,7 @@ public class PlayerCore {
     public void setKeepScreenOn(boolean on) {
         if (on) {
             if (wakeLock == null) {
-                PowerManager powerManager = (PowerManager) BaseApp.getApp().getSystemService(Context.POWER_SERVICE);
+                PowerManager powerManager = (PowerManager) BaseApp.appContext.getSystemService(Context.POWER_SERVICE);
                 wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, this.getClass().getName());
                 wakeLock.setReferenceCounted(false);
             }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.dallevex.keke.common.app.base.AppStorage;
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.log.Logger;
-import com.dallevex.keke.common.preference.PreferenceHelper;
+import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.mediaplayer.util.ColorUtil;
 
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public class DanmakuConfig {
      */
     public static int getType() {
         if (!typeLoaded) {
-            type = PreferenceHelper.getInstance(BaseApp.context).getInt(TYPE_KEY, defaultType);
+            type = PreferenceHelper.getInstance(BaseApp.appContext).getInt(TYPE_KEY, defaultType);
             typeLoaded = true;
         }
         return type;
@@ -102,7 +102,7 @@ public class DanmakuConfig {
     public static void setType(int type) {
         // The cache is updated before the write, so getType reflects the change without reloading.
         DanmakuConfig.type = type;
-        PreferenceHelper.getInstance(BaseApp.context).putInt(TYPE_KEY, type);
+        PreferenceHelper.getInstance(BaseApp.appContext).putInt(TYPE_KEY, type);
     }
 
     /**
@@ -136,7 +136,7 @@ public class DanmakuConfig {
      * 获取保存的弹幕颜色位置
      */
     private static int getColorPosition() {
-        int color = PreferenceHelper.getInstance(BaseApp.context).getInt(COLOR_POSITION_KEY, 0);
+        int color = PreferenceHelper.getInstance(BaseApp.appContext).getInt(COLOR_POSITION_KEY, 0);
         return color;
     }
 
@@ -160,7 +160,7 @@ public class DanmakuConfig {
     public static void setColorPosition(int position) {
         // Preferences store the position; the static field stores the resolved color.
         colorPosition = getColorForPosition(position);
-        PreferenceHelper.getInstance(BaseApp.context).putInt(COLOR_POSITION_KEY, position);
+        PreferenceHelper.getInstance(BaseApp.appContext).putInt(COLOR_POSITION_KEY, position);
     }
 
     /**

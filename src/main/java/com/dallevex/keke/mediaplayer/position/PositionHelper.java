@@ -140,15 +140,15 @@ public class PositionHelper {
         // event below.
         switch (type) {
             case 1:
-                AnalyticsReporter.getInstance(BaseApp.context).report("videopage_validview",
+                AnalyticsReporter.getInstance(BaseApp.appContext).report("videopage_validview",
                         StatFactory.playbackParams(videoId, screenType, barrageType, speed, clarityTag));
                 break;
             case 2:
-                AnalyticsReporter.getInstance(BaseApp.context).report("anipage_validview",
+                AnalyticsReporter.getInstance(BaseApp.appContext).report("anipage_validview",
                         StatFactory.playbackWithAlbum(aniId, actTopic, videoId, screenType, barrageType, speed, clarityTag));
                 break;
         }
-        AnalyticsReporter.getInstance(BaseApp.context).report("all_validview",
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("all_validview",
                 StatFactory.playbackParams(videoId, screenType, barrageType, speed, clarityTag));
         Logger.info(TAG, "reportPlayerValid screen:%d, barrage;%d, speed:%f, clarity:%s", screenType, barrageType, speed, clarityTag);
     }
@@ -161,13 +161,13 @@ public class PositionHelper {
         // Type 1 and type 2 each add a page event. Any other type sends only all_validper.
         switch (type) {
             case 1:
-                AnalyticsReporter.getInstance(BaseApp.context).report("videopage_validper", StatFactory.validViewPercent(videoId, playDuration, videoDuration));
+                AnalyticsReporter.getInstance(BaseApp.appContext).report("videopage_validper", StatFactory.validViewPercent(videoId, playDuration, videoDuration));
                 break;
             case 2:
-                AnalyticsReporter.getInstance(BaseApp.context).report("anipage_validper", StatFactory.validViewPercent(videoId, playDuration, videoDuration));
+                AnalyticsReporter.getInstance(BaseApp.appContext).report("anipage_validper", StatFactory.validViewPercent(videoId, playDuration, videoDuration));
                 break;
         }
-        AnalyticsReporter.getInstance(BaseApp.context).report("all_validper", StatFactory.validViewPercent(videoId, playDuration, videoDuration));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("all_validper", StatFactory.validViewPercent(videoId, playDuration, videoDuration));
         Logger.info(TAG, "reportValidPer playDuration:%d, videoDuration:%d", playDuration, videoDuration);
     }
 

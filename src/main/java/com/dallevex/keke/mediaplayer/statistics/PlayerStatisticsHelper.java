@@ -24,7 +24,7 @@ public class PlayerStatisticsHelper {
             switch (type) {
                 // Only type 1 sends an event. Other types send nothing.
                 case 1:
-                    AnalyticsReporter.getInstance(BaseApp.context).report("videopage_adjustbar", StatFactory.videoParams(videoId));
+                    AnalyticsReporter.getInstance(BaseApp.appContext).report("videopage_adjustbar", StatFactory.videoParams(videoId));
                     break;
             }
         }
@@ -33,7 +33,7 @@ public class PlayerStatisticsHelper {
     public static void reportViewVideo() {
         long videoId = PlayerDataCenter.getInstance().getCurrentPosition();
         if (videoId > 0) {
-            AnalyticsReporter.getInstance(BaseApp.context).report("all_viewvideo", StatFactory.videoParams(videoId));
+            AnalyticsReporter.getInstance(BaseApp.appContext).report("all_viewvideo", StatFactory.videoParams(videoId));
         }
     }
 
@@ -42,7 +42,7 @@ public class PlayerStatisticsHelper {
         if (videoId > 0) {
             switch (type) {
                 case 1:
-                    AnalyticsReporter.getInstance(BaseApp.context).report("videopage_videoreport", StatFactory.videoParams(videoId));
+                    AnalyticsReporter.getInstance(BaseApp.appContext).report("videopage_videoreport", StatFactory.videoParams(videoId));
                     break;
             }
         }
@@ -53,7 +53,7 @@ public class PlayerStatisticsHelper {
         if (videoId > 0) {
             switch (type) {
                 case 1:
-                    AnalyticsReporter.getInstance(BaseApp.context).report("videopage_lock", StatFactory.videoParams(videoId));
+                    AnalyticsReporter.getInstance(BaseApp.appContext).report("videopage_lock", StatFactory.videoParams(videoId));
                     break;
             }
         }
@@ -64,7 +64,7 @@ public class PlayerStatisticsHelper {
         if (videoId > 0) {
             switch (type) {
                 case 1:
-                    AnalyticsReporter.getInstance(BaseApp.context).report("videopage_unlock", StatFactory.videoParams(videoId));
+                    AnalyticsReporter.getInstance(BaseApp.appContext).report("videopage_unlock", StatFactory.videoParams(videoId));
                     break;
             }
         }
@@ -75,7 +75,7 @@ public class PlayerStatisticsHelper {
         if (videoId > 0) {
             switch (type) {
                 case 1:
-                    AnalyticsReporter.getInstance(BaseApp.context).report("videopage_restart", StatFactory.videoParams(videoId));
+                    AnalyticsReporter.getInstance(BaseApp.appContext).report("videopage_restart", StatFactory.videoParams(videoId));
                     break;
             }
         }
@@ -95,7 +95,7 @@ public class PlayerStatisticsHelper {
                 version = "";
             }
             String device = String.format(Locale.getDefault(), "%s##%s", model, version);
-            AnalyticsReporter.getInstance(BaseApp.context).report("videoplay_error", StatFactory.deviceEvent(videoId, area, what, device));
+            AnalyticsReporter.getInstance(BaseApp.appContext).report("videoplay_error", StatFactory.deviceEvent(videoId, area, what, device));
             Logger.info(TAG, "videoPlayError vid:%d, what:%d, extra:%d, device:%s", videoId, area, what, device);
         }
     }

@@ -2,7 +2,7 @@ package com.dallevex.keke.mediaplayer.util;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.cache.DiskCache;
-import com.dallevex.keke.common.cache.PreferenceHelper;
+import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.utils.StringUtils;
 
 import java.util.Locale;
@@ -18,32 +18,32 @@ public class PlayerPrefs {
     private static final String POSITION_CACHE = "VzPlayerPosition";
 
     public static void setDanmakuTopHidden(boolean hidden) {
-        PreferenceHelper.getInstance(BaseApp.a)
+        PreferenceHelper.getInstance(BaseApp.appContext)
                 .putBoolean(DANMAKU_TOP_KEY, hidden);
     }
 
     public static void setDanmakuScrollHidden(boolean hidden) {
-        PreferenceHelper.getInstance(BaseApp.a)
+        PreferenceHelper.getInstance(BaseApp.appContext)
                 .putBoolean(DANMAKU_SCROLL_KEY, hidden);
     }
 
     public static void setDanmakuBottomHidden(boolean hidden) {
-        PreferenceHelper.getInstance(BaseApp.a)
+        PreferenceHelper.getInstance(BaseApp.appContext)
                 .putBoolean(DANMAKU_BOTTOM_KEY, hidden);
     }
 
     public static boolean isDanmakuTopHidden() {
-        return !PreferenceHelper.getInstance(BaseApp.a)
+        return !PreferenceHelper.getInstance(BaseApp.appContext)
                 .getBoolean(DANMAKU_TOP_KEY, false);
     }
 
     public static boolean isDanmakuScrollHidden() {
-        return !PreferenceHelper.getInstance(BaseApp.a)
+        return !PreferenceHelper.getInstance(BaseApp.appContext)
                 .getBoolean(DANMAKU_SCROLL_KEY, false);
     }
 
     public static boolean isDanmakuBottomHidden() {
-        return !PreferenceHelper.getInstance(BaseApp.a)
+        return !PreferenceHelper.getInstance(BaseApp.appContext)
                 .getBoolean(DANMAKU_BOTTOM_KEY, false);
     }
 
@@ -93,6 +93,6 @@ public class PlayerPrefs {
     }
 
     private static DiskCache getPositionCache() {
-        return DiskCache.get(POSITION_CACHE);
+        return DiskCache.getInstance(POSITION_CACHE);
     }
 }

@@ -53,12 +53,12 @@ public class BangumiHostFragment extends BaseFragment {
     }
 
     @Override
-    protected View getTitleView() {
+    protected View getEmptyView() {
         return null;
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Without arguments, subjectId and objectType stay 0 and the child pages are built with
         // those values.
         if (getArguments() != null) {

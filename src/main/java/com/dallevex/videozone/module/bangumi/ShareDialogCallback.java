@@ -1,12 +1,12 @@
 package com.dallevex.videozone.module.bangumi;
 
-import com.dallevex.keke.common.utils.share.ShareItem;
-import com.dallevex.keke.common.utils.share.ShareListenerAdapter;
+import com.dallevex.keke.common.utils.share.ShareInfo;
+import com.dallevex.keke.common.utils.share.ShareListener;
 
 /**
  * Adds no behaviour; every share item click goes to the ShareListenerAdapter default.
  */
-class ShareDialogCallback extends ShareListenerAdapter {
+class ShareDialogCallback extends ShareListener {
 
     final ShareClickListener host;
 
@@ -15,7 +15,7 @@ class ShareDialogCallback extends ShareListenerAdapter {
     }
 
     @Override
-    public boolean onItemClick(ShareItem item, int position) {
-        return super.onItemClick(item, position);
+    public boolean onShareStart(ShareInfo item, int position) {
+        return super.onShareStart(item, position);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.ui.recyclerview.CommonAdapter;
-import com.dallevex.keke.common.ui.recyclerview.base.CommonViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.keke.common.utils.CollectionUtils;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.zbean.bangumi.BangumiCommInfo;
@@ -36,7 +36,7 @@ public class BangumiCommAdapter extends CommonAdapter<BangumiCommInfo> {
     }
 
     @Override
-    protected void convert(CommonViewHolder viewHolder, BangumiCommInfo item, int position) {
+    protected void convert(ViewHolder viewHolder, BangumiCommInfo item, int position) {
         LinearLayout tagLayout = (LinearLayout) viewHolder.getView(R.id.item_tag_ly);
         FrameLayout scoreFl = (FrameLayout) viewHolder.getView(R.id.item_score_fl);
         TextView tag1Tv = (TextView) viewHolder.getView(R.id.item_tag_tv1);
@@ -91,10 +91,10 @@ public class BangumiCommAdapter extends CommonAdapter<BangumiCommInfo> {
             // part.
             if (CollectionUtils.isEmpty(playFirstList)) {
                 viewHolder.setText(R.id.item_time_area_tv,
-                        BaseApp.context.getString(R.string.bangumi_time_area, "", makeArea));
+                        BaseApp.appContext.getString(R.string.bangumi_time_area, "", makeArea));
             } else {
                 viewHolder.setText(R.id.item_time_area_tv,
-                        BaseApp.context.getString(R.string.bangumi_time_area, playFirstList.get(0), makeArea));
+                        BaseApp.appContext.getString(R.string.bangumi_time_area, playFirstList.get(0), makeArea));
             }
             com.dallevex.keke.common.ui.glide.ImageLoader.with(imgIv).load(item.getCover(), R.drawable.ic_default_big);
             // A finished show gets the total count, or the plain finished text when the count is
@@ -102,17 +102,17 @@ public class BangumiCommAdapter extends CommonAdapter<BangumiCommInfo> {
             // reserve text. Only exactly 1 counts as finished or started.
             if(item.getIsFinish() == 1) {
                 if (item.getTotalCount() > 0) {
-                    statusTv.setText(BaseApp.context.getString(R.string.bangumi_total,
+                    statusTv.setText(BaseApp.appContext.getString(R.string.bangumi_total,
                             item.getTotalCount()));
                 } else {
-                    statusTv.setText(BaseApp.context.getString(R.string.bangumi_finish));
+                    statusTv.setText(BaseApp.appContext.getString(R.string.bangumi_finish));
                 }
             } else {
                 if (item.getIsStarted() == 1) {
-                    statusTv.setText(BaseApp.context.getString(R.string.bangumi_update_now,
+                    statusTv.setText(BaseApp.appContext.getString(R.string.bangumi_update_now,
                             item.getNewestEpIndex()));
                 } else {
-                    statusTv.setText(BaseApp.context.getString(R.string.reserve_bangumi));
+                    statusTv.setText(BaseApp.appContext.getString(R.string.reserve_bangumi));
                 }
             }
 
@@ -125,7 +125,7 @@ public class BangumiCommAdapter extends CommonAdapter<BangumiCommInfo> {
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, BangumiCommInfo item, int position, List<Object> payloads) {
+    protected void convert(ViewHolder holder, BangumiCommInfo item, int position, List<Object> payloads) {
         // Empty payloads mean a full bind. Any payload, such as the one from updateFollowState,
         // only refreshes the follow icon.
         if (payloads.isEmpty()) {

@@ -151,7 +151,7 @@ public class BrowserActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
             title = getIntent().getExtras().getString(TITLE_EXTRA);
             url = getIntent().getExtras().getString(URL_EXTRA);

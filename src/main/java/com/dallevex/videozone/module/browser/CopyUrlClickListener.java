@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.browser;
 import android.view.View;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.utils.SystemUtils;
+import com.dallevex.keke.common.utils.ClipboardUtil;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 
@@ -16,7 +16,7 @@ class CopyUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SystemUtils.copyToClipboard(activity.url);
+        ClipboardUtil.copy(activity.url);
         ToastUtil.show(BaseApp.appContext.getString(R.string.url_copy));
     }
 }

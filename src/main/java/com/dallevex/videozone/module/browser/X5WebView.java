@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.utils.version.VersionUtil;
+import com.dallevex.keke.common.utils.version.VersionUtils;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
@@ -53,7 +53,7 @@ public class X5WebView extends WebView {
      */
     private void appendUserAgent(WebSettings settings) {
         String userAgent = settings.getUserAgentString();
-        userAgent += USER_AGENT_SUFFIX + VersionUtil.getVersionName(BaseApp.getAppContext());
+        userAgent += USER_AGENT_SUFFIX + VersionUtils.getVersionName(BaseApp.appContext);
         settings.setUserAgentString(userAgent);
     }
 }

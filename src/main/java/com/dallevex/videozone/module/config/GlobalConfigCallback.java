@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.config;
 
 import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.app.base.BaseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.app.base.BaseException;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.JsonUtils;
@@ -11,9 +11,9 @@ import com.dallevex.videozone.zbean.GlobalConfig;
 /**
  * Errors are only logged, so whatever config was stored before stays in use.
  */
-final class GlobalConfigCallback extends BaseCallback<GlobalConfig> {
+final class GlobalConfigCallback extends BaseSubscriber<GlobalConfig> {
     @Override
-    protected void onError(BaseException exception) {
+    protected void onFailure(BaseException exception) {
         Logger.info("GlobalConfigInitUtil", exception.getMessage());
     }
 
@@ -23,7 +23,7 @@ final class GlobalConfigCallback extends BaseCallback<GlobalConfig> {
         // The upgrade event is posted before the new JSON is stored. The key must match the one
         // GlobalConfigInitUtil reads.
         GlobalConfigInitUtil.showUpgradeIfNeeded(bean);
-        PreferenceHelper instance = PreferenceHelper.getInstance(BaseApp.context);
+        PreferenceHelper instance = PreferenceHelper.getInstance(BaseApp.appContext);
         instance.putString("Key_Cache_Config", string);
         Logger.info("GlobalConfigInitUtil", string);
     }

@@ -106,7 +106,7 @@ public class GlobalConfigInitUtil {
      */
     public static GlobalConfig loadConfig() {
         GlobalConfig globalConfig = new GlobalConfig();
-        String string = PreferenceHelper.getInstance(BaseApp.context).getString("Key_Cache_Config", "");
+        String string = PreferenceHelper.getInstance(BaseApp.appContext).getString("Key_Cache_Config", "");
         if (TextUtils.isEmpty(string)) {
             globalConfig = new GlobalConfig();
             List<String> shareContent = new ArrayList<>();
@@ -159,7 +159,7 @@ public class GlobalConfigInitUtil {
         int udbByPass = 2;
 
         // 读取或解析失败时默认为2
-        String string = PreferenceHelper.getInstance(BaseApp.context).getString("Key_Cache_Config", "");
+        String string = PreferenceHelper.getInstance(BaseApp.appContext).getString("Key_Cache_Config", "");
         if (!TextUtils.isEmpty(string)) {
             GlobalConfig globalConfig = JsonUtils.fromJson(string, GlobalConfig.class);
             if (globalConfig != null) {

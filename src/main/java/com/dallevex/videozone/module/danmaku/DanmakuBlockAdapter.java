@@ -28,10 +28,10 @@ public class DanmakuBlockAdapter extends CommonAdapter<DanmakuBlockBean> {
     @Override
     public int getItemCount() {
         int size;
-        if (dataList == null) {
+        if (items == null) {
             size = 0;
         } else {
-            size = dataList.size();
+            size = items.size();
             if (size % 3 == 0) {
                 size = size / 3;
             } else {
@@ -42,33 +42,33 @@ public class DanmakuBlockAdapter extends CommonAdapter<DanmakuBlockBean> {
     }
 
     /**
-     * Ignores the data argument and reads beans 3p, 3p+1 and 3p+2 from dataList for row p. Slots
+     * Ignores the data argument and reads beans 3p, 3p+1 and 3p+2 from items for row p. Slots
      * past the end are set INVISIBLE rather than GONE, so the last row keeps its three-column
      * spacing. Example: 7 beans put only bean 6 in row 2.
      */
     @Override
     protected void convert(ViewHolder holder, DanmakuBlockBean data, int position) {
-        int total = dataList.size();
+        int total = items.size();
         int part = position * 3;
         if (part >= total) {
             holder.getView(R.id.llOne).setVisibility(View.INVISIBLE);
         } else {
             holder.getView(R.id.llOne).setVisibility(View.VISIBLE);
-            DanmakuBlockBean one = dataList.get(part);
+            DanmakuBlockBean one = items.get(part);
             ((DanmakuBlockLinearLayout)holder.getView(R.id.llOne)).setup(one);
             part = position * 3 + 1;
             if (part >= total) {
                 holder.getView(R.id.llTwo).setVisibility(View.INVISIBLE);
             } else {
                 holder.getView(R.id.llTwo).setVisibility(View.VISIBLE);
-                DanmakuBlockBean two = dataList.get(part);
+                DanmakuBlockBean two = items.get(part);
                 ((DanmakuBlockLinearLayout)holder.getView(R.id.llTwo)).setup(two);
                 part = position * 3 + 2;
                 if (part >= total) {
                     holder.getView(R.id.llThree).setVisibility(View.INVISIBLE);
                 } else {
                     holder.getView(R.id.llThree).setVisibility(View.VISIBLE);
-                    DanmakuBlockBean three = dataList.get(part);
+                    DanmakuBlockBean three = items.get(part);
                     ((DanmakuBlockLinearLayout)holder.getView(R.id.llThree)).setup(three);
                 }
             }

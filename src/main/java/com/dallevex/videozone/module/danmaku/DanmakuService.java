@@ -9,10 +9,10 @@ import android.util.Log;
 
 import com.dallevex.keke.bean.response.DanmakuBeanResp;
 import com.dallevex.keke.common.app.base.AppStorage;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.log.Logger;
-import com.dallevex.keke.common.preference.PreferenceHelper;
-import com.dallevex.keke.common.utils.ThreadUtil;
+import com.dallevex.keke.common.prefs.PreferenceHelper;
+import com.dallevex.keke.common.utils.ThreadUtils;
 import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.keke.mediaplayer.danmaku.DanmakuConfig;
 import com.dallevex.keke.mediaplayer.danmaku.DanmakuHelper;
@@ -26,6 +26,7 @@ import com.dallevex.videozone.util.MemoryUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -67,7 +68,7 @@ public class DanmakuService {
      * Key is a segment start in ms (a multiple of segmentDuration); value is that segment's list
      * as returned by the server.
      */
-    Map<Long, List<DanmakuBeanResp>> timeMap = new HashMap<>();
+    Map<Long, List<DanmakuBeanResp>> timeMap = Collections.synchronizedMap(new HashMap<Long, List<DanmakuBeanResp>>());
     private WeakReference<CMediaPlayerView> playerViewRef = null;
     private WeakReference<DanmakuView> danmakuViewRef = null;
     private Timer positionTimer;
@@ -76,7 +77,7 @@ public class DanmakuService {
      * Bound to the main looper, so the timeout and sync messages are handled on the UI thread.
      */
     private Handler handler = new DanmakuHandler(this, Looper.getMainLooper());
-    private BaseObserver historyRequest;
+    private BaseSubscriber historyRequest;
     private long segmentDuration;
     private long videoId;
     private boolean timeMapLoaded;
@@ -89,7 +90,7 @@ public class DanmakuService {
     /**
      * Guarded by its own monitor when adding and disposing.
      */
-    private final List<BaseObserver> pendingRequests = new ArrayList<>();
+    private final List<BaseSubscriber> pendingRequests = new ArrayList<>();
     List<DanmakuBeanResp> firstPageData = null;
 
     private DanmakuService() {
@@ -190,7 +191,7 @@ public class DanmakuService {
     }
 
     void showListDanmakuAsync(final List<DanmakuBeanResp> list, final float danmaSpeed) {
-        ThreadUtil.post(new DisplayTask(this, list, danmaSpeed));
+        ThreadUtils.post(new DisplayTask(this, list, danmaSpeed));
     }
 
     void showListDanmaku(List<DanmakuBeanResp> danmakuBeanResps, float danmaSpeed) {
@@ -296,7 +297,7 @@ public class DanmakuService {
         }
 
         if (danmakuView != null) {
-            ThreadUtil.post(new ReleaseViewTask(this, danmakuView));
+            ThreadUtils.post(new ReleaseViewTask(this, danmakuView));
         }
     }
 
@@ -306,7 +307,7 @@ public class DanmakuService {
 
     private void disposePendingRequests() {
         synchronized (pendingRequests) {
-            for (BaseObserver pendingRequest : pendingRequests) {
+            for (BaseSubscriber pendingRequest : pendingRequests) {
                 if (pendingRequest != null && !pendingRequest.isDisposed()) {
                     pendingRequest.dispose();
                 }
@@ -482,7 +483,7 @@ public class DanmakuService {
         segmentCount = 0;
         if (playerViewRef == null || danmakuViewRef == null) return;
 
-        ThreadUtil.post(new RefreshTask(this));
+        ThreadUtils.post(new RefreshTask(this));
     }
 
     private void addTestDanmaku(long currentPosition) {
@@ -750,14 +751,14 @@ public class DanmakuService {
                 preloadNextSegment(currentPosition, 0);
                 return;
             }
-            if (allDanmakus.isEmpty()) {
+            if (!containsTimeKey(0)) {
                 //开始请求第一段历史弹幕数据
                 requestHistoryFromStart();
                 return;
             }
         }
 
-        if (allDanmakus.isEmpty()) {
+        if (!containsTimeKey(0)) {
             requestHistoryFromStart();
             return;
         }

@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.danmaku;
 import java.util.List;
 
 /**
- * Runs showListDanmaku as a posted task through ThreadUtil instead of on the caller's thread.
+ * Runs showListDanmaku as a posted task through ThreadUtils instead of on the caller's thread.
  */
 class DisplayTask implements Runnable {
     final DanmakuService service;

@@ -2,17 +2,18 @@ package com.dallevex.videozone.module.danmaku;
 
 import com.dallevex.keke.bean.response.DanmakuBeanResp;
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.mediaplayer.util.PlaySpeedUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Handles one segment response. startTime is the segment's start position, captured when the
  * request was made.
  */
-class HistoryCallback extends BaseObserver<List<DanmakuBeanResp>> {
+class HistoryCallback extends BaseSubscriber<List<DanmakuBeanResp>> {
     final DanmakuService service;
     final long startTime;
     final long videoId;
@@ -26,8 +27,11 @@ class HistoryCallback extends BaseObserver<List<DanmakuBeanResp>> {
 
     @Override
     protected void onFailure(BaseException e) {
-        // Only clears the flag, so a later progress update asks for the same segment again.
+        // The segment counts as loaded, empty, so progress updates do not ask for it on every tick.
         service.isLoadingHistory = false;
+        if (!service.hasDestroyedView) {
+            service.timeMap.put(startTime, new ArrayList<DanmakuBeanResp>());
+        }
     }
 
     @Override

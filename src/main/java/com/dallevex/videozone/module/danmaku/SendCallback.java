@@ -2,10 +2,10 @@ package com.dallevex.videozone.module.danmaku;
 
 import com.dallevex.keke.bean.response.DanmakuSendResp;
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 
-class SendCallback extends BaseObserver<DanmakuSendResp> {
+class SendCallback extends BaseSubscriber<DanmakuSendResp> {
     final DanmakuService service;
 
     @Override

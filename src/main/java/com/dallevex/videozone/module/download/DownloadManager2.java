@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.io.File;
 
 /**
  * Process-wide entry point for starting, pausing and resuming downloads through FileDownloader,
@@ -52,7 +53,7 @@ public class DownloadManager2 {
      * tasks started later have a target folder.
      */
     private void init() {
-        FileDownloader.setup(BaseApp.instance);
+        FileDownloader.setup(BaseApp.appContext);
         FileDownloader.setGlobalPost2UIInterval(200);
 
         if (downloadListener == null)
@@ -64,7 +65,7 @@ public class DownloadManager2 {
         if (listeners == null)
             listeners = new HashMap<>();
 
-        FileUtils.createDir(DownloadUtils.getDownloadPath());
+        FileUtils.ensureDirectory(new File(DownloadUtils.getDownloadPath()));
     }
 
     /**

@@ -28,17 +28,17 @@ public class DownloadUtils {
         // App-specific external storage is preferred when it is mounted or built in. Otherwise the
         // internal cache directory is used.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            File externalCacheDir = BaseApp.instance.getExternalCacheDir();
+            File externalCacheDir = BaseApp.appContext.getExternalCacheDir();
             if (externalCacheDir != null) {
                 // This is the parent of the external cache dir, so downloads sit beside the cache
                 // folder rather than inside it.
                 cachePath = externalCacheDir.getParent();
             } else {
-                final String fileName = "/Android/data/" + BaseApp.instance.getPackageName();
+                final String fileName = "/Android/data/" + BaseApp.appContext.getPackageName();
                 cachePath = Environment.getExternalStorageDirectory().getPath() + fileName;
             }
         } else {
-            cachePath = BaseApp.instance.getCacheDir().getPath();
+            cachePath = BaseApp.appContext.getCacheDir().getPath();
         }
         // The result always ends with a separator, in the form <base>/download/.
         return cachePath + File.separator + DOWNLOAD_DIR;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.utils.StringUtils;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.base.BaseToolbarActivity;
 
@@ -37,7 +37,7 @@ public class FeedbackFragment extends BaseToolbarActivity<FeedbackPresenter>
     }
 
     @Override
-    public String getTitleText() {
+    public String getToolbarTitle() {
         return getString(R.string.feedback_title);
     }
 
@@ -47,7 +47,7 @@ public class FeedbackFragment extends BaseToolbarActivity<FeedbackPresenter>
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         contentEdit = (EditText) findView(R.id.feedback_edit);
         phoneEdit = (EditText) findView(R.id.feedback_phone);
         qqEdit = (EditText) findView(R.id.feedback_qq);
@@ -57,7 +57,7 @@ public class FeedbackFragment extends BaseToolbarActivity<FeedbackPresenter>
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         submitButton.setOnClickListener(this);
         contentEdit.addTextChangedListener(this);
     }
@@ -121,8 +121,8 @@ public class FeedbackFragment extends BaseToolbarActivity<FeedbackPresenter>
      */
     @Override
     public void onSubmitSuccess() {
-        ToastUtils.show(R.string.feedback_tip_success);
-        __finish();
+        ToastUtil.show(R.string.feedback_tip_success);
+        closePage();
     }
 
     /**
@@ -130,7 +130,7 @@ public class FeedbackFragment extends BaseToolbarActivity<FeedbackPresenter>
      */
     @Override
     public void onSubmitFailed() {
-        ToastUtils.show(R.string.feedback_tip_failed);
-        __finish();
+        ToastUtil.show(R.string.feedback_tip_failed);
+        closePage();
     }
 }

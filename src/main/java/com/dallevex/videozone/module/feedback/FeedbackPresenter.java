@@ -25,6 +25,6 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
      * The response's feedback id is converted to a long and tags the uploaded log archive.
      */
     void uploadFeedbackLog(@NonNull AddFeedbackResponse response) {
-        UploadLogHelper.upload(StringUtils.toLong(response.getFbId()));
+        UploadLogHelper.upload(StringUtils.parseLong(response.getFbId()));
     }
 }

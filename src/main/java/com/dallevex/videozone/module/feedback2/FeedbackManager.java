@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.feedback2;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.utils.AppUtil;
+import com.dallevex.keke.common.utils.version.VersionUtils;
 import com.dallevex.keke.common.utils.DeviceUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.login.LoginHelper;
@@ -59,8 +59,8 @@ public class FeedbackManager {
         params.put("uid", LoginHelper.getUid());
         params.put("deviceType", deviceType);
         params.put("appId", appId);
-        params.put("device", DeviceUtil.getDeviceName());
-        params.put("appVersion", AppUtil.getVersionName());
+        params.put("device", DeviceUtil.getDeviceModel());
+        params.put("appVersion", VersionUtils.getVersionName(BaseApp.appContext));
         getService().addFeedback(params).enqueue(new FeedbackResponseCallback(callback));
     }
 }

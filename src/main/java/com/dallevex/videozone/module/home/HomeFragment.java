@@ -95,11 +95,11 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Registered here and unregistered in onDestroyView, so the subscriber methods only run
         // between those two calls.
         registerEventBus();
@@ -118,14 +118,14 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
 
         initRecyclerView();
 
-        initStatusLayout(refreshLayout);
+        bindStatusView(refreshLayout);
 
         // Type 0 with state 0 shows cached entries first, then fetches page 1 from the network.
         loadData(TYPE_REFRESH, 0);
     }
 
     @Override
-    protected View getStatusView() {
+    protected View getEmptyView() {
         return null;
     }
 
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         recyclerView.setLayoutManager(layoutManager);
 
-        DividerItemDecoration listDecoration = new DividerItemDecoration(getHostContext(),
+        DividerItemDecoration listDecoration = new DividerItemDecoration(getHostActivity(),
                 1,
                 ContextCompat.getDrawable(BaseApp.appContext, R.drawable.background_home_decoration));
         listDecoration.setDividerHeight(10);
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
 
     @Override
     public void showLoadingState() {
-        super.showLoadingState();
+        super.showLoading();
     }
 
     /**
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
         if (adapter.getItemCount() != 0) {
             adapter.notifyDataSetChanged();
         } else {
-            super.showEmptyState();
+            super.showEmpty();
         }
     }
 
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
         if (adapter.getItemCount() != 0) {
             adapter.notifyDataSetChanged();
         } else {
-            super.showErrorState();
+            super.showError();
         }
 
         ToastUtil.show(R.string.no_data_error);
@@ -285,8 +285,8 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
         }
         if (clean) {
             adapter.clearHeader();
-            adapter.clearData();
-            adapter.addItems(entries);
+            adapter.clear();
+            adapter.addData(entries);
         } else {
             adapter.refreshData(entries);
         }
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
      */
     @Override
     public void showRecommends(List<HomeEntryItem> entries) {
-        adapter.addItems(entries);
+        adapter.addData(entries);
 
         hideLoading();
     }

@@ -73,7 +73,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * Re-fetches the bangumi data and rebuilds the header rows in onBangumiLoaded.
      */
     public void reload() {
-        addDisposable(VideoZoneApiClient.getHomeBangumiItems().subscribeWith(new BangumiSubscriber(this)));
+        addSubscription(VideoZoneApiClient.getHomeBangumiItems().subscribeWith(new BangumiSubscriber(this)));
     }
 
     public void setLoadingState(int type, boolean state) {
@@ -84,7 +84,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * and seasonId.
      */
     public void loadFollowStatus(long objectId, long objectType) {
-        addDisposable(VideoZoneApiClient.getHomeBangumiItems().subscribeWith(new FollowSubscriber(this, objectType, objectId)));
+        addSubscription(VideoZoneApiClient.getHomeBangumiItems().subscribeWith(new FollowSubscriber(this, objectType, objectId)));
     }
 
     /**
@@ -105,7 +105,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     private void loadCachedEntries() {
         // Whether the cache read succeeds or fails, page 1 is fetched next (see EntryConsumer and
         // ErrorConsumer).
-        addDisposable(Observable.create(new EntrySource(this))
+        addSubscription(Observable.create(new EntrySource(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new EntryConsumer(this),
                         new ErrorConsumer(this)));
@@ -125,7 +125,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             page += 1;
         }
         Logger.info(TAG, "getHomeEntryData page:%d", page);
-        addDisposable(VideoZoneApiClient.getHomeEntries(page).subscribeWith(new EntrySubscriber(this, type, reset)));
+        addSubscription(VideoZoneApiClient.getHomeEntries(page).subscribeWith(new EntrySubscriber(this, type, reset)));
     }
 
     /**
@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         }
 
         Logger.info(TAG, "getHomeVideoList page:%d", page);
-        addDisposable(VideoZoneApiClient.getHomeVideos(page).subscribeWith(new VideoListSubscriber(this, type)));
+        addSubscription(VideoZoneApiClient.getHomeVideos(page).subscribeWith(new VideoListSubscriber(this, type)));
     }
 
     /**
@@ -152,7 +152,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     final void onEntryLoaded(HomeEntryInfo homeEntryInfo, int type, boolean refresh) {
         updateSearchTitle(homeEntryInfo);
         view.showLoading();
-        view.showContentState();
+        view.showContent();
         List<HomeEntryItem> items = buildEntryItems(homeEntryInfo, refresh);
         // Type 0 goes to showFollows, with refresh as the clean flag. Other types are appended as
         // recommendations.
@@ -218,7 +218,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     final void onVideoListLoaded(HomeVideoEntryList homeVideoEntryList, int type) {
         view.showLoading();
-        view.showContentState();
+        view.showContent();
         List<HomeEntryItem> items = buildVideoItems(homeVideoEntryList);
         if (null != items && items.size() > 0) {
             if (type == 0) {

@@ -19,6 +19,9 @@ public interface HomeView extends BaseView {
     void showEmptyView();
 
     void showErrorView();
+    void showLoadingState();
+    void showEmptyState();
+    void showErrorState();
 
     void updateFollowState(long seasonId,int oty,int isFollow);
 

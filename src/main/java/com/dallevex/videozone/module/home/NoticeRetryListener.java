@@ -2,6 +2,8 @@ package com.dallevex.videozone.module.home;
 
 import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.videozone.ui.widget.HomeNoticeView;
+import com.dallevex.keke.common.utils.NetworkUtils;
+import com.dallevex.keke.common.app.base.BaseApp;
 
 /**
  * Retry action behind the notice bar.
@@ -17,7 +19,7 @@ class NoticeRetryListener implements HomeNoticeView.NoticeRetryCallback {
     @Override
     public void onRetry() {
         // Without a network, show the error state and skip the request.
-        if (!ActivityUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable(BaseApp.appContext)) {
             fragment.noticeView.setState(HomeNoticeView.State.NetWorkError);
         } else {
             fragment.refreshing = true;

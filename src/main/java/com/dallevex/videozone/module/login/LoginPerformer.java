@@ -71,7 +71,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
     public void initSdk() {
         try {
             LoginProxy instance = LoginProxy.getInstance();
-            instance.init(VZApplication.context, "", "", "");
+            instance.init(VZApplication.appContext, "", "", "");
             instance.setBypass(3, 3);
             instance.setLocalPass(true);
             Logger.info(TAG, "init(%d)", 3);
@@ -409,8 +409,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
         // The subscription is tracked so that cancelRequests can drop it. The callback reports
         // back through handleLoginSuccess or handleLoginServerFailed.
         io.reactivex.disposables.Disposable successfulLogin = VideoZoneApiClient.oauthLogin(buildLoginBody(event))
-                .subscribeWith(new LoginServerCallback(this))
-                .start(true);
+                .subscribeWith(new LoginServerCallback(this));
         addDisposable(successfulLogin);
     }
 

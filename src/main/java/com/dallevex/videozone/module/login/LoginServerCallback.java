@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.login;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.videozone.zbean.LoginUserInfo;
 
@@ -9,7 +9,7 @@ import com.dallevex.videozone.zbean.LoginUserInfo;
  * Hands the own-server oauthLogin result back to the performer. A null body counts as a failure,
  * so it uses the same retry count.
  */
-class LoginServerCallback extends BaseObserver<LoginUserInfo> {
+class LoginServerCallback extends BaseSubscriber<LoginUserInfo> {
 
     final LoginPerformer performer;
 

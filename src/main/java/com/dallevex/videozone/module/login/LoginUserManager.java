@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.login;
 
 import android.util.Log;
 
-import com.dallevex.keke.common.cache.PreferenceHelper;
+import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.JsonUtils;
 import com.dallevex.keke.common.utils.StringUtils;
@@ -39,7 +39,7 @@ public class LoginUserManager {
 
     public PreferenceHelper getCache() {
         if (null == cache) {
-            cache =  PreferenceHelper.getInstance(VZApplication.context, "nameCacheLoginAccount");
+            cache =  PreferenceHelper.getInstance(VZApplication.appContext);
         }
         return cache;
     }

@@ -45,7 +45,7 @@ public class MainActivity extends BaseFragmentActivity {
     private long lastBackPressTime = 0;
 
     @Override
-    protected BaseFragment createRootFragment() {
+    protected BaseFragment createFragment() {
         return new MainTabFragment();
     }
 
@@ -167,7 +167,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLoginTickOutPush(LoginTickOutPush loginTickOut) {
-        ToastUtil.showRes(R.string.tip_login_tick_out);
+        ToastUtil.show(R.string.tip_login_tick_out);
         // The cast selects the Activity overload of startLoginPage.
         LoginHelper.startLoginPage((Activity) this);
     }

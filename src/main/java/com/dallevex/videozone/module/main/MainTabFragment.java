@@ -36,7 +36,7 @@ public class MainTabFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         // Finding an existing HomeFragment child means the fragments were restored. Creating new
         // ones here would add duplicates, so the existing instances are looked up instead.
@@ -68,7 +68,7 @@ public class MainTabFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -86,7 +86,7 @@ public class MainTabFragment extends BaseFragment {
     }
 
     @Override
-    protected View getHeaderView() {
+    protected View getEmptyView() {
         return null;
     }
 }

@@ -65,7 +65,7 @@ public class BangumiFragment extends BaseActivity2 implements BangumiView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         refreshLayout = (SmartRefreshLayout) findView(R.id.refresh_ly);
         recyclerView = (RecyclerView) findView(R.id.refresh_rv);
         searchBar = (MainSearchBar) findView(R.id.view_main_bgi_search_bar);
@@ -75,7 +75,7 @@ public class BangumiFragment extends BaseActivity2 implements BangumiView {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
         // Pull-to-refresh reloads through RefreshListener. The initial request below uses (0, 0),
         // while refresh, login, logout and first visibility use (0, 1).
@@ -93,7 +93,7 @@ public class BangumiFragment extends BaseActivity2 implements BangumiView {
 
     @Override
     public void refreshList() {
-        adapter.setItems(((MBangumiPresenter) getPresenter()).getItems());
+        adapter.setData(((MBangumiPresenter) getPresenter()).getItems());
     }
 
     @Override
@@ -117,8 +117,8 @@ public class BangumiFragment extends BaseActivity2 implements BangumiView {
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         // firstLoad is cleared after the first visibility even without a presenter, so this extra
         // load runs at most once per instance.
         if (firstLoad && getPresenter() != null) {
@@ -150,10 +150,10 @@ public class BangumiFragment extends BaseActivity2 implements BangumiView {
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(getHostContext(), LinearLayoutManager.VERTICAL,
+        DividerItemDecoration decoration = new DividerItemDecoration(getHostActivity(), LinearLayoutManager.VERTICAL,
                 ContextCompat.getDrawable(BaseApp.appContext, R.drawable.background_home_decoration));
 
-        decoration.setDividerSize(10);
+        decoration.setDividerHeight(10);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
     }

@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.mbangumi;
 
 import com.dallevex.keke.common.cache.DiskCache;
-import com.dallevex.keke.common.log.LogUtil;
+import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.JsonUtils;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.common.utils.ThreadUtils;
@@ -76,17 +76,17 @@ public class MBangumiCacheUtils {
     public static void cacheChannelNum(long chnlId, int chnlNum) {
         // Keeps the highest count per channel and schedules a write only when it rises. For
         // example, with 3 stored, a new value of 2 saves nothing, while 5 triggers a save.
-        LogUtil.debug(TAG, "addBgiChnlNum chnlId:%d, num:%d", chnlId, chnlNum);
+        Logger.debug(TAG, "addBgiChnlNum chnlId:%d, num:%d", chnlId, chnlNum);
         boolean changed = getChannelCache().addChnlNum(chnlId, chnlNum);
         if (changed) {
-            ThreadUtils.runInBackground(new SaveChannelNumTask());
+            ThreadUtils.execute(new SaveChannelNumTask());
         } else {
-            LogUtil.info(TAG, "addBgiChnlNum is no change return");
+            Logger.info(TAG, "addBgiChnlNum is no change return");
         }
     }
 
     static void saveChnlNum() {
-        LogUtil.info(TAG, "cacheChnlNum");
+        Logger.info(TAG, "cacheChnlNum");
         // Writes the whole in-memory list as one JSON value, replacing the stored one. It is
         // called under LOCK from SaveChannelNumTask.
         String jsonChnlNums = JsonUtils.toJson(getChannelCache());
@@ -121,8 +121,8 @@ public class MBangumiCacheUtils {
         // Only increases are stored. For example, 4 then 3 keeps 4.
         if (count > maxRecommendCount) {
             maxRecommendCount = count;
-            LogUtil.debug(TAG, "cacheMaxRecommendChannelCount value:%d", count);
-            ThreadUtils.runInBackground(new SaveMaxRecommendTask());
+            Logger.debug(TAG, "cacheMaxRecommendChannelCount value:%d", count);
+            ThreadUtils.execute(new SaveMaxRecommendTask());
         }
     }
 
@@ -132,8 +132,8 @@ public class MBangumiCacheUtils {
     public static void cacheMaxTagCount(int count) {
         if (count > maxTagCount) {
             maxTagCount = count;
-            LogUtil.debug(TAG, "cacheMaxTagCount value:%d", count);
-            ThreadUtils.runInBackground(new SaveMaxTagTask());
+            Logger.debug(TAG, "cacheMaxTagCount value:%d", count);
+            ThreadUtils.execute(new SaveMaxTagTask());
         }
     }
 
@@ -141,7 +141,7 @@ public class MBangumiCacheUtils {
      * 上报缓存数据
      */
     public static void reportCache() {
-        ThreadUtils.runInBackground(new ReportCacheTask());
+        ThreadUtils.execute(new ReportCacheTask());
     }
 
     /**
@@ -156,14 +156,14 @@ public class MBangumiCacheUtils {
             try {
                 entry = JsonUtils.fromJson(jsonChnlNumStore, BgiChannelCacheEntry.class);
             } catch (Exception ex) {
-                LogUtil.info(TAG, "handleCacheChnlNumReprot getEntry Error");
+                Logger.info(TAG, "handleCacheChnlNumReprot getEntry Error");
             }
 
             if (entry != null && entry.getBgiChannelNums() != null && entry.getBgiChannelNums().size() > 0) {
                 for (BgiChannelNum num : entry.getBgiChannelNums()) {
                     if (num != null) {
                         MBangumiReporter.reportAniLibBrChannelAni(num.chnlId, num.count);
-                        LogUtil.debug(TAG, "handleCacheChnlNumReprot id:%d, num:%d", num.chnlId, num.count);
+                        Logger.debug(TAG, "handleCacheChnlNumReprot id:%d, num:%d", num.chnlId, num.count);
                     }
                 }
             }

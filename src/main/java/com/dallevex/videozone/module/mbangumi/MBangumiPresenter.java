@@ -50,14 +50,14 @@ public class MBangumiPresenter extends BasePresenter<BangumiView> {
     }
 
     void loadPage(int page) {
-        addDisposable(VideoZoneApiClient
+        addSubscription(VideoZoneApiClient
                         .getBangumiStore()
                         .subscribeWith(new PageObserver(this, page)));
     }
 
     // Shows the cached entry first, then requests fresh data.
     final void fetchAll() {
-        addDisposable(Observable.create(new CacheSource(this))
+        addSubscription(Observable.create(new CacheSource(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SuccessConsumer(this), new ErrorConsumer(this)));
@@ -68,7 +68,7 @@ public class MBangumiPresenter extends BasePresenter<BangumiView> {
      * load-more failure otherwise. Any non-null entry disables load more.
      */
     void handleResult(MBangumiEntry entry, int page) {
-        view.stopRefresh();
+        view.finishRefresh();
         view.hideLoading();
         if (entry != null) {
             if (page == 0) {

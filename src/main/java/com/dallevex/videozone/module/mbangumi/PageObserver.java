@@ -1,13 +1,13 @@
 package com.dallevex.videozone.module.mbangumi;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.videozone.zbean.mbangumi.MBangumiEntry;
 
 /**
  * Receives the network result for one page.
  */
-class PageObserver extends BaseObserver<MBangumiEntry> {
+class PageObserver extends BaseSubscriber<MBangumiEntry> {
 
     final MBangumiPresenter presenter;
     final int page;
@@ -24,7 +24,7 @@ class PageObserver extends BaseObserver<MBangumiEntry> {
         if (presenter.getItems().size() <= 0) {
             presenter.fetchAll();
         } else {
-            presenter.view.stopRefresh();
+            presenter.view.finishRefresh();
         }
     }
 

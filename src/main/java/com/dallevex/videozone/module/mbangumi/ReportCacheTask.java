@@ -1,6 +1,6 @@
 package com.dallevex.videozone.module.mbangumi;
 
-import com.dallevex.keke.common.log.LogUtil;
+import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.videozone.module.mbangumi.report.MBangumiReporter;
 
@@ -25,19 +25,19 @@ final class ReportCacheTask implements Runnable {
             MBangumiCacheUtils.getCache().remove("CacheKeyMainBangumiMaxShowTag");
 
             //上报推荐入口最大展开数量数据
-            int valueRecommendInt = StringUtils.toInt(valueRecommend);
+            int valueRecommendInt = StringUtils.parseInt(valueRecommend);
             // Only positive counts are reported.
             if (valueRecommendInt > 0) {
                 MBangumiReporter.reportAniLibBrChannel(valueRecommendInt);
             }
 
             //上报标签入口最大展开数量数据
-            int valueTagInt = StringUtils.toInt(valueTag);
+            int valueTagInt = StringUtils.parseInt(valueTag);
             if (valueTagInt > 0) {
                 MBangumiReporter.reportAniLibBrTag(valueTagInt);
             }
 
-            LogUtil.info("MBangumiCacheUtils", "reportMBangumiCache valueRecommend:%d, valueTag:%d", valueRecommendInt, valueTagInt);
+            Logger.info("MBangumiCacheUtils", "reportMBangumiCache valueRecommend:%d, valueTag:%d", valueRecommendInt, valueTagInt);
         }
     }
 }

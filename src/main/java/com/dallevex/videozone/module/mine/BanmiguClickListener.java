@@ -20,7 +20,7 @@ class BanmiguClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsReporter.getInstance(BaseApp.getApp()).onEvent("my_mychase");
+        AnalyticsReporter.getInstance(BaseApp.appContext).onEvent("my_mychase");
         if (!LoginHelper.ensureLoggedIn(fragment.getActivity())) {
             ActivityUtil.openMineBangumi(fragment._mActivity);
         }

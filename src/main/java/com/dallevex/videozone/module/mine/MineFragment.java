@@ -97,8 +97,8 @@ public class MineFragment extends BaseToolbarActivity implements
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onVisible() {
+        super.onVisible();
         // userInfoLayout stays null until initView has run updateLoginView.
         if (userInfoLayout != null) {
             userInfoLayout.requestLayout();
@@ -230,7 +230,7 @@ public class MineFragment extends BaseToolbarActivity implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         loginPhoneLayout = (LinearLayout) findView(R.id.login_phone);
         loginWxLayout = (LinearLayout) findView(R.id.login_wx);
         loginQqLayout = (LinearLayout) findView(R.id.login_qq);
@@ -264,7 +264,7 @@ public class MineFragment extends BaseToolbarActivity implements
      * updateLoginView.
      */
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         banmiguItem.setOnClickListener(new BanmiguClickListener(this));
         praiseItem.setOnClickListener(new PraiseClickListener(this));
         publishItem.setOnClickListener(new PublishClickListener(this));
@@ -284,7 +284,7 @@ public class MineFragment extends BaseToolbarActivity implements
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutResId() {
         return R.layout.fragment_mine;
     }
 
@@ -311,14 +311,14 @@ public class MineFragment extends BaseToolbarActivity implements
     }
 
     @Override
-    public int getMenuIcon() {
+    public int getRightIconResId() {
         return R.drawable.ic_setting_selector;
     }
 
     @Override
-    public void onMenuClick(View v) {
+    public void onRightClick(View v) {
         // The event is reported on every menu tap, before the settings page opens.
-        AnalyticsReporter.getInstance(BaseApp.getApp()).onEvent("my_setting");
+        AnalyticsReporter.getInstance(BaseApp.appContext).onEvent("my_setting");
         startFragment(new SettingFragment());
     }
 

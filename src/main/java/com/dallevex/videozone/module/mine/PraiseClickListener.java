@@ -21,7 +21,7 @@ class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsReporter.getInstance(BaseApp.getApp()).onEvent("my_like");
+        AnalyticsReporter.getInstance(BaseApp.appContext).onEvent("my_like");
         if (!LoginHelper.ensureLoggedIn(fragment.getActivity())) {
             ActivityUtil.openUserDetailOptions(fragment.getActivity(), LoginHelper2.getUserId(), true);
         }

@@ -17,7 +17,7 @@ class PublishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no host activity, nothing is reported or opened.
         if (fragment.getActivity() != null){
-            AnalyticsReporter.getInstance(BaseApp.getApp()).onEvent("my_upload");
+            AnalyticsReporter.getInstance(BaseApp.appContext).onEvent("my_upload");
             // Opens with an empty title.
             ActivityUtil.openBrowser(fragment.getActivity(), "", UploadUrlHelper.getUploadUrl());
         }

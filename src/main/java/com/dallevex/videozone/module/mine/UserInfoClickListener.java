@@ -17,7 +17,7 @@ class UserInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsReporter.getInstance(BaseApp.getApp()).onEvent("my_profile");
+        AnalyticsReporter.getInstance(BaseApp.appContext).onEvent("my_profile");
         fragment.openProfile();
     }
 }

@@ -54,7 +54,7 @@ public class ReportFragment extends BaseToolbarActivity implements ReportView {
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // reportInfo and subjectId are read only from the saved state here. While reportInfo is
         // null, title and reasons stay null too.
         if (savedInstanceState != null) {
@@ -86,7 +86,7 @@ public class ReportFragment extends BaseToolbarActivity implements ReportView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         submitButton = (Button) findView(R.id.report_btn);
         editText = (EditText) findView(R.id.report_ed);
         countView = (TextView) findView(R.id.report_count);
@@ -106,13 +106,13 @@ public class ReportFragment extends BaseToolbarActivity implements ReportView {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         editText.addTextChangedListener(new ReportTextWatcher(this));
         submitButton.setOnClickListener(new ReportSubmitListener(this));
     }
 
     final void submitReport() {
-        showProgressDialog();
+        showLoadingDialog();
         // Checked reason texts come first, then the typed text, with no separator.
         reportInfo.setText(buildReportText() + editText.getText());
         ((ReportPresenter) getPresenter()).submitReport(reportInfo);
@@ -165,21 +165,21 @@ public class ReportFragment extends BaseToolbarActivity implements ReportView {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentLayoutResId() {
         return R.layout.fragment_report;
     }
 
 
     @Override
     public void onReportSuccess() {
-        hideProgressDialog();
+        hideLoadingDialog();
         ToastUtil.show(getString(R.string.report_success));
         closePage();
     }
 
     @Override
     public void onReportFail() {
-        hideProgressDialog();
+        hideLoadingDialog();
         // The page stays open after a failure so the report can be sent again.
         ToastUtil.show(getString(R.string.report_fail));
     }

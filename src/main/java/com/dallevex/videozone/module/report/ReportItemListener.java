@@ -3,9 +3,9 @@ package com.dallevex.videozone.module.report;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.ItemAdapter;
+import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
 
-class ReportItemListener implements ItemAdapter.OnItemClickListener {
+class ReportItemListener implements OnItemClickListener {
 
     final ReportFragment fragment;
 

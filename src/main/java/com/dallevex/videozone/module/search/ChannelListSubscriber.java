@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.search;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.videozone.module.mbangumi.model.ChannelItem;
 import com.dallevex.videozone.zbean.mbangumi.MBangumiBgiChannelInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fills the presenter's channel list with recommended channels.
  */
-class ChannelListSubscriber extends BaseObserver<List<MBangumiBgiChannelInfo>> {
+class ChannelListSubscriber extends BaseSubscriber<List<MBangumiBgiChannelInfo>> {
     final SearchPresenter presenter;
 
     ChannelListSubscriber(SearchPresenter presenter) {
@@ -23,7 +23,7 @@ class ChannelListSubscriber extends BaseObserver<List<MBangumiBgiChannelInfo>> {
     }
 
     @Override
-    protected void onResult(List<MBangumiBgiChannelInfo> bangumiBgiChannelInfoList) {
+    protected void onSuccess(List<MBangumiBgiChannelInfo> bangumiBgiChannelInfoList) {
 
         // Appends to the existing list without clearing it, so a second load adds the channels
         // again.

@@ -22,7 +22,7 @@ class EnterAnimeListener implements BangumiCommAdapter.OnSeasonClickListener {
         // currentQuery is set only by a successful search response, so no report is sent before
         // the first result arrives.
         if (!TextUtils.isEmpty(fragment.getPresenter().getCurrentQuery())) {
-            AnalyticsReporter.getInstance(BaseApp.getContext()).report("search_enterani",
+            AnalyticsReporter.getInstance(BaseApp.appContext).report("search_enterani",
                     StatFactory.albumKeyword(seasonId, fragment.getPresenter().getCurrentQuery()));
         }
     }

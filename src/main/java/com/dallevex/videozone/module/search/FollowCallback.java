@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.search;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
 
 /**
@@ -30,6 +30,6 @@ class FollowCallback implements FollowHttpUtils.ResultCallback<String> {
 
     @Override
     public void onError(BaseException error) {
-        ToastUtils.show(error.getMessage());
+        ToastUtil.show(error.getMessage());
     }
 }

@@ -22,7 +22,7 @@ import com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.EndlessRecyclerOnScrollListener;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderAndFooterWrapper;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooter;
-import com.dallevex.keke.common.ui.recyclerview.wrapper.RecyclerViewStateUtils;
+import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooterUtil;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.base.BaseActivity2;
@@ -38,7 +38,7 @@ import java.util.List;
  * Despite its name this is an activity built on BaseActivity2. It shows search results, a history
  * overlay and a recommended list.
  */
-public class SearchFragment extends BaseActivity2 implements SearchFragmentView {
+public class SearchFragment extends BaseActivity2<SearchPresenter> implements SearchFragmentView {
 
     private static final String TAG = "SearchFragment";
 
@@ -63,7 +63,7 @@ public class SearchFragment extends BaseActivity2 implements SearchFragmentView 
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SearchPresenter createPresenter() {
         return getBackIcon();
     }
 
@@ -117,7 +117,7 @@ public class SearchFragment extends BaseActivity2 implements SearchFragmentView 
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
@@ -147,7 +147,7 @@ public class SearchFragment extends BaseActivity2 implements SearchFragmentView 
         // Loading further result pages is driven by endlessScrollListener.
         contentList.addOnScrollListener(endlessScrollListener);
         contentList.addItemDecoration(new SpaceItemDecoration(_mActivity, 15));
-        bindStateView(contentList);
+        bindStatusView(contentList);
         bangumiAdapter.setFollowListener(new FollowActionListener(this));
         bangumiAdapter.setSeasonClickListener(new EnterAnimeListener(this));
 
@@ -197,7 +197,7 @@ public class SearchFragment extends BaseActivity2 implements SearchFragmentView 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         rootLayout = (SearchViewLinearLayout) findView(R.id.searchViewLinearLayout);
         emptyLayout = (LinearLayout) findView(R.id.llNoBangumiLayout);
         recommendList = (RecyclerView) findView(R.id.recyclerViewRecBangumi);
@@ -243,7 +243,7 @@ public class SearchFragment extends BaseActivity2 implements SearchFragmentView 
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         cancelButton.setOnClickListener(new RetryClickListener(this));
         searchView.setOnSearchClickListener(new NoOpClickListener(this));
         searchView.setOnSuggestionListener(new SuggestionListener(this));
@@ -288,7 +288,7 @@ public class SearchFragment extends BaseActivity2 implements SearchFragmentView 
         // A null history is ignored and the current entries stay. A call made before the adapter
         // exists is also ignored.
         if (history == null || historyAdapter == null) return;
-        historyAdapter.setHistory(history);
+        historyAdapter.setData(history);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class SearchFragment extends BaseActivity2 implements SearchFragmentView 
     @Override
     public void appendSearchResults(List<BangumiCommInfo> items) {
         if (bangumiAdapter == null) return;
-        bangumiAdapter.appendData(items);
+        bangumiAdapter.addData(items);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class SearchFragment extends BaseActivity2 implements SearchFragmentView 
         if (TextUtils.isEmpty(message))
             return;
         // Empty messages are dropped, so no blank toast is shown.
-        ToastUtil.showShort(message);
+        ToastUtil.show(message);
     }
 
     @Override
@@ -350,8 +350,8 @@ public class SearchFragment extends BaseActivity2 implements SearchFragmentView 
     }
 
     @Override
-    protected void onRetry(View view) {
-        super.onRetry(view);
+    protected void onRetryClick(View view) {
+        super.onRetryClick(view);
         // Retry repeats the current query when there is one; otherwise it reloads the channel
         // list.
         if (searchView != null && !TextUtils.isEmpty(searchView.getQuery().toString())) {
@@ -376,14 +376,14 @@ public class SearchFragment extends BaseActivity2 implements SearchFragmentView 
     @Override
     public void showLoadingFooter() {
         if (getContentList() != null) {
-            RecyclerViewStateUtils.setFooterViewState(getContentList(), LoadingFooter.State.Normal);
+            LoadingFooterUtil.setState(getContentList(), LoadingFooter.State.Normal);
         }
     }
 
     @Override
     public void showLoadingEnd() {
         if (getContentList() != null && getSafeActivity() != null)
-            RecyclerViewStateUtils.setFooterViewState(getSafeActivity(), getContentList(), LoadingFooter.State.TheEnd, null, "搜索完毕");
+            LoadingFooterUtil.setState(getSafeActivity(), getContentList(), LoadingFooter.State.TheEnd, null, "搜索完毕");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.ui.recyclerview.CommonAdapter;
-import com.dallevex.keke.common.ui.recyclerview.base.CommonViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.zbean.search.SearchHistoryBean;
 
@@ -26,7 +26,7 @@ public class SearchHistoryAdapter extends CommonAdapter<SearchHistoryBean> {
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, SearchHistoryBean data, int pos) {
+    protected void convert(ViewHolder holder, SearchHistoryBean data, int pos) {
         final TextView txtSearchContent = (TextView) holder.getView(R.id.txtSearchContent);
         txtSearchContent.setText(data.getSearchContent());
 

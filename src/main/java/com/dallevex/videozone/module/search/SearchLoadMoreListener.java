@@ -5,7 +5,7 @@ import android.view.View;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.EndlessRecyclerOnScrollListener;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooter;
-import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooterUtils;
+import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooterUtil;
 
 /**
  * Endless-scroll hook that asks the presenter for the next search page, or marks the footer as
@@ -20,20 +20,20 @@ class SearchLoadMoreListener extends EndlessRecyclerOnScrollListener {
 
     @Override
     public void onLoadNextPage(View currentView) {
-        Logger.log("SearchFragment", "onLoadNextPage");
+        Logger.info("SearchFragment", "onLoadNextPage");
         super.onLoadNextPage(currentView);
         // A footer already in Loading means a page request is in flight, so returning here stops a
         // scroll from firing a second request. It also stops when the list is gone or the activity
         // is finishing.
         if (fragment.getContentList() == null ||
                 LoadingFooter.State.Loading
-                        == LoadingFooterUtils.getFooterState(fragment.getContentList()) ||
+                        == LoadingFooterUtil.getState(fragment.getContentList()) ||
                 fragment.isActivityFinishing()) {
             return;
         }
 
         if (fragment.getPresenter().isHasMore() && fragment.bangumiAdapter != null) {
-            LoadingFooterUtils.setFooterState(fragment.getActivity(), fragment.getContentList(), LoadingFooter.State.Loading,
+            LoadingFooterUtil.setState(fragment.getActivity(), fragment.getContentList(), LoadingFooter.State.Loading,
                     null);
             fragment.getPresenter().loadNextPage();
 
@@ -41,8 +41,8 @@ class SearchLoadMoreListener extends EndlessRecyclerOnScrollListener {
 
             // Switches to TheEnd only once, so repeated scrolls at the bottom don't set the footer
             // again each time.
-            if (LoadingFooterUtils.getFooterState(fragment.getContentList()) != LoadingFooter.State.TheEnd) {
-                LoadingFooterUtils.setFooterStateWithMessage(fragment.getActivity(), fragment.getContentList(), LoadingFooter.State.TheEnd,
+            if (LoadingFooterUtil.getState(fragment.getContentList()) != LoadingFooter.State.TheEnd) {
+                LoadingFooterUtil.setState(fragment.getActivity(), fragment.getContentList(), LoadingFooter.State.TheEnd,
                         null, "搜索完毕");
             }
         }

@@ -6,10 +6,10 @@ import android.util.Log;
 
 import com.dallevex.keke.common.app.base.AppStorage;
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.log.Logger;
-import com.dallevex.keke.common.pref.PreferenceHelper;
+import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.utils.JsonUtils;
 import com.dallevex.videozone.biz.net.VideoZoneApiClient;
 import com.dallevex.videozone.module.mbangumi.model.ChannelItem;
@@ -56,8 +56,8 @@ public class SearchPresenter extends BasePresenter<SearchFragmentView> {
      */
     String query;
 
-    private BaseObserver searchDisposable;
-    BaseObserver channelDisposable;
+    private BaseSubscriber searchDisposable;
+    BaseSubscriber channelDisposable;
 
     public String currentQuery;
 
@@ -91,7 +91,7 @@ public class SearchPresenter extends BasePresenter<SearchFragmentView> {
         // When nothing is stored, or history was cleared to "", this gives an empty list.
         List<SearchHistoryBean> historyBeanList = new ArrayList<>();
 
-        String history = PreferenceHelper.getInstance(BaseApp.getContext()).getString(HISTORY_KEY, "");
+        String history = PreferenceHelper.getInstance(BaseApp.appContext).getString(HISTORY_KEY, "");
         if (!TextUtils.isEmpty(history)) {
             historyBeanList = JsonUtils.fromJson(history, new SearchHistoryTypeToken(this).getType());
         }
@@ -116,9 +116,9 @@ public class SearchPresenter extends BasePresenter<SearchFragmentView> {
 
         // 取消其他查询
         cancelPending();
-        final BaseObserver searchDisposable = VideoZoneApiClient.searchBangumi(keyword, getPage())
-                .subscribe(new SearchResultSubscriber(this, keyword, clear));
-        addDisposable(searchDisposable);
+        final BaseSubscriber searchDisposable = VideoZoneApiClient.searchBangumi(keyword, getPage())
+                .subscribeWith(new SearchResultSubscriber(this, keyword, clear));
+        addSubscription(searchDisposable);
         // Kept apart from addDisposable so cancelPending can dispose just this request.
         this.searchDisposable = searchDisposable;
     }
@@ -206,7 +206,7 @@ public class SearchPresenter extends BasePresenter<SearchFragmentView> {
         while (iterator.hasNext()) {
             SearchHistoryBean bean = iterator.next();
             if (bean.getSearchContent().equals(content)) {
-                Logger.log(TAG, "saveSearchContent content = " + content);
+                Logger.info(TAG, "saveSearchContent content = " + content);
                 iterator.remove();
             }
         }
@@ -238,7 +238,7 @@ public class SearchPresenter extends BasePresenter<SearchFragmentView> {
             logHistory(list);
         }
 
-        PreferenceHelper.getInstance(BaseApp.getContext()).putString(HISTORY_KEY, JsonUtils.toJson(list));
+        PreferenceHelper.getInstance(BaseApp.appContext).putString(HISTORY_KEY, JsonUtils.toJson(list));
     }
 
     private void logHistory(List<SearchHistoryBean> list) {
@@ -251,7 +251,7 @@ public class SearchPresenter extends BasePresenter<SearchFragmentView> {
 
     public void clearHistory() {
         // Stored as an empty string, which getSearchHistory reads back as an empty list.
-        PreferenceHelper.getInstance(BaseApp.getContext()).putString(HISTORY_KEY, "");
+        PreferenceHelper.getInstance(BaseApp.appContext).putString(HISTORY_KEY, "");
         if (view != null) {
             view.clearSearchHistory();
             view.hideSearchOverlay();
@@ -290,7 +290,7 @@ public class SearchPresenter extends BasePresenter<SearchFragmentView> {
                 }
             }
 
-            PreferenceHelper.getInstance(BaseApp.getContext()).putString(HISTORY_KEY, JsonUtils.toJson(searchHistory));
+            PreferenceHelper.getInstance(BaseApp.appContext).putString(HISTORY_KEY, JsonUtils.toJson(searchHistory));
             view.setSearchHistory(searchHistory);
             if (searchHistory.size() == 0) {
                 view.hideSearchOverlay();
@@ -333,11 +333,11 @@ public class SearchPresenter extends BasePresenter<SearchFragmentView> {
     public void loadChannels() {
 
         // The handle is kept so that starting a new search cancels a pending channel load.
-        final BaseObserver channelDisposable = VideoZoneApiClient
+        final BaseSubscriber channelDisposable = VideoZoneApiClient
                 .getRecommendChannels(PAGE_SIZE)
-                .subscribe(new ChannelListSubscriber(this));
+                .subscribeWith(new ChannelListSubscriber(this));
 
-        addDisposable(channelDisposable);
+        addSubscription(channelDisposable);
         this.channelDisposable = channelDisposable;
     }
 

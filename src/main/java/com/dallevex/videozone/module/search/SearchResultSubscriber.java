@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.search;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
 import com.dallevex.keke.report.stat.StatFactory;
 import com.dallevex.videozone.zbean.bangumi.BangumiTagList;
@@ -10,7 +10,7 @@ import com.dallevex.videozone.zbean.bangumi.BangumiTagList;
 /**
  * Handles one search reply. replace true replaces the shown results; false appends to them.
  */
-class SearchResultSubscriber extends BaseObserver<BangumiTagList> {
+class SearchResultSubscriber extends BaseSubscriber<BangumiTagList> {
     final SearchPresenter presenter;
     final String keyword;
     final boolean replace;
@@ -36,13 +36,13 @@ class SearchResultSubscriber extends BaseObserver<BangumiTagList> {
     }
 
     @Override
-    protected void onResult(BangumiTagList bangumiTagList) {
+    protected void onSuccess(BangumiTagList bangumiTagList) {
         if (presenter.view != null) {
             // currentQuery changes only on success and is set before onSearchResult runs. Replies
             // that arrive with no view attached are dropped.
             presenter.currentQuery = keyword;
             presenter.onSearchResult(bangumiTagList, replace);
-            AnalyticsReporter.getInstance(BaseApp.getContext()).report("search_searchsuccess",
+            AnalyticsReporter.getInstance(BaseApp.appContext).report("search_searchsuccess",
                     StatFactory.keywordParams(presenter.currentQuery));
         }
     }

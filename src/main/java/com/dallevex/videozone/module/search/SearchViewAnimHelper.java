@@ -41,7 +41,7 @@ public class SearchViewAnimHelper {
     }
 
     public void showHistory() {
-        Logger.log(TAG, "showHistoryLayout SearchViewAnimHelper");
+        Logger.info(TAG, "showHistoryLayout SearchViewAnimHelper");
         List<SearchHistoryBean> historyBeen = fragment.getPresenter().getSearchHistory();
         // With no stored history, the panel stays as it is.
         if (historyBeen == null || historyBeen.size() == 0 || historyLayout == null) {
@@ -86,7 +86,7 @@ public class SearchViewAnimHelper {
     }
 
     public void hideHistory() {
-        Logger.log(TAG, "hideHistoryLayout SearchViewAnimHelper");
+        Logger.info(TAG, "hideHistoryLayout SearchViewAnimHelper");
 
         if (AppStorage.isDebug()) {
         }

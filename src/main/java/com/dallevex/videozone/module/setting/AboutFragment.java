@@ -23,14 +23,14 @@ public class AboutFragment extends BaseToolbarActivity implements Marker {
      * Evaluated once when the class loads. Switching test mode later does not change this URL for
      * the rest of the process.
      */
-    public static String serviceUrl = AppStorage.isTestMode() ? BaseApp.context.getString(R.string.test_service_url) :
-        BaseApp.context.getString(R.string.service_url);
+    public static String serviceUrl = AppStorage.isTestMode() ? BaseApp.appContext.getString(R.string.test_service_url) :
+        BaseApp.appContext.getString(R.string.service_url);
 
     private TextView dzView;
     private TextView yyView;
     private TextView hyView;
-    String copyUrl = BaseApp.context.getString(R.string.vz_copy_url);
-    String yaoguoUrl = BaseApp.context.getString(R.string.yaoguo_url);
+    String copyUrl = BaseApp.appContext.getString(R.string.vz_copy_url);
+    String yaoguoUrl = BaseApp.appContext.getString(R.string.yaoguo_url);
 
     private TextView versionView;
 
@@ -45,7 +45,7 @@ public class AboutFragment extends BaseToolbarActivity implements Marker {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         versionView = (TextView) findView(R.id.version);
         dzView = (TextView) findView(R.id.dz_tv);
         yyView = (TextView) findView(R.id.yy_tv);
@@ -70,7 +70,7 @@ public class AboutFragment extends BaseToolbarActivity implements Marker {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListeners() {
 
     }
 

@@ -17,6 +17,6 @@ class CacheSizeUpdater implements Runnable {
      public void run() {
           // Runs on the UI thread. The byte count is formatted by FileUtils.formatSize into the
           // setting_clear_value text.
-          parent.settingFragment.clearItem.setText(BaseApp.context.getString(R.string.setting_clear_value, FileUtils.formatSize(cacheSize)));
+          parent.settingFragment.clearItem.setText(BaseApp.appContext.getString(R.string.setting_clear_value, FileUtils.formatSize(cacheSize)));
      }
 }

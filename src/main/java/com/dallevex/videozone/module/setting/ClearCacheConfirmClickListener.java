@@ -14,6 +14,6 @@ class ClearCacheConfirmClickListener implements View.OnClickListener {
      @Override
      public void onClick(View view) {
           // File deletion is handed to a background thread so the UI thread is not blocked.
-          ThreadUtils.runOnBackground(new ClearCacheTask(this));
+          ThreadUtils.execute(new ClearCacheTask(this));
      }
 }

@@ -17,7 +17,7 @@ class ClearCacheDialogParams extends com.mylhyl.circledialog.callback.ConfigText
      public void onConfig(TextParams params) {
           // The dp18 dimension is resolved to pixels for the current screen density, with text
           // colour #222222.
-          params.textSize = BaseApp.context.getResources().getDimensionPixelSize(R.dimen.dp18);
+          params.textSize = BaseApp.appContext.getResources().getDimensionPixelSize(R.dimen.dp18);
           params.textColor = Color.parseColor("#222222");
      }
 }

@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.setting;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 
 class ClearCacheDoneUpdater implements Runnable {
@@ -14,8 +14,8 @@ class ClearCacheDoneUpdater implements Runnable {
      @Override
      public void run() {
           // Shown after clearCache returns, whatever each individual delete achieved.
-          ToastUtils.show("清除缓存成功");
+          ToastUtil.show("清除缓存成功");
           // Resets the label to the plain text with no size until the next resume recomputes it.
-          cacheTask.clickListener.settingFragment.clearItem.setText(BaseApp.context.getString(R.string.setting_clear));
+          cacheTask.clickListener.settingFragment.clearItem.setText(BaseApp.appContext.getString(R.string.setting_clear));
      }
 }

@@ -16,6 +16,6 @@ class LogoutConfirmClickListener implements View.OnClickListener {
           // Logs out first, then leaves the settings screen so its logged-in controls are no
           // longer shown.
           LoginHelper.logoutAll();
-          settingFragment.popFragment();
+          settingFragment.closePage();
      }
 }

@@ -19,7 +19,7 @@ class LogoutDialogParams extends com.mylhyl.circledialog.callback.ConfigText {
           params.padding = new int[]{50, 80, 50, 60};
           // The dp15 dimension is resolved to pixels for the current screen density, with text
           // colour #222222.
-          params.textSize = BaseApp.context.getResources().getDimensionPixelSize(R.dimen.dp15);
+          params.textSize = BaseApp.appContext.getResources().getDimensionPixelSize(R.dimen.dp15);
           params.textColor = Color.parseColor("#222222");
      }
 }

@@ -1,12 +1,12 @@
 package com.dallevex.videozone.module.setting;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.app.base.BaseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 
-class PushToggleCallback extends BaseCallback<Object> {
+class PushToggleCallback extends BaseSubscriber<Object> {
      final SettingPresenter presenter;
      /**
       * Holds the requested SWITCH_ON/SWITCH_OFF value, not a boolean.
@@ -19,9 +19,9 @@ class PushToggleCallback extends BaseCallback<Object> {
      }
 
      @Override
-     protected void onError(BaseException exception) {
+     protected void onFailure(BaseException exception) {
           // On failure only the message is shown. pushState and the switch keep the old value.
-          ToastUtils.show(exception.getMessage());
+          ToastUtil.show(exception.getMessage());
      }
 
      @Override
@@ -29,6 +29,6 @@ class PushToggleCallback extends BaseCallback<Object> {
           presenter.view.onPushChanged(enabled);
           // The confirmation text follows the requested state: open_notify for SWITCH_ON,
           // close_notify otherwise.
-          ToastUtils.show((enabled == SettingFragment.SWITCH_ON) ? BaseApp.context.getString(R.string.open_notify) : BaseApp.context.getString(R.string.close_notify));
+          ToastUtil.show((enabled == SettingFragment.SWITCH_ON) ? BaseApp.appContext.getString(R.string.open_notify) : BaseApp.appContext.getString(R.string.close_notify));
      }
 }

@@ -16,6 +16,6 @@ class ServiceClickListener implements View.OnClickListener {
      @Override
      public void onClick(View view) {
           // Only this link passes a page title. Test or production URL is fixed by serviceUrl.
-          ActivityUtil.openBrowser(aboutFragment._mActivity, BaseApp.context.getString(R.string.service_title), AboutFragment.serviceUrl);
+          ActivityUtil.openBrowser(aboutFragment._mActivity, BaseApp.appContext.getString(R.string.service_title), AboutFragment.serviceUrl);
      }
 }

@@ -48,7 +48,7 @@ public class SettingFragment extends BaseToolbarActivity implements PushCallback
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         remindItem = (CommonItemView) findView(R.id.comItemViewRemind);
         remindView = (TextView) findView(R.id.setting_remind_tv);
         aboutItem = (CommonItemView) findView(R.id.setting_about);
@@ -70,7 +70,7 @@ public class SettingFragment extends BaseToolbarActivity implements PushCallback
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListeners() {
         aboutItem.setOnClickListener(new OpenAboutClickListener(this));
         clearItem.setOnClickListener(new ClearCacheClickListener(this));
         logoutView.setOnClickListener(new LogoutClickListener(this));
@@ -92,7 +92,7 @@ public class SettingFragment extends BaseToolbarActivity implements PushCallback
         super.onResume();
         // Recomputed on every resume, off the UI thread, so the label reflects a clear done
         // elsewhere.
-        ThreadUtils.runOnBackground(new CacheSizeTask(this));
+        ThreadUtils.execute(new CacheSizeTask(this));
     }
 
     @Override

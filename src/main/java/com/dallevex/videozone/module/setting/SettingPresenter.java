@@ -17,14 +17,14 @@ public class SettingPresenter extends BasePresenter<PushCallback> {
      * The result reaches the view through onPushChanged.
      */
     public void loadUserConfig() {
-        addSubscription(VideoZoneApiClient.getUserConfig().subscribe(new UserConfigCallback(this)));
+        addSubscription(VideoZoneApiClient.getUserConfig().subscribeWith(new UserConfigCallback(this)));
     }
 
     /**
      * toStatus must be SWITCH_ON or SWITCH_OFF. The view updates only after success.
      */
     public void setPushEnabled(int toStatus) {
-        addSubscription(VideoZoneApiClient.updateConfig(toStatus).subscribe(new PushToggleCallback(this, toStatus)));
+        addSubscription(VideoZoneApiClient.updateConfig(toStatus).subscribeWith(new PushToggleCallback(this, toStatus)));
     }
 
 }

@@ -1,11 +1,11 @@
 package com.dallevex.videozone.module.setting;
 
-import com.dallevex.keke.common.app.base.BaseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.app.base.BaseException;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.videozone.zbean.UserConfig;
 
-class UserConfigCallback extends BaseCallback<UserConfig> {
+class UserConfigCallback extends BaseSubscriber<UserConfig> {
      final SettingPresenter presenter;
 
      UserConfigCallback(SettingPresenter presenter) {
@@ -13,7 +13,7 @@ class UserConfigCallback extends BaseCallback<UserConfig> {
      }
 
      @Override
-     protected void onError(BaseException exception) {
+     protected void onFailure(BaseException exception) {
           // Errors are only logged, so the switch keeps its current state.
           Logger.info(SettingPresenter.TAG, exception.getMessage());
      }

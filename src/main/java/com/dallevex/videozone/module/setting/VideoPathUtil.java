@@ -16,7 +16,7 @@ public class VideoPathUtil {
      * "/sdcard/video/". The default download path is returned as given.
      */
     public static String getVideoPath() {
-        String videoPath = PreferenceHelper.getInstance(BaseApp.context).getString(SettingKeys.VIDEO_PATH_KEY, "");
+        String videoPath = PreferenceHelper.getInstance(BaseApp.appContext).getString(SettingKeys.VIDEO_PATH_KEY, "");
         if (TextUtils.isEmpty(videoPath)) {
             videoPath = DownloadUtils.getDownloadPath();
         } else if (!videoPath.endsWith("/")) {

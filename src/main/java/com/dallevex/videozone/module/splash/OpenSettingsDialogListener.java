@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.splash;
 import android.app.Dialog;
 import android.view.View;
 
-import com.dallevex.keke.common.utils.AppSettingUtils;
+import com.dallevex.keke.common.utils.AppSettingsUtils;
 import com.dallevex.videozone.ui.widget.dialog.PermissionDialog;
 
 class OpenSettingsDialogListener implements PermissionDialog.PermissionClickListener {
@@ -16,6 +16,6 @@ class OpenSettingsDialogListener implements PermissionDialog.PermissionClickList
 
     @Override
     public void onPositiveClick(View v, Dialog dialog) {
-        AppSettingUtils.openAppSettings(activity);
+        AppSettingsUtils.openAppSettings(activity);
     }
 }

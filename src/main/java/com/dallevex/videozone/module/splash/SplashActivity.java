@@ -100,8 +100,8 @@ public class SplashActivity extends BaseActivity {
      * 配置检查
      */
     @Override
-    protected void onPostInit() {
-        super.onPostInit();
+    protected void initData() {
+        super.initData();
         GlobalConfigInitUtil.fetchConfig();
     }
 

@@ -11,7 +11,7 @@ public class AudioFocusManager {
         public static AudioFocusManager INSTANCE = new AudioFocusManager();
     }
 
-    private Context context = BaseApp.getContext();
+    private Context context = BaseApp.appContext;
 
     private AudioManager audioManager;
 

@@ -12,6 +12,6 @@ class DanmakuTestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.playerView.getDanmakuHelper().addDanmaku("大哥大");
+        activity.playerView.getDanmakuHelper().sendTextDanmaku("大哥大");
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseActivity;
-import com.dallevex.keke.common.preference.PreferenceHelper;
+import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.keke.mediaplayer.danmaku.DanmakuConfig;
 import com.dallevex.videozone.R;

@@ -24,7 +24,7 @@ class PlayerWidgetListener implements TopWidgetView.TopWidgetListener {
 
     @Override
     public boolean onMoreClick(View view) {
-        activity.playerView.hideControls();
+        activity.playerView.getMediaPlayerController().hideControls();
         activity.showPlayerMenu();
         return true;
     }

@@ -142,7 +142,7 @@ public class TestVideoAct extends BaseActivity {
 
 
     final void sendDanmakuText() {
-        playerView.getDanmakuHelper().addDanmaku("大哥大");
+        playerView.getDanmakuHelper().sendTextDanmaku("大哥大");
     }
 
     final void playLocalConcat() {
@@ -228,7 +228,7 @@ public class TestVideoAct extends BaseActivity {
         }
         try {
             float speed = Float.parseFloat(speedStr);
-            playerView.getDanmakuHelper().setSpeed(speed);
+            playerView.getDanmakuHelper().setPlaySpeed(speed);
             playerView.setPlaySpeed(speed);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -268,7 +268,7 @@ public class TestVideoAct extends BaseActivity {
                 .showSingleMediaType(true)
                 .countable(false)
                 .capture(false)
-                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, BaseApp.getContext().getPackageName() + ".picture.fileprovider"))
+                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, BaseApp.appContext.getPackageName() + ".picture.fileprovider"))
                 .maxSelectable(1)
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp120))
                 .restrictOrientation(1)

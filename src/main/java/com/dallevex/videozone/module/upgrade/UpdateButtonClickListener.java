@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.utils.NetworkUtils;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.zbean.UpgradeInfo;
 
@@ -22,11 +22,11 @@ final class UpdateButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkAvailable(BaseApp.appContext)) {
-            ToastUtils.show(R.string.no_network_state);
+            ToastUtil.show(R.string.no_network_state);
             UpgradeDialogHelper.dialog.dismiss();
             return;
         }
-        ToastUtils.show(R.string.upgrade_start_download);
+        ToastUtil.show(R.string.upgrade_start_download);
         UpgradeDialogHelper.checkDownloadAndStart(activity, info.getDownloadUrl());
         UpgradeDialogHelper.dialog.dismiss();
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.zbean.UpgradeInfo;
 
@@ -61,7 +61,7 @@ public class UpgradeDialogHelper {
 
     public static void checkDownloadAndStart(final Activity activity, final String apkLink) {
         if (!isDownloadManagerEnabled()) {
-            ToastUtils.show(R.string.download_disable_tips);
+            ToastUtil.show(R.string.download_disable_tips);
             openDownloadSettings(activity);
         } else {
             //只选择dowmloadmaanger下载

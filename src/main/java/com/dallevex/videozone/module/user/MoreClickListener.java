@@ -17,9 +17,9 @@ class MoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null activity means the fragment is detached, and no popup is shown. The popup's
         // callback leads to reportUser.
-        if (fragment.getSafeActivity() != null) {
+        if (fragment.getHostActivity() != null) {
             ReportMorePopup popup =
-                    new ReportMorePopup(fragment.getSafeActivity(), ReportMenuOptions.reportOnlyAlt(),
+                    new ReportMorePopup(fragment.getHostActivity(), ReportMenuOptions.reportOnlyAlt(),
                             new ReportSelectListener(this));
             popup.showDropDownWithOffset(v);
         }

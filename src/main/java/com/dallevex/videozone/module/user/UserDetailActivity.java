@@ -8,7 +8,7 @@ import com.dallevex.keke.common.app.base.BaseFragmentActivity;
 public class UserDetailActivity extends BaseFragmentActivity {
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean showToolbar() {
         return false;
     }
 

@@ -129,7 +129,7 @@ public class UserDetailFragment extends BaseActivity2
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onRightClick(View v) {
 
     }
 
@@ -147,8 +147,8 @@ public class UserDetailFragment extends BaseActivity2
     }
 
     @Override
-    protected void setupRootView(View rootView) {
-        super.setupRootView(rootView);
+    protected void initData() {
+        super.initData();
         showLoading();
 
     }
@@ -169,7 +169,6 @@ public class UserDetailFragment extends BaseActivity2
     }
 
 
-    @Override
     protected void restoreState(Bundle savedInstanceState) {
 
         if (null != savedInstanceState) {
@@ -180,21 +179,21 @@ public class UserDetailFragment extends BaseActivity2
     @Override
     protected void initViews() {
 
-        avatarView = (ImageView) findViewById(R.id.imgOutUserAvatar);
-        commentBottom = (LinearLayout) findViewById(R.id.comment_bottom_ly);
-        bottomEmoji = (ImageView) findViewById(R.id.bottom_emoji);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coord_layout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        tabRoot = (LinearLayout) findViewById(R.id.vz_tab_root);
-        tabLayout = (SlidingTabLayout) findViewById(R.id.tabScroll);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarContent = (RelativeLayout) findViewById(R.id.toolbar_content);
-        moreButton = (AppCompatImageButton) findViewById(R.id.toolbar_more);
-        titleView = (TextView) findViewById(R.id.toolbar_title);
-        backButton = (AppCompatImageButton) findViewById(R.id.toolbar_back);
-        headerView = (UserInfoLinearLayout) findViewById(R.id.viewHeader);
+        avatarView = (ImageView) findView(R.id.imgOutUserAvatar);
+        commentBottom = (LinearLayout) findView(R.id.comment_bottom_ly);
+        bottomEmoji = (ImageView) findView(R.id.bottom_emoji);
+        coordinatorLayout = (CoordinatorLayout) findView(R.id.coord_layout);
+        viewPager = (ViewPager) findView(R.id.viewPager);
+        appBarLayout = (AppBarLayout) findView(R.id.app_bar_layout);
+        tabRoot = (LinearLayout) findView(R.id.vz_tab_root);
+        tabLayout = (SlidingTabLayout) findView(R.id.tabScroll);
+        collapsingToolbar = (CollapsingToolbarLayout) findView(R.id.collapsing_toolbar);
+        toolbar = (Toolbar) findView(R.id.toolbar);
+        toolbarContent = (RelativeLayout) findView(R.id.toolbar_content);
+        moreButton = (AppCompatImageButton) findView(R.id.toolbar_more);
+        titleView = (TextView) findView(R.id.toolbar_title);
+        backButton = (AppCompatImageButton) findView(R.id.toolbar_back);
+        headerView = (UserInfoLinearLayout) findView(R.id.viewHeader);
         headerView.reset();
         backButton.setOnClickListener(new BackClickListener(this));
 
@@ -216,14 +215,14 @@ public class UserDetailFragment extends BaseActivity2
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && getActivity() != null) {
             WindowManager.LayoutParams localLayoutParams = getActivity().getWindow().getAttributes();
             localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
-            SystemUiUtils.setStatusBarWithToolbar(_mActivity, 0, toolbar);
+            SystemUiUtils.setTranslucentForView(_mActivity, 0, toolbar);
         }
 
 
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -301,7 +300,7 @@ public class UserDetailFragment extends BaseActivity2
     }
 
     @Override
-    public int getMenuResId() {
+    public int getRightIconResId() {
         return -1;
     }
 

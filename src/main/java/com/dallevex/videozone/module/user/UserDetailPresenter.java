@@ -12,18 +12,18 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
 
     private static final String TAG = "UserDetailPresenter";
 
-    public UserDetailPresenter(UserDetailView mvpView) {
-        super(mvpView);
+    public UserDetailPresenter(UserDetailView view) {
+        super(view);
     }
 
     public void loadUser(long userId) {
         // Non-positive ids, such as 0 from missing extras, report a load error and skip the
         // network request.
-        if (userId <= 0 && mvpView != null) {
-            mvpView.showLoadError();
+        if (userId <= 0 && view != null) {
+            view.showLoadError();
             Logger.info(TAG, " userId = " + userId);
         } else {
-            addSubscription(VideoZoneApiClient.getUserInfo(userId).subscribe(new UserInfoCallback(this)));
+            addSubscription(VideoZoneApiClient.getUserInfo(userId).subscribeWith(new UserInfoCallback(this)));
         }
 
     }

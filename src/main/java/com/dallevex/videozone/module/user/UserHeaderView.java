@@ -107,7 +107,7 @@ public class UserHeaderView implements UserDetailView {
     }
 
     public void handleClick(View v) {
-        host.setupRootView(v);
+        host.showLoading();
     }
 
     protected UserDetailPresenter createPresenter() {
@@ -135,7 +135,7 @@ public class UserHeaderView implements UserDetailView {
      * before bindViews to scope the lookup.
      */
     public <T extends View> T findView(@IdRes int id) {
-        return rootView != null ? (T) rootView.findViewById(id) : (T) host.findViewById(id);
+        return rootView != null ? (T) rootView.findViewById(id) : (T) host.findView(id);
     }
 
 }

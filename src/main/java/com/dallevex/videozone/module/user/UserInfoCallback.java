@@ -20,19 +20,19 @@ class UserInfoCallback extends BaseSubscriber<UserInfo> {
      */
     @Override
     protected void onFailure(BaseException e) {
-        Logger.log("UserDetailPresenter loadData onError");
+        Logger.info("UserDetailPresenter loadData onError");
         ToastUtil.show(e.getMessage());
-        if (presenter.mvpView != null) {
-            presenter.mvpView.showLoadError();
-            Logger.log("UserDetailPresenter loadData onError mvpView.loadUserInfoFail()");
+        if (presenter.view != null) {
+            presenter.view.showLoadError();
+            Logger.info("UserDetailPresenter loadData onError mvpView.loadUserInfoFail()");
         }
     }
 
     @Override
     protected void onSuccess(UserInfo o) {
-        Logger.log("UserDetailPresenter loadData onSuccess");
+        Logger.info("UserDetailPresenter loadData onSuccess");
         // Hands the loaded user to the view, whose showUserInfo expects it to be non-null.
-        presenter.mvpView.showUserInfo(o);
+        presenter.view.showUserInfo(o);
     }
 
 }

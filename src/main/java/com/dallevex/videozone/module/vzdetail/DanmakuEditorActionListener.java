@@ -33,10 +33,10 @@ class DanmakuEditorActionListener implements TextView.OnEditorActionListener {
             if (handled && event.getAction() != KeyEvent.ACTION_UP) {
                 handled = true;
             } else if (handled) {
-                if (ActivityUtils.isClickAllowed()) {
+                if (ActivityUtils.canProceed()) {
                     String damukuContent = fragment.danmuEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(damukuContent)) {
-                        fragment.playerView.getDanmakuHelper().addDanmaku(damukuContent, true);
+                        fragment.playerView.getDanmakuHelper().addTextDanmaku(damukuContent, true);
                         DanmakuService.getInstance().sendDanmaku(damukuContent);
                         fragment.danmuEdit.setText("");
                         fragment.reportBarrage(damukuContent);

@@ -21,14 +21,14 @@ class SendDanmakuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ((fragment.getActivity() == null || !LoginHelper.ensureLoggedIn(fragment.getActivity()))) {
-            if (ActivityUtils.isClickAllowed()) {
+            if (ActivityUtils.canProceed()) {
                 String damukuContent = fragment.danmuEdit.getText().toString().trim();
                 // Whitespace-only input trims to empty and is dropped.
                 if (!TextUtils.isEmpty(damukuContent)) {
                     fragment.showDanmuFirstTip();
                     // Shown locally before the service send, then the field is cleared so the same
                     // text is not sent again.
-                    fragment.playerView.getDanmakuHelper().addDanmaku(damukuContent, true);
+                    fragment.playerView.getDanmakuHelper().addTextDanmaku(damukuContent, true);
                     DanmakuService.getInstance().sendDanmaku(damukuContent);
                     fragment.danmuEdit.setText("");
                 }

@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.vzdetail;
 
 import com.dallevex.keke.common.utils.share.ShareListener;
-import com.dallevex.keke.common.utils.share.SharePlatform;
+import com.dallevex.keke.common.utils.share.ShareInfo;
 
 /**
  * Adds no behaviour of its own; success returns whatever ShareListener returns.
@@ -15,7 +15,7 @@ class ShareCallbackAdapter extends ShareListener {
     }
 
     @Override
-    public boolean onShareSuccess(SharePlatform share_platform, int code) {
-        return super.onShareSuccess(share_platform, code);
+    public boolean onShareResult(ShareInfo share_platform, int code) {
+        return super.onShareResult(share_platform, code);
     }
 }

@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.vzdetail;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.utils.share.ShareListener;
-import com.dallevex.keke.common.utils.share.SharePlatform;
+import com.dallevex.keke.common.utils.share.ShareInfo;
 import com.dallevex.keke.mediaplayer.data.PlayerDataCenter;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
 import com.dallevex.keke.report.stat.StatFactory;
@@ -20,13 +20,13 @@ class ShareReportCallback extends ShareListener {
     }
 
     @Override
-    public boolean onShareSuccess(SharePlatform share_platform, int code) {
+    public boolean onShareResult(ShareInfo share_platform, int code) {
         FollowHttpUtils.reportShare(fragment.objectId, fragment.objectType);
-        return super.onShareSuccess(share_platform, code);
+        return super.onShareResult(share_platform, code);
     }
 
     @Override
-    public boolean onShareStart(SharePlatform share_platform, int code) {
+    public boolean onShareStart(ShareInfo share_platform, int code) {
         String platformName = "";
         // Maps by the int code, not share_platform: 0 qq, 1 qzone, 2 wechat, 3 pyq; any other code
         // reports an empty platform name.
@@ -44,7 +44,7 @@ class ShareReportCallback extends ShareListener {
                 platformName = "pyq";
                 break;
         }
-        AnalyticsReporter.getInstance(BaseApp.getContext()).report("videopage_share",
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("videopage_share",
                 StatFactory.platformSource(PlayerDataCenter.getInstance().getCurrentPosition(), platformName, 1));
         return super.onShareStart(share_platform, code);
     }

@@ -34,7 +34,7 @@ public class VzDetailActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected boolean isOptionEnabled() {
+    protected boolean showToolbar() {
         return false;
     }
 

@@ -28,19 +28,19 @@ import android.widget.TextView;
 
 import com.dallevex.keke.bean.eventbus.DanmaSwitchEvent;
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.keke.common.app.base.TabPagerAdapter;
+import com.dallevex.keke.common.app.base.TabFragmentPagerAdapter;
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.log.Logger;
-import com.dallevex.keke.common.storage.PreferenceHelper;
+import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.ui.tabindicator.SlidingTabLayout;
 import com.dallevex.keke.common.utils.ActivityUtils;
-import com.dallevex.keke.common.utils.ListUtils;
+import com.dallevex.keke.common.utils.CollectionUtils;
 import com.dallevex.keke.common.utils.SystemUiUtils;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.common.utils.NetworkUtils;
-import com.dallevex.keke.common.utils.device.DeviceUtils;
+import com.dallevex.keke.common.utils.DeviceUtil;
 import com.dallevex.keke.common.utils.prefs.DanmakuPrefs;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.keke.mediaplayer.core.PlayerCore;
 import com.dallevex.keke.mediaplayer.danmaku.DanmakuConfig;
@@ -121,7 +121,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   CMediaPlayerView playerView;
 
   ViewPager viewPager;
-  TabPagerAdapter pagerAdapter;
+  TabFragmentPagerAdapter pagerAdapter;
 
   /**
    * Tab order is relied on elsewhere: index 1 is the comment tab in showVideoDetail, getBackIcon
@@ -201,14 +201,13 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     // A key is kept only with positive page and object ids. Otherwise the shared data is reset and
     // the key emptied, so setPlayInfo later builds a new one from pageId.
     if (StringUtils.isEmpty(playerKey) || pageId <= 0 || objectId <= 0) {
-      PlayerDataCenter.getInstance().reset();
+      PlayerDataCenter.getInstance().clearCurrentKey();
       playerKey = "";
     } else {
-      PlayerDataCenter.getInstance().setCurrent(playerKey, pageId, objectType, false);
+      PlayerDataCenter.getInstance().beginScene(playerKey, pageId, objectType, false);
     }
 
     // Runs after the player key has been settled.
-    afterInitData();
     Logger.info(LOG_TAG, "initData objectId:%d, pageId:%d, objectType:%d, key:%s",
         objectId, pageId, objectType, playerKey);
   }
@@ -247,7 +246,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     fragments.add(introFragment);
     fragments.add(commentFragment);
     // The child fragment manager ties the tab fragments to this screen's lifecycle.
-    pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
+    pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
     viewPager.setAdapter(pagerAdapter);
     viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
     tabLayout.setViewPager(viewPager);
@@ -259,8 +258,8 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
       // The same event name is used in both orientations, so closing danmaku is reported alike.
       playerView.getMediaPlayerController().getBottomLandscapeWidget().setCloseBarrageEvent("videopage_closebarrage");
       playerView.getMediaPlayerController().getBottomPortraitWidget().setCloseBarrageEvent("videopage_closebarrage");
-      playerView.getMediaPlayerController().getTopInputDanmakuView().setPageSource("danma_page_video");
-      playerView.getMediaPlayerController().getTopInputDanmakuView().setInputListener(new DanmakuInputListener(this));
+      playerView.getMediaPlayerController().getTopInputDanmakuView().setPageName("danma_page_video");
+      playerView.getMediaPlayerController().getTopInputDanmakuView().setSendListener(new DanmakuInputListener(this));
     }
   }
 
@@ -276,9 +275,9 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     }
     // The app bar stays pinned from the start; enableAppBarScroll restores collapsing.
     disableAppBarScroll();
-    new DanmakuController(playerView, null).setPageSource("danma_page_video");
+    new DanmakuController(playerView, null).showSettingPopup("danma_page_video");
     // The shared player core is bound to this view and detached in onDestroyView.
-    PlayerCore.getInstance().attach(playerView);
+    PlayerCore.getInstance().setPlayerView(playerView);
     playerView.setPlayerClarityDelegate(new PlayerSwitchListener(this));
     playerView.setPlayerSourceCategory(1);
 
@@ -308,7 +307,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
 
     // Notch screens get a solid black status bar; other devices get a translucent one over the
     // toolbar.
-    if (DeviceUtils.isNotchScreen(_mActivity)) {
+    if (DeviceUtil.isNotchScreen(_mActivity)) {
       SystemUiUtils.setStatusBarColor(_mActivity, getResources().getColor(R.color.black));
     } else {
       SystemUiUtils.setTranslucentForView(_mActivity, 0, toolbar);
@@ -321,7 +320,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     if (playerView != null && playerView.getMediaPlayerController() != null
         && playerView.getMediaPlayerController().getDanmakuView() != null) {
       playerView.getMediaPlayerController().getDanmakuView().isShown();
-      playerView.getMediaPlayerController().toggleDanmaku();
+      playerView.getMediaPlayerController().refreshBottomWidgets();
     }
   }
 
@@ -381,10 +380,10 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   final void reportBarrage(String danmuType) {
     // Reports under the data center's current id, not pageId, so it follows whatever setCurrent
     // last selected.
-    AnalyticsReporter.getInstance(BaseApp.getContext())
+    AnalyticsReporter.getInstance(BaseApp.appContext)
         .report("videopage_barrage",
-        StatFactory.barrageParams(PlayerDataCenter.getInstance().getCurrentId(), LoginHelper2.getUid(),
-        DanmakuConfig.getCurrent(), danmuType));
+        StatFactory.barrageParams(PlayerDataCenter.getInstance().getCurrentPosition(), LoginHelper2.getUid(),
+        DanmakuConfig.getColorStr(), danmuType));
   }
 
   public void refreshData(long objectId, long pageId, int objectType) {
@@ -396,7 +395,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     if (playerView != null) {
       position = playerView.getCurrentPosition();
       duration = playerView.getDuration();
-      playerView.release();
+      playerView.mute();
       playerView.switchClarity();
     }
 
@@ -404,7 +403,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     // from the new pageId.
     if (!StringUtils.isEmpty(this.playerKey)) {
       reportProgress(position, duration);
-      PlayerDataCenter.getInstance().release(this.playerKey);
+      PlayerDataCenter.getInstance().completeScene(this.playerKey);
     }
 
     this.objectId = objectId;
@@ -413,7 +412,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     this.playerKey = VzDetailUtil.buildVideoKey(this.pageId);
     Logger.info(LOG_TAG, "refreshData objectId:%d, pageId:%d, objectType:%d, key:%s",
         objectId, pageId, objectType, this.playerKey);
-    PlayerDataCenter.getInstance().setCurrent(this.playerKey, this.pageId, this.objectType, false);
+    PlayerDataCenter.getInstance().beginScene(this.playerKey, this.pageId, this.objectType, false);
 
     // Expanded without animation so the player shows for the new video.
     appBarLayout.setExpanded(true, false);
@@ -442,7 +441,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     Logger.info(LOG_TAG, "getVideoData objectId:%d, pageId:%d, objectType:%d, key:%s",
         objectId, pageId, objectType, playerKey);
     // Data already held by the data center is played directly without another request.
-    if (PlayerDataCenter.getInstance().hasData()) {
+    if (PlayerDataCenter.getInstance().hasUrl()) {
       Logger.info(LOG_TAG, "getVideoData pageId:%d,objectType:%d, hasData so Play",
           pageId, objectType);
       playVideo();
@@ -458,7 +457,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
       VideoStatInfo stat = videoDetail.getStat();
       if (stat != null) {
         replyCount = stat.getReply();
-        tabLayout.getTitleView(1).setText(BaseApp.gContext.getString(R.string.comment_title, StringUtil.formatCount(replyCount)));
+        tabLayout.getTitleView(1).setText(BaseApp.appContext.getString(R.string.comment_title, StringUtil.formatCount(replyCount)));
       }
       VideoInfo2 videoInfo = new VideoInfo2(videoDetail.getCover(), R.color.black);
       videoInfo.setPath(videoDetail.getTitle());
@@ -471,7 +470,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
       // With pageId still 0, the first page is adopted and loading runs again; an empty page list
       // leaves pageId at 0.
       if (pageId == 0) {
-        if (!ListUtils.isEmpty(videoDetail.getPages())) {
+        if (!CollectionUtils.isEmpty(videoDetail.getPages())) {
           pageId = ((VideoPageInfo) videoDetail.getPages().get(0)).getPageId();
           loadVideoData();
         }
@@ -486,7 +485,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   public void getBackIcon() {
     // Adds one to the local count and relabels the comment tab without reloading.
     replyCount++;
-    tabLayout.getTitleView(1).setText(BaseApp.gContext.getString(R.string.comment_title, StringUtil.formatCount(replyCount)));
+    tabLayout.getTitleView(1).setText(BaseApp.appContext.getString(R.string.comment_title, StringUtil.formatCount(replyCount)));
   }
 
   public void hideCommentBar() {
@@ -531,7 +530,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
       // String references are captured at call time, so later changes to the fields are not seen
       // until this runs again.
       playerView.getMediaPlayerController()
-          .setShareListener(new ShareMenuListener(videoTitle, GlobalConfigInitUtil.getShareContent(),
+          .setStateChangeListener(new ShareMenuListener(videoTitle, GlobalConfigInitUtil.getShareContent(),
           videoShare, videoCover, getActivity())
           .setCallback(new ShareReportCallback(this)));
     }
@@ -548,7 +547,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   @Override
   public boolean onBackPressedSupport() {
     boolean handled = false;
-    if (playerView != null && playerView.isFullScreen()) {
+    if (playerView != null && playerView.isFullscreen()) {
       playerView.stop();
       handled = true;
     }
@@ -559,8 +558,8 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   }
 
   @Override
-  protected void onFragmentInvisible() {
-    super.onFragmentInvisible();
+  protected void onInvisible() {
+    super.onInvisible();
     // Rotation is ignored while hidden.
     disableOrientationListener();
     if (playerView != null && !playerView.isBuffering()) {
@@ -572,20 +571,20 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   }
 
   @Override
-  protected void onFragmentVisible() {
+  protected void onVisible() {
     // This page's key is made current again, since another screen may have switched the shared
     // current entry.
-    super.onFragmentVisible();
+    super.onVisible();
     enableOrientationListener();
     if (!StringUtils.isEmpty(playerKey)) {
-      PlayerDataCenter.getInstance().setCurrent(playerKey, pageId, objectType, false);
+      PlayerDataCenter.getInstance().beginScene(playerKey, pageId, objectType, false);
     }
 
     // Paused while buffering with the bar expanded: play on mobile data with a network, otherwise
     // reset. Every other visible case checks the network and plays.
     if (playerView != null && playerView.isBuffering()
         && appBarState == AppBarStateChangeEvent.State.EXPANDED && pausedOnInvisible) {
-      if (!NetworkUtils.isWifi(BaseApp.gContext) && NetworkUtils.isNetworkAvailable(BaseApp.gContext)) {
+      if (!NetworkUtils.isWifi(BaseApp.appContext) && NetworkUtils.isNetworkAvailable(BaseApp.appContext)) {
         playerView.checkNetworkAndPlay();
       } else {
         playerView.reset();
@@ -607,10 +606,10 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
         && danmuEdit != null) {
       if (!LoginHelper2.isLoggedIn()) {
         playerView.getMediaPlayerController().getBottomLandscapeWidget().setUnloginState();
-        danmuEdit.setHint(BaseApp.gContext.getString(R.string.danmu_ed_hint_unlogin));
+        danmuEdit.setHint(BaseApp.appContext.getString(R.string.danmu_ed_hint_unlogin));
       } else {
         playerView.getMediaPlayerController().getBottomLandscapeWidget().setLoginState();
-        danmuEdit.setHint(BaseApp.gContext.getString(R.string.danmu_ed_hint));
+        danmuEdit.setHint(BaseApp.appContext.getString(R.string.danmu_ed_hint));
       }
     }
   }
@@ -643,8 +642,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     // Receivers go first while the activity is still reachable.
     unregisterReceivers();
 
-    onLifecycleRelease();
-    PlayerCore.getInstance().detach();
+    PlayerCore.getInstance().release();
 
     // With no player, position stays 0 and reportProgress stores nothing.
     long position = 0;
@@ -653,12 +651,12 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
       position = playerView.getCurrentPosition();
       duration = playerView.getDuration();
       playerView.unlock();
-      playerView.release();
+      playerView.mute();
       playerView.onLifecycleRelease();
     }
     // Progress is saved before the key is released.
     reportProgress(position, duration);
-    PlayerDataCenter.getInstance().release(this.playerKey);
+    PlayerDataCenter.getInstance().completeScene(this.playerKey);
 
     if (playerView != null && playerView.getMediaPlayerController() != null) {
       DanmakuService.getInstance().onDestroyView(playerView.getMediaPlayerController().getDanmakuView());
@@ -682,7 +680,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
       // stored under it.
       if (StringUtils.isEmpty(playerKey)) {
         this.playerKey = VzDetailUtil.buildVideoKey(this.pageId);
-        PlayerDataCenter.getInstance().setCurrent(this.playerKey, this.pageId, this.objectType, false);
+        PlayerDataCenter.getInstance().beginScene(this.playerKey, this.pageId, this.objectType, false);
         Logger.info(LOG_TAG, "setVideoData 2 success pageId:%d, objectId:%d, objectType:%d",
             pageId, objectId, objectType);
       }
@@ -707,7 +705,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     // Off Wi-Fi no seek is made here: only the saved position tip and the controls are shown, and
     // the view report is sent only on Wi-Fi. The play report to the follow service is sent either
     // way.
-    downloadUrl = PlayerDataCenter.getInstance().getDownloadUrl();
+    downloadUrl = PlayerDataCenter.getInstance().getCurrentSceneUrl();
     long position = PlayerPrefs.getPosition(pageId, objectType);
     if (NetworkUtils.isWifi(getContext())) {
       playerView.seekWithTip(position);
@@ -730,7 +728,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
       playerView.getDanmakuHelper().onConfigurationChanged(newConfig);
     }
     if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-      if (DeviceUtils.isNotchScreen(_mActivity)) {
+      if (DeviceUtil.isNotchScreen(_mActivity)) {
         SystemUiUtils.showStatusBar(_mActivity);
         SystemUiUtils.showNavigationBar(_mActivity);
       }
@@ -759,7 +757,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   final void showDanmuFirstTip(){
     // The tip appears at most once: the flag is written before the toast. Nothing happens and the
     // flag stays unset while danmaku is open.
-    PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(BaseApp.getContext());
+    PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(BaseApp.appContext);
     final String keyFirst = "KEY_DANMAKU_FIRST_TIP";
     boolean isFirst = preferenceHelper.getBoolean(keyFirst, false);
     if (playerView != null && playerView.getMediaPlayerController() != null
@@ -798,11 +796,11 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   public void downloadVideo() {
     // Each call registers a new receiver for the download manager's completion broadcast. A
     // registration failure is only printed, and the download is still reported.
-    if (!ActivityUtils.isValid()) {
+    if (!ActivityUtils.canProceed()) {
       return;
     }
     if (TextUtils.isEmpty(downloadUrl)) {
-      ToastUtils.show("视频下载链接不存在，请稍后重试");
+      ToastUtil.show("视频下载链接不存在，请稍后重试");
     } else {
       Logger.info(LOG_TAG, downloadUrl);
       AnalyticsReporter.getInstance((Context) _mActivity)

@@ -20,6 +20,6 @@ public class VzDetailPresenter extends BasePresenter<VzDetailPlayCallback> {
         Logger.info(TAG, "getVideoData  pageId:%d, objectType:%d, quality:%s", pageId, objectType, clarity);
         // Registered with addSubscription so the presenter holds the request.
         addSubscription(VideoZoneApiClient.getVideoPlayInfo(pageId, objectType, clarity)
-                .subscribe(new VideoDataCallback(this, clarity)));
+                .subscribeWith(new VideoDataCallback(this, clarity)));
     }
 }

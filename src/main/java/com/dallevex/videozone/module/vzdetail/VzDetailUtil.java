@@ -35,7 +35,7 @@ public class VzDetailUtil {
      */
     public static void goVzDetail(Activity activity, HomeVideoEntry dataEntry) {
         // A null activity or a disallowed click does nothing.
-        if (activity == null || !ActivityUtils.isClickAllowed()) {
+        if (activity == null || !ActivityUtils.canProceed()) {
             return;
         }
 
@@ -115,7 +115,7 @@ public class VzDetailUtil {
             PlayerDataCenter.getInstance().setClarityList(sceneKey, playerClarityParams);
             // On Wi-Fi, or with a single choice, the first listed clarity is chosen; otherwise the
             // last, e.g. [A, B, C] on mobile picks C.
-            if (NetworkUtils.isWifi(BaseApp.sContext) || playerClarityParams.size() == 1) {
+            if (NetworkUtils.isWifi(BaseApp.appContext) || playerClarityParams.size() == 1) {
                 PlayerDataCenter.getInstance().changeClarityTag(sceneKey, playerClarityParams.get(0).getTag());
             } else {
                 PlayerDataCenter.getInstance().changeClarityTag(sceneKey, playerClarityParams.get(playerClarityParams.size() - 1).getTag());

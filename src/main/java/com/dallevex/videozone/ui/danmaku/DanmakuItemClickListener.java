@@ -2,7 +2,7 @@ package com.dallevex.videozone.ui.danmaku;
 
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.base.ItemViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
@@ -13,9 +13,9 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 class DanmakuItemClickListener implements View.OnClickListener {
     final DanmakuListAdapter adapter;
     final BaseDanmaku danmaku;
-    final ItemViewHolder holder;
+    final ViewHolder holder;
     
-    DanmakuItemClickListener(DanmakuListAdapter adapter, BaseDanmaku danmaku, ItemViewHolder holder) {
+    DanmakuItemClickListener(DanmakuListAdapter adapter, BaseDanmaku danmaku, ViewHolder holder) {
         this.adapter = adapter;
         this.danmaku = danmaku;
         this.holder = holder;

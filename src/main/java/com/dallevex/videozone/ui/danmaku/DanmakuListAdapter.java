@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dallevex.keke.common.ui.recyclerview.SingleTypeAdapter;
-import com.dallevex.keke.common.ui.recyclerview.base.ItemViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.CommonAdapter;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.keke.mediaplayer.util.TimeUtil;
 import com.dallevex.videozone.R;
 
@@ -17,7 +17,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
  * One row per danmaku, showing its time and text. Row clicks are passed to clickListener, and are
  * dropped while clickListener is unset.
  */
-public class DanmakuListAdapter extends SingleTypeAdapter<BaseDanmaku> {
+public class DanmakuListAdapter extends CommonAdapter<BaseDanmaku> {
     public DanmakuListAdapter(Context context, List<BaseDanmaku> list) {
         super(context, R.layout.item_cur_danmaku, list);
     }
@@ -28,7 +28,7 @@ public class DanmakuListAdapter extends SingleTypeAdapter<BaseDanmaku> {
     }
     
     @Override
-    protected void bindItem(ItemViewHolder holder, final BaseDanmaku item, int position) {
+    protected void convert(ViewHolder holder, final BaseDanmaku item, int position) {
         final long tt = item.getTime();
         final TextView textView = (TextView) holder.getView(R.id.txtDanmakuCurTime);
         textView.setText(TimeUtil.formatTime(tt));
@@ -41,7 +41,7 @@ public class DanmakuListAdapter extends SingleTypeAdapter<BaseDanmaku> {
     }
     
     @Override
-    protected void bindItem(ItemViewHolder holder, BaseDanmaku item, int position, List<Object> payloads) {
+    protected void convert(ViewHolder holder, BaseDanmaku item, int position, List<Object> payloads) {
     }
     
     public interface OnDanmakuClickListener {

@@ -26,7 +26,7 @@ class DanmakuMenuListener implements CommentPopupMenu.OnPopupItemClickListener {
         switch (id) {
             case R.id.pop_copy:
                 ClipboardUtil.copy(item.text);
-                ToastUtil.show(BaseApp.sApp.getString(R.string.copy_success));
+                ToastUtil.show(BaseApp.appContext.getString(R.string.copy_success));
                 if (popup.popupWindow != null) {
                     popup.popupWindow.dismiss();
                 }

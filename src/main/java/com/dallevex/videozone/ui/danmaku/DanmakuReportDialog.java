@@ -27,6 +27,7 @@ import com.dallevex.videozone.module.report.ReportPresenter;
 import com.dallevex.videozone.module.report.ReportView;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import com.dallevex.keke.common.utils.KeyboardUtils;
 
 /**
  * Right-side popup for reporting one danmaku. It is also the ReportView that the presenter calls
@@ -152,11 +153,11 @@ public class DanmakuReportDialog implements ReportView {
         // The zero ids above are never used in that case.
         if (danmaku.tag != null && danmaku.tag instanceof DanmakuTagBean) {
             ReportInfo reportInfo = new ReportInfo.ReportInfoBuilder()
-                    .setContent(content)
-                    .setType(3)
-                    .setTargetId(videoId)
-                    .setTargetUserId(danmakuUserId)
-                    .setReporterId(LoginHelper2.getUserId())
+                    .text(content)
+                    .type(3)
+                    .damId(videoId)
+                    .userId(danmakuUserId)
+                    .optUserId(LoginHelper2.getUserId())
                     .build();
             if (reporter != null) {
                 reporter.submitReport(reportInfo);
@@ -215,7 +216,7 @@ public class DanmakuReportDialog implements ReportView {
     final void hideInput() {
         Activity activity = PlayerUtil.getActivity(context);
         if (activity != null) {
-            SystemUiUtils.hideSoftInput(activity);
+            KeyboardUtils.hideKeyboard(activity);
 
         }
     }

@@ -1,6 +1,7 @@
 package com.dallevex.videozone.ui.danmaku;
 
 import com.dallevex.keke.mediaplayer.danmaku.DanmakuHelper;
+import com.dallevex.videozone.util.danmaku.DanmakuBlockPopup;
 
 /**
  * Applies the popup toggles to the danmaku helper for each type. A true argument hides that type,
@@ -45,13 +46,16 @@ class DanmakuSettingCallback implements DanmakuSettingPopup.DanmakuSettingListen
         }
     }
     
+    /**
+     * Both rows open the block manager, where keywords and users are added.
+     */
     @Override
     public void onBlockKeywordClick() {
-        
+        new DanmakuBlockPopup(controller.playerView, controller.context, null).show(controller.playerView);
     }
     
     @Override
     public void onBlockUserClick() {
-        
+        new DanmakuBlockPopup(controller.playerView, controller.context, null).show(controller.playerView);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.dallevex.keke.bean.local.DanmakuTagBean;
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.ui.widget.SwitchButton;
-import com.dallevex.keke.common.utils.ScreenUtils;
+import com.dallevex.keke.common.utils.screen.ScreenUtils;
 import com.dallevex.keke.common.utils.SystemUiUtils;
 import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.keke.mediaplayer.data.PlayerDataCenter;
@@ -28,6 +28,7 @@ import com.dallevex.keke.mediaplayer.util.PlayerUtil;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
 import com.dallevex.keke.report.stat.StatFactory;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.util.danmaku.DanmakuBlockPopup;
 import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.ui.widget.CommentPopupMenu;
 
@@ -142,7 +143,7 @@ public class DanmakuSettingPopup {
         }
         
         adapter = new DanmakuListAdapter(context, list);
-        com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderViewWrapper wrapper = new com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderViewWrapper(adapter);
+        com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderAndFooterWrapper wrapper = new com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderAndFooterWrapper(adapter);
         wrapper.addHeaderView(headerView);
         recyclerView.setAdapter(wrapper);
         adapter.setClickListener(new PopupDanmakuClickListener(this));
@@ -156,7 +157,7 @@ public class DanmakuSettingPopup {
     void reportShield(int type) {
         if (isDanmakuPage()) {
             long currentPosition = PlayerDataCenter.getInstance().getCurrentPosition();
-            AnalyticsReporter.getInstance(BaseApp.getApp()).report("videopage_typeshield", StatFactory.typeParams(currentPosition, type));
+            AnalyticsReporter.getInstance(BaseApp.appContext).report("videopage_typeshield", StatFactory.typeParams(currentPosition, type));
         }
     }
     
@@ -170,6 +171,7 @@ public class DanmakuSettingPopup {
     }
     
     void onPlaceholderClick(View v) {
+        new DanmakuBlockPopup(playerView, context, null).show(v);
     }
     
     /**
@@ -193,10 +195,9 @@ public class DanmakuSettingPopup {
         }
         
         tipWindow = new CommentPopupMenu(activity, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(146.0F), com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(80.0F));
-        tipWindow.setXOffset(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(73.0F));
-        tipWindow.setYOffset(-com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(68.0F));
-        tipWindow.setOutsideTouchable(false);
-        tipWindow.setRootView(activity.getWindow().getDecorView());
+        tipWindow.setOffsetX(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(73.0F));
+        tipWindow.setOffsetY(-com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(68.0F));
+        tipWindow.setAnchorParent(activity.getWindow().getDecorView());
         tipWindow.show(parentView, new DanmakuMenuListener(this, item));
     }
     
@@ -247,7 +248,7 @@ public class DanmakuSettingPopup {
             DanmakuTagBean bean = (DanmakuTagBean) danmaku.tag;
             if (bean.getUserId() != 0 && danmaku.text != null && !TextUtils.isEmpty(danmaku.text.toString())) {
                 long position = PlayerDataCenter.getInstance().getCurrentPosition();
-                AnalyticsReporter.getInstance(BaseApp.getApp()).report("videopage_barragereport", StatFactory.contentText(position, bean.getUserId(), danmaku.text.toString()));
+                AnalyticsReporter.getInstance(BaseApp.appContext).report("videopage_barragereport", StatFactory.contentText(position, bean.getUserId(), danmaku.text.toString()));
             }
         }
     }

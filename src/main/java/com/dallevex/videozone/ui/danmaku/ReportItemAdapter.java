@@ -3,7 +3,7 @@ package com.dallevex.videozone.ui.danmaku;
 import android.content.Context;
 
 import com.dallevex.keke.common.ui.recyclerview.CommonAdapter;
-import com.dallevex.keke.common.ui.recyclerview.base.CommonViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.module.report.ReportReason;
 
 import java.util.List;
@@ -17,6 +17,6 @@ public class ReportItemAdapter extends CommonAdapter<ReportReason> {
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, ReportReason reportReason, int position) {
+    protected void convert(ViewHolder holder, ReportReason reportReason, int position) {
     }
 }

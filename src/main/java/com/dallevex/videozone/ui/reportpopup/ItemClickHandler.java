@@ -3,7 +3,7 @@ package com.dallevex.videozone.ui.reportpopup;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.BaseRecyclerAdapter;
+import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Passes the tapped option's text to the listener, then closes the popup. Long presses are not
  * consumed.
  */
-class ItemClickHandler implements BaseRecyclerAdapter.OnItemClickListener {
+class ItemClickHandler implements OnItemClickListener {
 
     private final ReportMorePopup morePopup;
     private final ReportMorePopup.OnItemSelectListener listener;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.dallevex.keke.common.ui.flowlayout.TagAdapter;
 import com.dallevex.keke.common.ui.flowlayout.TagFlowLayout;
-import com.dallevex.keke.common.ui.recyclerview.SpacingItemDecoration;
+import com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
 import com.dallevex.keke.report.stat.StatFactory;
 import com.dallevex.videozone.R;
@@ -108,8 +108,8 @@ public class BangumiContentView extends LinearLayout {
         productionRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         commentRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-        commentRecycler.addItemDecoration(new SpacingItemDecoration(getContext(), 16, 10));
-        productionRecycler.addItemDecoration(new SpacingItemDecoration(getContext(), 16, 15));
+        commentRecycler.addItemDecoration(new SpaceItemDecoration(getContext(), 16, 10));
+        productionRecycler.addItemDecoration(new SpaceItemDecoration(getContext(), 16, 15));
         productionAdapter.setOnItemClickListener(new BangumiTeamItemListener(this));
 
         productionRecycler.setAdapter(productionAdapter);

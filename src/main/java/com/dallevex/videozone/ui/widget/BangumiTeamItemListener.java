@@ -3,14 +3,14 @@ package com.dallevex.videozone.ui.widget;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.MultiItemAdapter;
+import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
 import com.dallevex.keke.report.stat.StatFactory;
 
 /**
  * Team list clicks. The last adapter position is the "more" entry and the others are team members.
  */
-class BangumiTeamItemListener implements MultiItemAdapter.OnItemClickListener {
+class BangumiTeamItemListener implements OnItemClickListener {
     final BangumiContentView contentView;
 
     BangumiTeamItemListener(BangumiContentView contentView) {

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.dallevex.keke.common.ui.recyclerview.SpacingItemDecoration;
+import com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.bangumi.detail.QueryListener;
 import com.dallevex.videozone.module.bangumi.adapter.TypeAdapter;
@@ -49,7 +49,7 @@ public class BangumiVideoHead extends FrameLayout {
 
         // The adapter starts empty and bindTypes fills it.
         typeAdapter = new TypeAdapter(getContext(), R.layout.item_video_type, new ArrayList<>());
-        typeRecycler.addItemDecoration(new SpacingItemDecoration(getContext(), 16, 15));
+        typeRecycler.addItemDecoration(new SpaceItemDecoration(getContext(), 16, 15));
         typeRecycler.setLayoutManager(manager);
 
         typeAdapter.setOnItemClickListener(new BangumiVideoHeadItemListener(this));

@@ -3,12 +3,12 @@ package com.dallevex.videozone.ui.widget;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.MultiItemAdapter;
+import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
 
 /**
  * Forwards the tapped type string to typeListener.
  */
-class BangumiVideoHeadItemListener implements MultiItemAdapter.OnItemClickListener {
+class BangumiVideoHeadItemListener implements OnItemClickListener {
     final BangumiVideoHead headView;
 
     BangumiVideoHeadItemListener(BangumiVideoHead headView) {

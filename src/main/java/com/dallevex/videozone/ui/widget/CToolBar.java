@@ -80,6 +80,7 @@ public class CToolBar extends LinearLayout implements View.OnClickListener, IToo
     private void updateViews() {
         if (delegate != null) {
             titleView.setText(delegate.getToolbarTitle());
+            setVisibility(delegate.isToolbarVisible() ? View.VISIBLE : View.GONE);
         }
 
         if (delegate != null && delegate.isBackVisible()) {

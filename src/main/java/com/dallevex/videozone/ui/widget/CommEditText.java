@@ -29,9 +29,9 @@ public class CommEditText extends AppCompatEditText {
             ViewGroup.LayoutParams.WRAP_CONTENT
     );
     /**
-     * Resolved once when the class loads, via BaseApp.a, and shared by all instances.
+     * Resolved once when the class loads, via BaseApp.appContext, and shared by all instances.
      */
-    private static final int highlightColor = BaseApp.a.getResources().getColor(R.color.search_text_highlight);
+    private static final int highlightColor = BaseApp.appContext.getResources().getColor(R.color.search_text_highlight);
     private ForegroundColorSpan highlightSpan = getColorSpan();
 
     static {

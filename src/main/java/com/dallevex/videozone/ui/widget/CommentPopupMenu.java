@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dallevex.keke.common.utils.ScreenUtil;
+import com.dallevex.keke.common.utils.screen.ScreenUtils;
 import com.dallevex.videozone.R;
 import com.scwang.smartrefresh.layout.util.SmartUtil;
 
@@ -52,7 +52,7 @@ public class CommentPopupMenu implements View.OnClickListener {
     private void ensureScreenWidth(Context context) {
         // The width is read once per instance, on the first call.
         if (this.screenWidth == 0) {
-            this.screenWidth = ScreenUtil.getScreenWidth(context);
+            this.screenWidth = ScreenUtils.getScreenWidth(context);
         }
     }
 

@@ -112,7 +112,7 @@ public class VzIntroHead extends LinearLayout {
         // With no user, the avatar, name, fan count and click listener keep any values from an
         // earlier setData call.
         if (userInfo != null) {
-            ImageLoader.with(userAvatar).loadImage(userInfo.getAvatar(), R.drawable.ic_avatar_default);
+            ImageLoader.with(userAvatar).load(userInfo.getAvatar(), R.drawable.ic_avatar_default);
             fansText.setText(BaseApp.appContext.getString(R.string.fans_count, StringUtil.formatCount(userInfo.getFollows())));
             userNameText.setText(userInfo.getNick());
             userLayout.setOnClickListener(new IntroUserClickListener(this, userInfo));

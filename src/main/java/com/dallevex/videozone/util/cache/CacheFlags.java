@@ -12,12 +12,12 @@ public class CacheFlags {
     public static boolean isLeakEnabled() {
         // The result always equals the stored flag. It is false when unset, because
         // isLeakDefault() is false.
-        boolean leakEnabled = PreferenceHelper.getInstance(BaseApp.sContext).getBoolean("Key_Cache_LEAK", false);
+        boolean leakEnabled = PreferenceHelper.getInstance(BaseApp.appContext).getBoolean("Key_Cache_LEAK", false);
         return !leakEnabled ? isLeakDefault() : leakEnabled;
     }
 
     public static boolean isBlockEnabled() {
-        boolean blockEnabled = PreferenceHelper.getInstance(BaseApp.sContext).getBoolean("Key_Cache_BLOCK", false);
+        boolean blockEnabled = PreferenceHelper.getInstance(BaseApp.appContext).getBoolean("Key_Cache_BLOCK", false);
         // The ternary returns the stored value either way, which defaults to false.
         return !blockEnabled ? false : blockEnabled;
     }
@@ -26,10 +26,10 @@ public class CacheFlags {
      * These setters only ever write true; nothing in this class clears the flags.
      */
     public static void enableLeak() {
-        PreferenceHelper.getInstance(BaseApp.sContext).putBoolean("Key_Cache_LEAK", true);
+        PreferenceHelper.getInstance(BaseApp.appContext).putBoolean("Key_Cache_LEAK", true);
     }
 
     public static void enableBlock() {
-        PreferenceHelper.getInstance(BaseApp.sContext).putBoolean("Key_Cache_BLOCK", true);
+        PreferenceHelper.getInstance(BaseApp.appContext).putBoolean("Key_Cache_BLOCK", true);
     }
 }

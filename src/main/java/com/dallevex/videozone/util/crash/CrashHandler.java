@@ -51,7 +51,7 @@ public class CrashHandler {
         }
 
         private void logRunningProcesses() {
-            ActivityManager activityManager = (ActivityManager) BaseApp.sContext.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) BaseApp.appContext.getSystemService(Context.ACTIVITY_SERVICE);
             // A null service or an empty process list logs nothing.
             if (activityManager != null) {
                 List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = activityManager.getRunningAppProcesses();

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.dallevex.keke.common.ui.tabindicator.SlidingTabLayout;
+import com.dallevex.keke.common.utils.StringUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.danmaku.DanmakuBlockLayout;
@@ -83,6 +86,12 @@ public final class DanmakuBlockPopup {
         tabLayout = contentView.findViewById(R.id.tabLayoutDanmakuBlock);
         viewPager = contentView.findViewById(R.id.viewPagerDanmakuBlock);
         closeButton.setOnClickListener(new CloseClickListener(this));
+        addLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addBlock();
+            }
+        });
 
         setupViewPager();
     }
@@ -97,6 +106,26 @@ public final class DanmakuBlockPopup {
         // The adapter is set first, because the tab strip builds its tabs from the pager's
         // adapter.
         tabLayout.setViewPager(viewPager);
+    }
+
+    /**
+     * Blocks the typed text on the page shown: a keyword on the first, a user id on the second.
+     * The player's danmaku stop showing matching items at once.
+     */
+    final void addBlock() {
+        String text = inputEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(text) || mPlayerView == null || mPlayerView.getDanmakuHelper() == null) {
+            return;
+        }
+        if (viewPager.getCurrentItem() == 0) {
+            mPlayerView.getDanmakuHelper().addKeywordFilter(text);
+        } else if (StringUtils.parseLong(text) > 0) {
+            mPlayerView.getDanmakuHelper().addBlockedUser(StringUtils.parseLong(text));
+        } else {
+            return;
+        }
+        inputEdit.setText("");
+        ToastUtil.show("已屏蔽: " + text);
     }
 
     public void show(View view) {

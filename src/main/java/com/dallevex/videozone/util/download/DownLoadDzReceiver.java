@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 
 public class DownLoadDzReceiver extends BroadcastReceiver {
 	@Override
@@ -21,11 +21,11 @@ public class DownLoadDzReceiver extends BroadcastReceiver {
 			int downloadStatus = getDownloadStatus(id, context);
 			switch (downloadStatus) {
 				case DownloadManager.STATUS_SUCCESSFUL:
-					ToastUtils.show("\u4e0b\u8f7d\u6210\u529f\uff0c\u8bf7\u524d\u5f80\u3010\u7cfb\u7edf\u76f8\u518c\u3011\u67e5\u770b");
+					ToastUtil.show("\u4e0b\u8f7d\u6210\u529f\uff0c\u8bf7\u524d\u5f80\u3010\u7cfb\u7edf\u76f8\u518c\u3011\u67e5\u770b");
 					break;
 				case DownloadManager.STATUS_FAILED:
 					String failureReason = getFailureReason(id, context);
-					ToastUtils.show(failureReason);
+					ToastUtil.show(failureReason);
 					break;
 			}
 		}

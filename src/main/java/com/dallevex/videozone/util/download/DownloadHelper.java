@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.keke.common.utils.FileUtils;
 import com.dallevex.videozone.R;
 
@@ -36,7 +36,7 @@ public class DownloadHelper {
 
         request.setTitle("\u4e0b\u8f7d" + context.getString(R.string.app_name));
         request.setDescription("\u89c6\u9891\u6b63\u5728\u4e0b\u8f7d\u4e2d");
-        ToastUtils.show("\u5f00\u59cb\u4e0b\u8f7d");
+        ToastUtil.show("\u5f00\u59cb\u4e0b\u8f7d");
         // The media scan and the completion notification are requested only on API 11 and above.
         if (Build.VERSION.SDK_INT >= 11) {
             request.allowScanningByMediaScanner();

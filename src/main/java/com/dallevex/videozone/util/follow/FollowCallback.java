@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
@@ -13,7 +13,7 @@ import com.dallevex.videozone.R;
  * Applies a follow or unfollow result: toast, cached per-user counters, the caller's callback,
  * then events.
  */
-final class FollowCallback extends BaseObserver<Object> {
+final class FollowCallback extends BaseSubscriber<Object> {
     final FollowHttpUtils.ResultCallback callback;
     final String action;
     final long videoId;
@@ -48,24 +48,24 @@ final class FollowCallback extends BaseObserver<Object> {
     protected void onSuccess(Object o) {
         // Both counts are read up front, but only the one selected by resourceType is written
         // back.
-        int finishCount = PreferenceHelper.getInstance(BaseApp.sContext).getInt(FollowHttpUtils.getFinishCountKey(), 0);
-        int unfinishCount = PreferenceHelper.getInstance(BaseApp.sContext).getInt(FollowHttpUtils.getUnfinishCountKey(), 0);
+        int finishCount = PreferenceHelper.getInstance(BaseApp.appContext).getInt(FollowHttpUtils.getFinishCountKey(), 0);
+        int unfinishCount = PreferenceHelper.getInstance(BaseApp.appContext).getInt(FollowHttpUtils.getUnfinishCountKey(), 0);
         if (TextUtils.equals("follow", action)){
-            ToastUtil.show(BaseApp.sContext.getString(R.string.start_follow));
+            ToastUtil.show(BaseApp.appContext.getString(R.string.start_follow));
             if (resourceType == 1){
                 finishCount++;
-                PreferenceHelper.getInstance(BaseApp.sContext).putInt(FollowHttpUtils.getFinishCountKey(), finishCount);
+                PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getFinishCountKey(), finishCount);
             } else {
-                PreferenceHelper.getInstance(BaseApp.sContext).putInt(FollowHttpUtils.getUnfinishCountKey(), unfinishCount+1);
+                PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getUnfinishCountKey(), unfinishCount+1);
             }
         } else {
-            ToastUtil.show(BaseApp.sContext.getString(R.string.cancel_follow));
+            ToastUtil.show(BaseApp.appContext.getString(R.string.cancel_follow));
             if (resourceType == 1){
                 // There is no lower bound: a stored 0 becomes -1.
                 finishCount--;
-                PreferenceHelper.getInstance(BaseApp.sContext).putInt(FollowHttpUtils.getFinishCountKey(),  finishCount);
+                PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getFinishCountKey(),  finishCount);
             } else {
-                PreferenceHelper.getInstance(BaseApp.sContext).putInt(FollowHttpUtils.getUnfinishCountKey(), unfinishCount-1);
+                PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getUnfinishCountKey(), unfinishCount-1);
             }
         }
         // The caller is told before the events are posted, and receives the action string rather

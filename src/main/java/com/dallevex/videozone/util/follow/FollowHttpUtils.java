@@ -62,7 +62,7 @@ public class FollowHttpUtils {
                                                   final ResultCallback<String> callback) {
         // A null action throws here, before any request is made. "follow" reports 1 and every
         // other action reports 0.
-        AnalyticsReporter.getInstance(BaseApp.sContext).report("all_chase",
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("all_chase",
                 StatFactory.createChaseParams(videoId, action.equals("follow") ? 1 : 0));
 
         addDisposable(VideoZoneApiClient.bangumiAction(videoId, catalogId, action).subscribeWith(new FollowCallback(callback, action, videoId, catalogId, resourceType)));

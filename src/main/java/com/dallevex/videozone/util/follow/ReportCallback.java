@@ -1,12 +1,12 @@
 package com.dallevex.videozone.util.follow;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.SimpleObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 
 /**
  * The outcome of the report is ignored; failures are dropped silently.
  */
-final class ReportCallback extends SimpleObserver<Object> {
+final class ReportCallback extends BaseSubscriber<Object> {
     @Override
     protected void onFailure(BaseException e) {
 

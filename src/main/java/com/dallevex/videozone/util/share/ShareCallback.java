@@ -3,7 +3,7 @@ package com.dallevex.videozone.util.share;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.share.ShareInfo;
 import com.dallevex.keke.common.utils.share.ShareListener;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -38,7 +38,7 @@ final class ShareCallback implements UMShareListener {
     public void onResult(SHARE_MEDIA share_media) {
         // With a null callback no success toast is shown.
         if (callback != null && !callback.onShareResult(shareInfo, ShareHelper.toPlatformCode(share_media))) {
-            ToastUtils.show(resultMessage);
+            ToastUtil.show(resultMessage);
         }
     }
 
@@ -49,7 +49,7 @@ final class ShareCallback implements UMShareListener {
             // The not-installed tip is shown only when the error message contains "2008"; other
             // errors show nothing.
             if (throwable.getMessage().contains("2008")) {
-                ToastUtils.show(errorMessage);
+                ToastUtil.show(errorMessage);
             }
         }
     }

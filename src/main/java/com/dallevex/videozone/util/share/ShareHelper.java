@@ -9,7 +9,7 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.utils.NetworkUtils;
 import com.dallevex.keke.common.utils.share.ShareInfo;
 import com.dallevex.keke.common.utils.share.ShareListener;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.util.share2.BaseShareTarget;
 import com.dallevex.videozone.util.share2.QqShareTarget;
@@ -28,7 +28,7 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareHelper {
 
     private static boolean isNetworkAvailable() {
-        return NetworkUtils.isConnected(BaseApp.appContext);
+        return NetworkUtils.isNetworkAvailable(BaseApp.appContext);
     }
 
     // 平台编号：0 QQ，1 QQ空间，2 微信，3 朋友圈，4 新浪微博
@@ -80,11 +80,11 @@ public class ShareHelper {
     private static boolean isAppMissing(Activity activity, ShareInfo shareInfo, String notInstallTip) {
         try {
             if (isWeixinTarget(shareInfo.getTarget()) && !isWeixinInstalled(shareInfo.getTarget(), activity)) {
-                ToastUtils.show(notInstallTip);
+                ToastUtil.show(notInstallTip);
                 return true;
             }
             if (isQqTarget(shareInfo.getTarget()) && !isQqInstalled(shareInfo.getTarget(), activity)) {
-                ToastUtils.show(notInstallTip);
+                ToastUtil.show(notInstallTip);
                 return true;
             }
 
@@ -101,7 +101,7 @@ public class ShareHelper {
      */
     public static void share2(@NonNull Activity activity, @NonNull ShareInfo shareInfo) {
         if (!isNetworkAvailable()) {
-            ToastUtils.show(R.string.no_network_state);
+            ToastUtil.show(R.string.no_network_state);
             return;
         }
 

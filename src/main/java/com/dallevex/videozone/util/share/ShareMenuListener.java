@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.log.Logger;
-import com.dallevex.keke.common.utils.ClipboardUtils;
+import com.dallevex.keke.common.utils.ClipboardUtil;
 import com.dallevex.keke.common.utils.share.ShareInfo;
 import com.dallevex.keke.common.utils.share.ShareListener;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.keke.mediaplayer.CMediaPlayerController;
 import com.dallevex.videozone.R;
 
@@ -50,7 +50,7 @@ public class ShareMenuListener implements CMediaPlayerController.StateChangeList
         // All four fields must be non-empty for every state, including copy link (5) and unhandled
         // states; otherwise only the error toast is shown.
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(description) || TextUtils.isEmpty(url)) {
-            ToastUtils.showError("\u5206\u4eab\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+            ToastUtil.show("\u5206\u4eab\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
             return;
         }
 
@@ -70,8 +70,8 @@ public class ShareMenuListener implements CMediaPlayerController.StateChangeList
 
             // Copies the url with no network or activity check.
             case 5:
-                ClipboardUtils.copy((CharSequence) url);
-                ToastUtils.show(BaseApp.appContext.getString(R.string.copy_success));
+                ClipboardUtil.copy((CharSequence) url);
+                ToastUtil.show(BaseApp.appContext.getString(R.string.copy_success));
                 break;
 
             case 3:

@@ -271,7 +271,7 @@ public class ParamsFactory {
 
     public static Map<String, Object> getReportParam(ReportInfo info){
         // The map is built from info's fields, not from getBaseMap.
-        return BeanMapUtils.toMap(info);
+        return BeanMapUtils.toParamMap(info, false);
     }
 
     public static Map<String, Object> getBangumiChnlParam(long chnId){

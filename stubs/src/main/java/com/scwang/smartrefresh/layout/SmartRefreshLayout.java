@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A refresh layout around one list. Pulling down is possible only once an OnRefreshListener is set.
@@ -21,7 +20,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
-    private OnRefreshListener refreshListener;
+    // Named in full: inside this class OnRefreshListener is the SwipeRefreshLayout one.
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean noMoreData = false;
@@ -38,7 +38,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         setEnabled(false);
     }
 
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public RefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         refreshListener = listener;
         setEnabled(listener != null);
         return this;

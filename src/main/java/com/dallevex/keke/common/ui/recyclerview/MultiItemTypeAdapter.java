@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
-    protected Context context;
+    public Context context;
 
     protected List<T> items;
 

@@ -71,7 +71,7 @@ public class ColorPickerAdapter extends BaseAdapter {
         gradientDrawable.setColor(DanmakuConfig.getColorForPosition(position));
         // 5 dp corners like the selected-color icon in TopInputDanmakuView, but without its
         // stroke.
-        gradientDrawable.setCornerRadius(DensityUtil.dip2px(context, 5.0F));
+        gradientDrawable.setCornerRadius(DensityUtil.dpToPx(context, 5.0F));
         return gradientDrawable;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.utils.NetworkUtils;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 
 class DanmakuEditorActionListener implements TextView.OnEditorActionListener {
     final TopInputDanmakuView danmakuView;
@@ -28,13 +28,13 @@ class DanmakuEditorActionListener implements TextView.OnEditorActionListener {
             }
             if (isEnterKey) {
                 if (TextUtils.isEmpty(danmakuView.getSendContent())) {
-                    ToastUtils.showToast("弹幕为空");
+                    ToastUtil.show("弹幕为空");
                 } else {
                     // Holds the interceptor list's lock through the whole send, so other code that
                     // locks it cannot change it mid-loop.
                     synchronized (danmakuView.interceptors) {
-                        if (!NetworkUtils.isNetworkAvailable(BaseApp.getContext())) {
-                            ToastUtils.showToast("网络异常，请检查网络后重试");
+                        if (!NetworkUtils.isNetworkAvailable(BaseApp.appContext)) {
+                            ToastUtil.show("网络异常，请检查网络后重试");
                         } else {
                             for (TopInputDanmakuView.InputInterceptor iterceptor : danmakuView.interceptors) {
                                 if (iterceptor == null) {

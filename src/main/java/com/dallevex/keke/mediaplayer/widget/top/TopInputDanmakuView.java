@@ -292,7 +292,7 @@ public class TopInputDanmakuView extends LinearLayout {
                         ToastUtil.show("弹幕为空");
                         return;
                     }
-                    if (!NetworkUtils.isNetworkAvailable(BaseApp.getAppContext())) {
+                    if (!NetworkUtils.isNetworkAvailable(BaseApp.appContext)) {
                         ToastUtil.show("网络异常，请检查网络后重试");
                         return;
                     }
@@ -542,8 +542,8 @@ public class TopInputDanmakuView extends LinearLayout {
 
         gradientDrawable.setColor(color);
         // 5 dp corners and a 2 dp stroke, converted to pixels for the current screen density.
-        gradientDrawable.setCornerRadius(DensityUtil.dip2px(BaseApp.appContext, 5.0F));
-        gradientDrawable.setStroke(DensityUtil.dip2px(BaseApp.appContext, 2.0F), Color.parseColor("#bf8ef2"));
+        gradientDrawable.setCornerRadius(DensityUtil.dpToPx(BaseApp.appContext, 5.0F));
+        gradientDrawable.setStroke(DensityUtil.dpToPx(BaseApp.appContext, 2.0F), Color.parseColor("#bf8ef2"));
 
         return gradientDrawable;
     }

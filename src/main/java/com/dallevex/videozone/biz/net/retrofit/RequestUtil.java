@@ -7,7 +7,7 @@ import com.dallevex.keke.common.app.base.AppStorage;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.common.utils.DeviceUtil;
-import com.dallevex.keke.common.utils.app.AppInfoUtil;
+import com.dallevex.keke.common.utils.version.VersionUtils;
 import com.dallevex.videozone.module.login.LoginHelper;
 
 public class RequestUtil {
@@ -46,9 +46,9 @@ public class RequestUtil {
             cachedAppVersion = "0.0.0";
 
             try {
-                cachedAppVersion = AppInfoUtil.getVersionName(BaseApp.context);
+                cachedAppVersion = VersionUtils.getVersionName(BaseApp.appContext);
             } catch (Exception e) {
-                Logger.logException(TAG, e);
+                Logger.error(TAG, e);
             } finally {
                 // Covers both a thrown exception and a null or empty version name.
                 if (StringUtils.isEmpty(cachedAppVersion)) {

@@ -47,7 +47,7 @@ public class RetrofitManager {
 
 		}
 
-		Logger.log(TAG, baseUrl);
+		Logger.info(TAG, baseUrl);
 
         RetrofitManager retrofitManager = instances.get(baseUrl);
         if(retrofitManager == null) {

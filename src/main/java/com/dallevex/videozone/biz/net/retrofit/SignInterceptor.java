@@ -40,7 +40,7 @@ public class SignInterceptor implements Interceptor {
 		boolean shouldSign = request.body() != null && request.header("Content-Encoding") == null;
 
 		if(shouldSign) {
-			Logger.log(TAG, request.url().toString());
+			Logger.info(TAG, request.url().toString());
 			Request.Builder requestBuilder = request.newBuilder();
 			// Headers go onto requestBuilder, which is reused for URL-signed requests, so they
 			// survive into the rebuilt request.

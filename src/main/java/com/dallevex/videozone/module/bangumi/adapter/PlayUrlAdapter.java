@@ -49,7 +49,7 @@ public class PlayUrlAdapter extends CommonAdapter<BangumiPlayUrl> {
 
             // Matching is by text against the app's R.string.bangumi_play_1, so the data must
             // carry exactly that localized string to get color_fdb564.
-            if (playType.equals(BaseApp.getInstance().getString(R.string.bangumi_play_1))) {
+            if (playType.equals(BaseApp.appContext.getString(R.string.bangumi_play_1))) {
                 textView.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_fdb564));
             } else {
                 // Every other play type is reset to color_4a, so a recycled row does not keep the

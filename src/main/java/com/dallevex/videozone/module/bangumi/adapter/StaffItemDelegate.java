@@ -19,7 +19,7 @@ public class StaffItemDelegate implements ItemViewDelegate<BangumiStaff> {
      * Plain staff row, chosen when localType is 0.
      */
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_bangumi_staff;
     }
 
@@ -43,7 +43,7 @@ public class StaffItemDelegate implements ItemViewDelegate<BangumiStaff> {
      * Payload updates rebind nothing. Partial refreshes leave the row unchanged.
      */
     @Override
-    public void convertWithPayloads(ViewHolder holder, BangumiStaff bangumiBlock, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, BangumiStaff bangumiBlock, int position, List<Object> payloads) {
 
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 public class StaffMoreItemDelegate implements ItemViewDelegate<BangumiStaff> {
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_bangumi_staff_more;
     }
 
@@ -30,7 +30,7 @@ public class StaffMoreItemDelegate implements ItemViewDelegate<BangumiStaff> {
      * Payload updates are ignored here as well.
      */
     @Override
-    public void convertWithPayloads(ViewHolder holder, BangumiStaff bangumiBlock, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, BangumiStaff bangumiBlock, int position, List<Object> payloads) {
 
     }
 

@@ -20,7 +20,7 @@ class VideoThumbDelegate implements ItemViewDelegate<BangumiVideo> {
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_video_thumb;
     }
 
@@ -36,7 +36,7 @@ class VideoThumbDelegate implements ItemViewDelegate<BangumiVideo> {
     }
 
     @Override
-    public void convertWithPayloads(ViewHolder holder, BangumiVideo bangumiBlock, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, BangumiVideo bangumiBlock, int position, List<Object> payloads) {
 
     }
 

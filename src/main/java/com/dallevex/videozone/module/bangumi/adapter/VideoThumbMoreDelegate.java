@@ -16,7 +16,7 @@ import java.util.List;
 public class VideoThumbMoreDelegate implements ItemViewDelegate<BangumiVideo> {
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_video_thumb_more;
     }
 
@@ -38,7 +38,7 @@ public class VideoThumbMoreDelegate implements ItemViewDelegate<BangumiVideo> {
     }
 
     @Override
-    public void convertWithPayloads(ViewHolder holder, BangumiVideo bangumiBlock, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, BangumiVideo bangumiBlock, int position, List<Object> payloads) {
 
     }
 

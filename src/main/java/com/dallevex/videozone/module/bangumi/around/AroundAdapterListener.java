@@ -1,6 +1,6 @@
 package com.dallevex.videozone.module.bangumi.around;
 
-import com.dallevex.keke.common.utils.ListUtil;
+import com.dallevex.keke.common.utils.CollectionUtils;
 import com.dallevex.videozone.module.bangumi.around.adapter.BangumiAroundAdapter;
 import com.dallevex.videozone.util.ActivityUtil;
 import com.dallevex.videozone.zbean.bangumi.BangumiRelateVideo;
@@ -28,7 +28,7 @@ class AroundAdapterListener implements BangumiAroundAdapter.AdapterListener {
         }
 
         // A video without pages does nothing when tapped. Otherwise the first page's id is opened.
-        if (!ListUtil.isEmpty(video.getPages())) {
+        if (!CollectionUtils.isEmpty(video.getPages())) {
             // 跳转视频播放页。
             ActivityUtil.openVideoDetailWithPage(fragment._mActivity,
                     video.getVideoId(), ((VideoPageInfo) video.getPages().get(0)).getPageId(),

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration;
-import com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderWrapper;
-import com.dallevex.keke.common.utils.ListUtil;
+import com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.dallevex.keke.common.utils.CollectionUtils;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.base.BaseActivity2;
 import com.dallevex.videozone.module.bangumi.around.adapter.BangumiAroundAdapter;
@@ -61,7 +61,7 @@ public class BangumiAroundFragment extends BaseActivity2 implements BangumiAroun
     }
 
     @Override
-    protected void initArguments(Bundle arguments) {
+    protected void initData(Bundle arguments) {
         // Pairs with the unregister in onDestroyView.
         registerEventBus();
         if (null != arguments) {
@@ -79,7 +79,7 @@ public class BangumiAroundFragment extends BaseActivity2 implements BangumiAroun
         // The adapter starts in the loading state. showVideos relies on this flag to tell a first
         // result apart from later ones.
         adapter.showLoadingState();
-        HeaderWrapper wrapperAdapter = new HeaderWrapper(adapter);
+        HeaderAndFooterWrapper wrapperAdapter = new HeaderAndFooterWrapper(adapter);
         wrapperAdapter.addHeaderView(videoHead);
         recyclerView.addItemDecoration(new SpaceItemDecoration(_mActivity, 10));
         recyclerView.setAdapter(wrapperAdapter);
@@ -106,7 +106,7 @@ public class BangumiAroundFragment extends BaseActivity2 implements BangumiAroun
     }
 
     @Override
-    protected View createContentView() {
+    protected View getEmptyView() {
         return null;
     }
 
@@ -146,7 +146,7 @@ public class BangumiAroundFragment extends BaseActivity2 implements BangumiAroun
     public void showVideos(List<BangumiRelateVideo> videos, List<String> categorys) {
         // An empty result while the loading placeholder is still up turns into the empty state
         // instead of a cleared list.
-        if (adapter.isLoading() && ListUtil.isEmpty(videos)) {
+        if (adapter.isLoading() && CollectionUtils.isEmpty(videos)) {
             showEmpty();
             return;
         }
@@ -154,13 +154,13 @@ public class BangumiAroundFragment extends BaseActivity2 implements BangumiAroun
         // The order matters: the status flags are cleared before the videos go in. The status
         // delegates match on those flags alone, so while a flag is set they would also claim the
         // video rows.
-        adapter.clearData();
+        adapter.clear();
         adapter.hideStatus();
         adapter.addData(videos);
         refreshLayout.setEnableLoadMore(true);
         // The header is shown only when the server sends categories. currentType is passed so the
         // current choice is marked.
-        if (!ListUtil.isEmpty(categorys)) {
+        if (!CollectionUtils.isEmpty(categorys)) {
             videoHead.setVisibility(View.VISIBLE);
             videoHead.bindTypes(categorys, currentType);
         } else {

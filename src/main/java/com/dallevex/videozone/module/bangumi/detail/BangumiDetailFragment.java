@@ -22,7 +22,7 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.ui.glide.ImageLoader;
-import com.dallevex.keke.common.ui.recyclerview.DividerDecoration;
+import com.dallevex.keke.common.ui.recyclerview.DividerItemDecoration;
 import com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration;
 import com.dallevex.keke.common.ui.widget.MarqueTextView;
 import com.dallevex.keke.common.utils.CollectionUtils;
@@ -249,7 +249,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         episodeRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         episodeRecycler.addItemDecoration(new SpaceItemDecoration(getContext(), 16, 15));
         videoRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
-        videoRecycler.addItemDecoration(new DividerDecoration(_mActivity, LinearLayoutManager.VERTICAL));
+        videoRecycler.addItemDecoration(new DividerItemDecoration(_mActivity, LinearLayoutManager.VERTICAL));
 
         episodeAdapter = new EpisodeAdapter(_mActivity, R.layout.item_bangumi_episode, new ArrayList<>());
         relateVideoAdapter = new RelateVideoAdapter(_mActivity, R.layout.item_bangumi_video, new ArrayList<>());
@@ -283,7 +283,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         // The tab switches even when tagName is empty. Only a non-empty tag is reported and
         // posted.
         if (!TextUtils.isEmpty(tagName)) {
-            AnalyticsReporter.with(_mActivity).report("anipage_videotag", StatFactory.tagParams(subjectId, tagName));
+            AnalyticsReporter.getInstance(_mActivity).report("anipage_videotag", StatFactory.tagParams(subjectId, tagName));
             EventBus.getDefault().post(new BangumiEvent.SwitchDoujin(tagName));
         }
     }
@@ -300,7 +300,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
         contentHead.setMoreAction(new VideoHeadMoreListener(this));
         episodeAdapter.setOnItemClickListener(new EpisodeItemClickListener(this));
@@ -310,9 +310,6 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         relateVideoAdapter.setOnItemClickListener(new RelateVideoItemClickListener(this));
         moreText.setOnClickListener(new MoreVideoClickListener(this));
         followBar.setOnClickListener(new FollowClickListener(this));
-
-        loadSubjectDetail();
-        loadExtraData();
     }
 
     private void loadSubjectDetail() {
@@ -415,8 +412,8 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         // to resume the scene and onDestroyView uses it to complete it.
         videoKey = VzDetailUtil.buildVideoKey(videoId);
         PlayerDataCenter.getInstance().beginScene(videoKey, videoId, objectType, false);
-        int videoH = PlayerDataCenter.getInstance().getVideoHeight();
-        int videoW = PlayerDataCenter.getInstance().getVideoWidth();
+        int videoH = PlayerDataCenter.getInstance().getCurrentBitrate();
+        int videoW = PlayerDataCenter.getInstance().getCurrentHeight();
         // A zero width or height means the size is not known yet, so the view keeps its current
         // size rather than dividing by zero.
         if (videoH != 0 && videoW != 0) {
@@ -476,7 +473,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
             BangumiVideo video = videos.get(0);
             showVideoPages(video);
             loadDanmaku(video.getTag());
-            AnalyticsReporter.with(_mActivity).report("anipage_viewvideo", StatFactory.tagParams(subjectId, video.getTag()));
+            AnalyticsReporter.getInstance(_mActivity).report("anipage_viewvideo", StatFactory.tagParams(subjectId, video.getTag()));
             playVideo(VideoPlayUtils.getPlayInfo(video));
             // Once a video is loaded, the cover placeholder is hidden and the player takes its
             // place.
@@ -500,7 +497,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
             // size is 1 to 7 here.
             if (videos.size() > 1) {
                 videoAdapter.clear();
-                videoAdapter.addAll(videos);
+                videoAdapter.addData(videos);
                 playerRecycler.setVisibility(View.VISIBLE);
             } else {
                 playerRecycler.setVisibility(View.GONE);
@@ -520,7 +517,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
     @Override
     public void showFollowState(boolean isFollow) {
         this.followed = isFollow;
-        AnalyticsReporter.with(_mActivity).report("anipage_br", StatFactory.followParams(subjectId, isFollow));
+        AnalyticsReporter.getInstance(_mActivity).report("anipage_br", StatFactory.followParams(subjectId, isFollow));
         if (isFollow) {
             followBar.setBackgroundColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_f8));
             followText.setText(BaseApp.appContext.getString(R.string.already_follow_bangumi));
@@ -546,11 +543,11 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
                 moreText.setVisibility(View.GONE);
             }
             relateVideoAdapter.clear();
-            relateVideoAdapter.addAll(videos);
+            relateVideoAdapter.addData(videos);
             // The exposure event is only reported if the section is on screen when the data
             // arrives.
             if (ViewVisibilityUtils.isViewVisible(_mActivity, videoLayout)) {
-                AnalyticsReporter.with(getContext()).report("anipage_brvideo", StatFactory.subjectParams(subjectId));
+                AnalyticsReporter.getInstance(getContext()).report("anipage_brvideo", StatFactory.subjectParams(subjectId));
             }
         }
     }
@@ -572,7 +569,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         if (episodes != null && episodes.size() > 0) {
             thirdLayout.setVisibility(View.VISIBLE);
             episodeAdapter.clear();
-            episodeAdapter.addAll(episodes);
+            episodeAdapter.addData(episodes);
         } else {
             thirdLayout.setVisibility(View.GONE);
         }
@@ -604,11 +601,11 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
                 GlobalOrigin playOrigin = GlobalConfigInitUtil.findPlayOrigin(origins.get(i));
                 if (playOrigin != null) {
                     if (i == 0) {
-                        ImageLoader.with(episodeImg1).loadIcon(playOrigin.getImage(), -1);
+                        ImageLoader.with(episodeImg1).load(playOrigin.getImage(), -1);
                     } else if (i == 1) {
-                        ImageLoader.with(episodeImg2).loadIcon(playOrigin.getImage(), -1);
+                        ImageLoader.with(episodeImg2).load(playOrigin.getImage(), -1);
                     } else if (i == 2) {
-                        ImageLoader.with(episodeImg3).loadIcon(playOrigin.getImage(), -1);
+                        ImageLoader.with(episodeImg3).load(playOrigin.getImage(), -1);
                     }
                 }
             }
@@ -623,7 +620,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
     public void onDanmaStatusChange(DanmaSwitchEvent e) {
         if (playerView != null && playerView.getMediaPlayerController() != null && playerView.getMediaPlayerController().getDanmakuView() != null) {
             playerView.getMediaPlayerController().getDanmakuView().isShown();
-            playerView.getMediaPlayerController().switchDanmaku();
+            playerView.getMediaPlayerController().refreshBottomWidgets();
         }
     }
 
@@ -648,8 +645,8 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
     }
 
     @Override
-    protected void onPageInvisible() {
-        super.onPageInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         disableOrientation();
         if (playerView != null) {
             // pausedPlaying is only set here and is always cleared in onPageVisible. onPageVisible
@@ -668,7 +665,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
             playerView.getDanmakuHelper().onConfigurationChanged(newConfig);
         }
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            SystemUiUtils.exitFullscreen(_mActivity);
+            SystemUiUtils.showStatusBar(_mActivity);
             SystemUiUtils.setStatusBarColor(getActivity(), getResources().getColor(R.color.white));
             // The system-bar background flag is only available from Lollipop on. It is added in
             // portrait and cleared in landscape.
@@ -677,7 +674,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
             }
         } else {
             SystemUiUtils.setStatusBarColor(getActivity(), getResources().getColor(R.color.transparent));
-            SystemUiUtils.enterFullscreen(_mActivity);
+            SystemUiUtils.hideStatusBar(_mActivity);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getActivity() != null) {
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
@@ -691,8 +688,8 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onVisible() {
+        super.onVisible();
         enableOrientation();
         // The player scene is only resumed if a video was actually started; otherwise videoKey is
         // still empty.
@@ -749,8 +746,8 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
             currentPosition = playerView.getCurrentPosition();
             duration = playerView.getDuration();
             playerView.unlock();
-            playerView.release();
-            playerView.initIjkPlayer();
+            playerView.mute();
+            playerView.onLifecycleRelease();
         }
         savePlayPosition(currentPosition, duration);
         // videoKey is only set once playVideo has run, so this may be called with null when no
@@ -781,39 +778,39 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
             String description = GlobalConfigInitUtil.getDescription();
             ShareMenuListener shareMenuListener = new ShareMenuListener(bangumiName, description, playSource, cover, getActivity());
             ExposureListener listener = new ExposureListener(this);
-            playerView.getMediaPlayerController().setShareListener(shareMenuListener.setCallback(listener));
+            playerView.getMediaPlayerController().setStateChangeListener(shareMenuListener.setCallback(listener));
         }
     }
 
     @Override
-    public void onShowLoading() {
+    public void showLoading() {
         // Top padding is added while the loading, empty or error state is shown. onHideLoading
         // sets it back to 0.
         rootFrame.setPadding(0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F), 0, 0);
-        super.onShowLoading();
+        super.showLoading();
     }
 
     @Override
-    public void onShowEmpty() {
+    public void showEmpty() {
         rootFrame.setPadding(0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F), 0, 0);
-        super.onShowEmpty();
+        super.showEmpty();
     }
 
     @Override
-    public void onShowError() {
+    public void showError() {
         rootFrame.setPadding(0, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F), 0, 0);
-        super.onShowError();
+        super.showError();
     }
 
     @Override
-    public void onHideLoading() {
+    public void hideLoading() {
         rootFrame.setPadding(0, 0, 0, 0);
-        super.onHideLoading();
+        super.hideLoading();
     }
 
     @Override
-    protected void onViewReady(View view) {
-        onShowLoading();
+    protected void initData() {
+        showLoading();
         loadSubjectDetail();
         loadExtraData();
     }

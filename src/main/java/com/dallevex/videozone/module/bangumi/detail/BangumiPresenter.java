@@ -12,14 +12,14 @@ public class BangumiPresenter extends BasePresenter<BangumiView> {
 
     public void loadDetail(long subjectId) {
         addSubscription(VideoZoneApiClient.getBangumiInfo(subjectId)
-                .subscribe(new DetailSubscriber(this)));
+                .subscribeWith(new DetailSubscriber(this)));
     }
 
     public void loadRelateVideos(long subjectId) {
         // Always asks for page 1 with 10 items under one fixed category string.
         addSubscription(VideoZoneApiClient.getBangumiRelateVideos(
                 subjectId, 1, 10, "全部")
-                .subscribe(new RelateVideosSubscriber(this)));
+                .subscribeWith(new RelateVideosSubscriber(this)));
     }
 
     public void toggleFollow(long id, int objectType, final String toastNum, final int isFinish) {

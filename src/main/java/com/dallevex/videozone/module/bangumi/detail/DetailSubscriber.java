@@ -14,13 +14,13 @@ class DetailSubscriber extends BaseSubscriber<BangumiInfo> {
     @Override
     protected void onFailure(BaseException error) {
         // A failure shows the empty state. A null result on success shows the error state instead.
-        presenter.view.onShowEmpty();
+        presenter.view.showEmpty();
     }
 
     @Override
     protected void onSuccess(BangumiInfo bangumiInfo) {
         // Loading is hidden before either outcome.
-        presenter.view.onHideLoading();
+        presenter.view.hideLoading();
         if (bangumiInfo != null) {
             presenter.view.showSubject(bangumiInfo.getSubject(), bangumiInfo.getShare());
             presenter.view.showComments(bangumiInfo.getComments());
@@ -31,7 +31,7 @@ class DetailSubscriber extends BaseSubscriber<BangumiInfo> {
             // Any nonzero repin value counts as followed.
             presenter.view.showFollowState(bangumiInfo.getRepin() != 0);
         } else {
-            presenter.view.onShowError();
+            presenter.view.showError();
         }
     }
 }

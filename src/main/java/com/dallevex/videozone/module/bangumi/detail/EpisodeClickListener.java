@@ -26,7 +26,7 @@ class EpisodeClickListener implements OnItemClickListener {
         if (episode == null) return;
         // The click is reported even when the dialog is already showing.
         AnalyticsReporter
-                .with(fragment._mActivity)
+                .getInstance(fragment._mActivity)
                 .report("anipage_play", StatFactory.albumNum(fragment.subjectId, episode.getName()));
         // A tap while the dialog is showing does not replace it.
         if (fragment.moreDialog != null && fragment.moreDialog.isShowing()) {

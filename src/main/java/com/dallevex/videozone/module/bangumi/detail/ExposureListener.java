@@ -1,10 +1,10 @@
 package com.dallevex.videozone.module.bangumi.detail;
 
-import com.dallevex.keke.common.utils.share.ShareCallback;
-import com.dallevex.keke.common.utils.share.ShareItem;
+import com.dallevex.keke.common.utils.share.ShareInfo;
+import com.dallevex.keke.common.utils.share.ShareListener;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
 
-class ExposureListener extends ShareCallback {
+class ExposureListener extends ShareListener {
     final BangumiDetailFragment fragment;
 
     ExposureListener(BangumiDetailFragment fragment) {
@@ -12,10 +12,10 @@ class ExposureListener extends ShareCallback {
     }
 
     @Override
-    public boolean onShareItemClick(ShareItem dismissEvent, int position) {
+    public boolean onShareStart(ShareInfo dismissEvent, int position) {
         // The share report is sent on every item click, before the base callback decides the
         // result.
         FollowHttpUtils.reportShare(fragment.subjectId, fragment.objectType);
-        return super.onShareItemClick(dismissEvent, position);
+        return super.onShareStart(dismissEvent, position);
     }
 }

@@ -24,7 +24,7 @@ class FollowClickListener implements View.OnClickListener {
         }
         // The report carries the state as it was before the toggle.
         AnalyticsReporter
-                .with(fragment._mActivity)
+                .getInstance(fragment._mActivity)
                 .report("anipage_chase", StatFactory.albumStatus(fragment.subjectId, fragment.followed));
         // The followed flag is not changed here; the view is updated only when the request
         // succeeds.

@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.bangumi.detail;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
 
 class FollowSubscriber implements FollowHttpUtils.ResultCallback<String> {
@@ -27,6 +27,6 @@ class FollowSubscriber implements FollowHttpUtils.ResultCallback<String> {
     @Override
     public void onError(BaseException error) {
         // On error only a toast is shown, and the follow state stays unchanged.
-        ToastUtils.show(error.getMessage());
+        ToastUtil.show(error.getMessage());
     }
 }

@@ -23,6 +23,6 @@ class PlaybackCallbackImpl implements ItemSelector {
     @Override
     public void selectName(String name) {
         // Opens a list fragment for the given name.
-        fragment.getFragmentSwitcher().show(BangumiListFragment.newInstance(name));
+        fragment.startFragment(BangumiListFragment.newInstance(name));
     }
 }

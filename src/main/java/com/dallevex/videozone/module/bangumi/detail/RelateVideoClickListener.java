@@ -29,7 +29,7 @@ class RelateVideoClickListener implements OnItemClickListener {
         // report and for opening the video.
         if (channelVideo == null || CollectionUtils.isEmpty(channelVideo.getPages())) return;
         AnalyticsReporter
-                .with(fragment.getContext())
+                .getInstance(fragment.getContext())
                 .report("anipage_video", StatFactory.albumVideo(fragment.subjectId, channelVideo.getPages().get(0).getPageId()));
         ActivityUtil.openVideoDetailWithPage(fragment._mActivity, channelVideo.getVideoId(), channelVideo.getPages().get(0).getPageId(), channelVideo.getObjectType());
     }

@@ -22,7 +22,7 @@ class ScrollListener implements NestedScrollView.OnScrollChangeListener {
         }
         if (!fragment.relateVideoExposed && ViewVisibilityUtils.isViewVisible(fragment._mActivity, fragment.videoLayout)) {
             AnalyticsReporter
-                    .with(fragment.getContext())
+                    .getInstance(fragment.getContext())
                     .report("anipage_brvideo", StatFactory.albumParams(fragment.subjectId));
             fragment.relateVideoExposed = true;
         }

@@ -26,17 +26,17 @@ class VideoItemClickListener implements OnItemClickListener {
         if (bangumiVideo.getLocalType() == 1) {
             fragment.onVideoTagClick("");
             AnalyticsReporter
-                    .with(fragment._mActivity)
+                    .getInstance(fragment._mActivity)
                     .report("anipage_morevideo", StatFactory.albumParams(fragment.subjectId));
         } else {
             // The first item is reported as a view and any other item as a change.
             if (position == 0) {
                 AnalyticsReporter
-                        .with(fragment._mActivity)
+                        .getInstance(fragment._mActivity)
                         .report("anipage_viewvideo", StatFactory.albumTopic(fragment.subjectId, bangumiVideo.getTag()));
             } else {
                 AnalyticsReporter
-                        .with(fragment._mActivity)
+                        .getInstance(fragment._mActivity)
                         .report("anipage_changevideo", StatFactory.albumTopic(fragment.subjectId, bangumiVideo.getTag()));
             }
             fragment.videoAdapter.setSelectedIndex(position);
@@ -47,8 +47,8 @@ class VideoItemClickListener implements OnItemClickListener {
             if (fragment.playerView != null) {
                 currentPosition = fragment.playerView.getCurrentPosition();
                 duration = fragment.playerView.getDuration();
-                fragment.playerView.stopPlayback();
-                fragment.playerView.release();
+                fragment.playerView.unlock();
+                fragment.playerView.switchClarity();
             }
             // The outgoing scene's position is saved before that scene is completed. Nothing is
             // saved when there is no scene id.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.keke.common.ui.recyclerview.SpacingItemDecoration;
+import com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.base.BaseToolbarActivity;
 import com.dallevex.videozone.module.bangumi2.BangumiCommAdapter;
@@ -64,7 +64,7 @@ public class BangumiListFragment extends BaseToolbarActivity implements BangumiL
      * fires on every call.
      */
     @Override
-    protected void initBundle(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             title = savedInstanceState.getString(TITLE);
             chnlId = savedInstanceState.getLong(CHNL_ID);
@@ -73,14 +73,14 @@ public class BangumiListFragment extends BaseToolbarActivity implements BangumiL
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerView = (RecyclerView) findView(R.id.refresh_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(_mActivity, 15));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(_mActivity, 15));
         // The adapter starts empty and showList fills it.
         adapter = new BangumiCommAdapter(_mActivity, R.layout.item_bangumi_list, new ArrayList<>());
         recyclerView.setAdapter(adapter);
-        initStateView(recyclerView);
+        bindStatusView(recyclerView);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BangumiListFragment extends BaseToolbarActivity implements BangumiL
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutResId() {
         return R.layout.fragment_comm_rv;
     }
 
@@ -120,7 +120,7 @@ public class BangumiListFragment extends BaseToolbarActivity implements BangumiL
 
     @Override
     public void showEmpty() {
-        super.showEmptyWithMessage(BaseApp.context.getString(R.string.no_bangumi));
+        super.showEmpty(BaseApp.appContext.getString(R.string.no_bangumi));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class BangumiListFragment extends BaseToolbarActivity implements BangumiL
     public void showList(List<BangumiCommInfo> list) {
         // Replaces the whole list rather than appending, so a retry never duplicates rows.
         adapter.clear();
-        adapter.addAll(list);
+        adapter.addData(list);
         // Reports the last visible index plus one as rows seen, e.g. index 4 gives 5, alongside
         // the number loaded.
         MBangumiReporter.reportAniTagEnterAni(chnlId,

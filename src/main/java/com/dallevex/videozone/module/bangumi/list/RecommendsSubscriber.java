@@ -13,12 +13,12 @@ class RecommendsSubscriber extends BaseSubscriber<BangumiChnlList> {
     }
 
     @Override
-    protected void onError(BaseException e) {
+    protected void onFailure(BaseException e) {
         presenter.view.showError();
     }
 
     @Override
-    protected void onResult(BangumiChnlList response) {
+    protected void onSuccess(BangumiChnlList response) {
         // Content is shown first, so an empty result then switches to the empty message.
         presenter.view.showContent();
         // A null response and an empty recommend list both count as empty.

@@ -62,7 +62,7 @@ public class BangumiListFragment extends BaseMvpFragment implements com.dallevex
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             bangumiType = savedInstanceState.getString(TYPE_KEY);
         }
@@ -79,7 +79,7 @@ public class BangumiListFragment extends BaseMvpFragment implements com.dallevex
         recyclerView.addItemDecoration(new SpaceItemDecoration(_mActivity, 15));
         recyclerView.setAdapter(adapter);
 
-        initStateLayout(refreshLayout);
+        bindStatusView(refreshLayout);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BangumiListFragment extends BaseMvpFragment implements com.dallevex
         if (adapter.getItemCount() != 0) {
             adapter.notifyDataSetChanged();
         } else
-            super.showEmptyMessage(BaseApp.appContext.getString(R.string.no_bangumi));
+            super.showEmpty(BaseApp.appContext.getString(R.string.no_bangumi));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class BangumiListFragment extends BaseMvpFragment implements com.dallevex
     @Override
     public void showFirstPage(List<BangumiCommInfo> infoList) {
         // Cleared before adding, so a pull-to-refresh replaces the rows and never doubles them.
-        adapter.clearData();
+        adapter.clear();
         adapter.addData(infoList);
         MBangumiReporter.reportAniTagBrAni(bangumiType, RecyclerViewUtil.findLastVisiblePosition(recyclerView) + 1, adapter.getItemCount());
     }
@@ -170,7 +170,7 @@ public class BangumiListFragment extends BaseMvpFragment implements com.dallevex
     }
 
     @Override
-    public String getPageName() {
+    public String getToolbarTitle() {
         return bangumiType;
     }
 

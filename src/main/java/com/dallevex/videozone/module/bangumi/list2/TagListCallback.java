@@ -28,7 +28,7 @@ class TagListCallback extends BaseSubscriber<BangumiTagList> {
     }
 
     @Override
-    protected void onResponse(BangumiTagList response) {
+    protected void onSuccess(BangumiTagList response) {
         // Content is shown before the empty checks; showEmpty may then replace it.
         presenter.view.finishRefresh();
         presenter.view.showContent();

@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.bangumi.staff;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.dallevex.keke.common.ui.glide.GlideLoader;
+import com.dallevex.keke.common.ui.glide.ImageLoader;
 import com.dallevex.keke.common.ui.recyclerview.CommonAdapter;
 import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
@@ -30,7 +30,7 @@ public class StaffAdapter extends CommonAdapter<BangumiStaff> {
         ImageView imageView = (ImageView) holder.getView(R.id.item_behind_img);
         // A null item leaves the row's views as they were, with no text or image set.
         if (item != null) {
-            GlideLoader.with(imageView).load(item.getAvatar(), R.drawable.ic_default_big);
+            ImageLoader.with(imageView).load(item.getAvatar(), R.drawable.ic_default_big);
             holder.setText(R.id.item_name_tv, item.getNick());
             holder.setText(R.id.item_job_tv, item.getJob());
             holder.setText(R.id.item_work_tv, StringUtil.joinNonEmpty(item.getProducts()));

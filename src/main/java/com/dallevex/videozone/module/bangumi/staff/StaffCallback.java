@@ -15,7 +15,7 @@ class StaffCallback extends BaseSubscriber<List<BangumiStaff>> {
     }
 
     @Override
-    protected void onError(BaseException e) {
+    protected void onFailure(BaseException e) {
         presenter.view.showError();
     }
 

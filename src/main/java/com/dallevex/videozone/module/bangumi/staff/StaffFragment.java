@@ -65,14 +65,14 @@ public class StaffFragment extends BaseActivity2 implements StaffView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         container = (FrameLayout) findView(R.id.comm_fr);
         recyclerView = (RecyclerView) findView(R.id.refresh_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         adapter = new StaffAdapter(_mActivity, R.layout.item_bangumi_behind, new ArrayList<>());
         recyclerView.addItemDecoration(new SpaceItemDecoration(_mActivity, 15));
         recyclerView.setAdapter(adapter);
-        registerLoadTarget((Object) recyclerView);
+        bindStatusView((Object) recyclerView);
     }
 
     /**
@@ -86,11 +86,6 @@ public class StaffFragment extends BaseActivity2 implements StaffView {
         }
     }
 
-    @Override
-    protected void lazyLoad() {
-        loadData();
-    }
-
     private void loadData() {
         ((StaffPresenter) getPresenter()).loadStaff(subjectId);
     }
@@ -102,7 +97,7 @@ public class StaffFragment extends BaseActivity2 implements StaffView {
 
 
     @Override
-    protected View getCustomView() {
+    protected View getEmptyView() {
         return null;
     }
 
@@ -135,7 +130,7 @@ public class StaffFragment extends BaseActivity2 implements StaffView {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void initData() {
         // Shows the loading state before the request starts, so the padding is applied before any
         // result arrives.
         showLoading();
@@ -146,8 +141,8 @@ public class StaffFragment extends BaseActivity2 implements StaffView {
     public void showStaff(List<BangumiStaff> staffList) {
         // Only reached with a non-null, non-empty list, because StaffCallback routes null or empty
         // results to showEmpty().
-        adapter.c();
-        adapter.a(staffList);
+        adapter.clear();
+        adapter.addData(staffList);
     }
 
     @Override

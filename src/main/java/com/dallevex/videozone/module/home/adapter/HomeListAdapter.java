@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.home.adapter;
 
 import android.content.Context;
 
-import com.dallevex.keke.common.ui.recyclerview.BaseRecyclerAdapter;
+import com.dallevex.keke.common.ui.recyclerview.MultiItemTypeAdapter;
 import com.dallevex.videozone.module.home.adapter.delegate.HomeFollowDelegate;
 import com.dallevex.videozone.module.home.adapter.delegate.HomeRecommendDelegate;
 import com.dallevex.videozone.module.home.adapter.delegate.HomeVideoDelegate;
@@ -18,7 +18,7 @@ import java.util.List;
  * Home feed adapter. isTypeAdd items go to the follow row, isTypeEmpty items to a recommend row,
  * and isTypeBgi items to a video card.
  */
-public class HomeListAdapter extends BaseRecyclerAdapter<HomeEntryItem> {
+public class HomeListAdapter extends MultiItemTypeAdapter<HomeEntryItem> {
 
     private HomeVideoDelegate homeVideoDelegate;
 

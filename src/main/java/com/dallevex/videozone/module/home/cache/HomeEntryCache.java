@@ -28,7 +28,7 @@ public class HomeEntryCache {
      * Returns null when nothing is stored or the stored string is empty.
      */
     public static HomeEntryInfo load() {
-        String jsonValue = getCache().get(cacheKey);
+        String jsonValue = getCache().getAsString(cacheKey);
         if (!StringUtils.isEmpty(jsonValue)) {
             HomeEntryInfo bean = JsonUtils.fromJson(jsonValue, HomeEntryInfo.class);
             return bean;
@@ -42,7 +42,7 @@ public class HomeEntryCache {
     static DiskCache getCache() {
         if (cache == null) {
             synchronized (HomeEntryCache.class) {
-                cache = DiskCache.open(cacheName);
+                cache = DiskCache.getInstance(cacheName);
             }
         }
         return cache;

@@ -56,7 +56,7 @@ public class FindPwdFragment extends BaseToolbarActivity implements FindPwdView,
     }
 
     @Override
-    protected void initArguments(Bundle bundle) {
+    protected void initData(Bundle bundle) {
 
     }
 
@@ -85,12 +85,12 @@ public class FindPwdFragment extends BaseToolbarActivity implements FindPwdView,
     }
 
     @Override
-    public String getTitleText() {
+    public String getToolbarTitle() {
         return getString(R.string.find_pwd_title);
     }
 
     @Override
-    protected int getContentLayout() {
+    protected int getContentLayoutResId() {
         return R.layout.fragment_content_find_pwd_main;
     }
 
@@ -125,7 +125,7 @@ public class FindPwdFragment extends BaseToolbarActivity implements FindPwdView,
     @Override
     public void showToast(String message) {
         if (!StringUtils.isEmpty(message)) {
-            ToastUtil.showText(message);
+            ToastUtil.show(message);
         }
     }
 
@@ -166,36 +166,36 @@ public class FindPwdFragment extends BaseToolbarActivity implements FindPwdView,
 
     @Override
     public void onPasswordChanged() {
-        ToastUtil.showText("修改密码成功，去登录吧~");
+        ToastUtil.show("修改密码成功，去登录吧~");
         // Ends the page. No further step is recorded.
-        finishPage();
+        closePage();
     }
 
     @Override
     public void showUsernameError(String message) {
         if (!StringUtils.isEmpty(message)) {
-            ToastUtil.showText(message);
+            ToastUtil.show(message);
         }
     }
 
     @Override
     public void showPhoneError(String message) {
         if (!StringUtils.isEmpty(message)) {
-            ToastUtil.showText(message);
+            ToastUtil.show(message);
         }
     }
 
     @Override
     public void showPasswordError(String message) {
         if (!StringUtils.isEmpty(message)) {
-            ToastUtil.showText(message);
+            ToastUtil.show(message);
         }
     }
 
     @Override
     public void showSmsError(String message) {
         if (!StringUtils.isEmpty(message)) {
-            ToastUtil.showText(message);
+            ToastUtil.show(message);
         }
     }
 
@@ -208,7 +208,7 @@ public class FindPwdFragment extends BaseToolbarActivity implements FindPwdView,
     @Override
     public void showModifyError(String message) {
         if (!StringUtils.isEmpty(message)) {
-            ToastUtil.showText(message);
+            ToastUtil.show(message);
         }
     }
 
@@ -344,12 +344,13 @@ public class FindPwdFragment extends BaseToolbarActivity implements FindPwdView,
      * On the first step, or when popStep cannot go back, the default back handling runs.
      */
     @Override
-    public void onBackPressed() {
+    public boolean onBackPressedSupport() {
         if (currentStep == STEP_USERNAME) {
-            super.onBackPressed();
+            return super.onBackPressedSupport();
         } else if (!popStep()) {
-            super.onBackPressed();
+            return super.onBackPressedSupport();
         }
+        return true;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.utils.StringUtils;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.base.BaseToolbarActivity;
 import com.dallevex.videozone.module.login.LoginPerformer;
@@ -31,7 +31,7 @@ public class HwLoginFragment extends BaseToolbarActivity implements View.OnClick
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initViews() {
         codeInput = (EditText) findView(R.id.edit_text);
         submitButton = (Button) findView(R.id.btn_hw);
     }
@@ -61,19 +61,19 @@ public class HwLoginFragment extends BaseToolbarActivity implements View.OnClick
     }
 
     @Override
-    protected void onPageResume() {
-        super.onPageResume();
+    protected void onInvisible() {
+        super.onInvisible();
         ((HwLoginPresenter) getPresenter()).unregister();
     }
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
+    protected void onVisible() {
+        super.onVisible();
         ((HwLoginPresenter) getPresenter()).register();
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         return "安全验证";
     }
 
@@ -93,7 +93,7 @@ public class HwLoginFragment extends BaseToolbarActivity implements View.OnClick
         String ticket = Sha1Util.SHA1(((HwLoginPresenter) getPresenter()).getLoginModel().ticket);
         String hwToken = codeInput.getText().toString();
         if (StringUtils.isEmpty(hwToken)) {
-            ToastUtils.show("请输入硬件令牌");
+            ToastUtil.show("请输入硬件令牌");
             return;
         }
         LoginPerformer.getInstance().loginHuawei(token, ticket, hwToken);
@@ -105,13 +105,13 @@ public class HwLoginFragment extends BaseToolbarActivity implements View.OnClick
 
     @Override
     public void onLoginSuccess() {
-        ToastUtils.showResult(R.string.text_login_success);
-        HwLoginFragment.this.finishPage();
+        ToastUtil.show(R.string.text_login_success);
+        HwLoginFragment.this.closePage();
     }
 
     @Override
     public void showError(String errorMsg) {
-        ToastUtils.showResult(StringUtils.isEmpty(errorMsg) ? getString(R.string.text_login_failed) : errorMsg);
+        ToastUtil.show(StringUtils.isEmpty(errorMsg) ? getString(R.string.text_login_failed) : errorMsg);
     }
 
     @Override

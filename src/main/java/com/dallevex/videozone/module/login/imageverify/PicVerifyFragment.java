@@ -39,7 +39,7 @@ public class PicVerifyFragment extends BaseToolbarActivity implements View.OnCli
     }
 
     @Override
-    protected void onInit(Bundle state) {
+    protected void initData(Bundle state) {
 
     }
 
@@ -90,7 +90,7 @@ public class PicVerifyFragment extends BaseToolbarActivity implements View.OnCli
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         return "安全验证";
     }
 
@@ -166,7 +166,7 @@ public class PicVerifyFragment extends BaseToolbarActivity implements View.OnCli
         String captcha = codeInput.getText().toString();
         // An empty code only shows a warning, and no request is sent.
         if (StringUtils.isEmpty(captcha)) {
-            ToastUtil.showWarning("请输入验证码");
+            ToastUtil.show("请输入验证码");
             return;
         }
         LoginPerformer.getInstance().loginSecondAuthPic(sequence, token, ticket, captcha);

@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.login.improvedata;
 import android.view.View;
 
 import com.dallevex.videozone.ui.wheelpicker.TimePickerView;
-import com.dallevex.videozone.ui.wheelpicker.util.DateUtils;
+import com.dallevex.keke.common.utils.DateUtils;
 
 import java.util.Date;
 

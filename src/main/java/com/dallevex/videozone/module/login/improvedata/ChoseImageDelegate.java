@@ -101,7 +101,7 @@ public class ChoseImageDelegate {
                 .showSingleMediaType(true)
                 .countable(false)
                 .capture(true)
-                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, BaseApp.a().getPackageName() + ".picture.fileprovider"))
+                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, BaseApp.appContext.getPackageName() + ".picture.fileprovider"))
                 .maxSelectable(1)
                 .gridExpectedSize(host.getActivity().getResources().getDimensionPixelSize(R.dimen.dp120))
                 .restrictOrientation(1)

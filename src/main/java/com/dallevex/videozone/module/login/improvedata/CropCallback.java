@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.login.improvedata;
 
 import android.net.Uri;
 
-import com.dallevex.keke.common.ui.glide.GlideLoader;
+import com.dallevex.keke.common.ui.glide.ImageLoader;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.util.ImageUploader;
 
@@ -29,7 +29,7 @@ class CropCallback implements ImageUploader.UploadCallback {
         if (owner.listener != null) {
             owner.listener.onSuccess(owner.uploadedUrl);
         }
-        GlideLoader.with(owner.imageView).load(sourceUri.getPath(), R.drawable.ic_personal_avastar);
+        ImageLoader.with(owner.imageView).load(sourceUri.getPath(), R.drawable.ic_personal_avastar);
     }
 
     /**

@@ -19,12 +19,12 @@ import android.widget.TextView;
 import com.dallevex.keke.common.app.base.AppStorage;
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.keke.common.app.view.toolbar.IToolbar;
+import com.dallevex.keke.common.app.ui.toolbar.IToolbar;
 import com.dallevex.keke.common.takephoto.app.CropOptionsHelper;
 import com.dallevex.keke.common.takephoto.app.TakePhotoImpl;
 import com.dallevex.keke.common.takephoto.model.TException;
-import com.dallevex.keke.common.ui.glide.GlideLoader;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.ui.glide.ImageLoader;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.base.BaseActivity2;
 import com.dallevex.videozone.module.login.LoginHelper2;
@@ -105,12 +105,12 @@ public class ImproveDataFragment extends BaseActivity2 implements ImproveDataVie
 
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
     }
 
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         submitButton = (Button) findView(R.id.btnSubmit);
         selectSexLayout = (RelativeLayout) findView(R.id.rlSelectSex);
         sexText = (TextView) findView(R.id.txtSex);
@@ -154,16 +154,16 @@ public class ImproveDataFragment extends BaseActivity2 implements ImproveDataVie
         boolean result = true;
         if (TextUtils.isEmpty(getNickName()) || TextUtils.isEmpty(getNickName().trim())) {
             result = false;
-            ToastUtils.showToast(getString(R.string.nick_no_empty));
+            ToastUtil.show(getString(R.string.nick_no_empty));
         } else if (gender < 0) {
             result = false;
-            ToastUtils.showToast(getString(R.string.chose_gender));
+            ToastUtil.show(getString(R.string.chose_gender));
         } else if (birthday <= 0) {
             result = false;
-            ToastUtils.showToast(getString(R.string.chose_birthday));
+            ToastUtil.show(getString(R.string.chose_birthday));
         } else if (TextUtils.isEmpty(avatarPath)) {
             result = false;
-            ToastUtils.showToast(getString(R.string.chose_avatar));
+            ToastUtil.show(getString(R.string.chose_avatar));
         } else {
             uploadedAvatarUrl = ImageUploader.getInstance().uploadImage(avatarPath, 1);
         }
@@ -268,7 +268,7 @@ public class ImproveDataFragment extends BaseActivity2 implements ImproveDataVie
                 .showSingleMediaType(true)
                 .countable(false)
                 .capture(true)
-                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, BaseApp.a().getPackageName() + ".picture.fileprovider"))
+                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, BaseApp.appContext.getPackageName() + ".picture.fileprovider"))
                 .maxSelectable(1)
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp120))
                 .restrictOrientation(1)
@@ -305,7 +305,7 @@ public class ImproveDataFragment extends BaseActivity2 implements ImproveDataVie
             return;
         }
         avatarPath = resultUri.getPath();
-        GlideLoader.with(avatarView)
+        ImageLoader.with(avatarView)
                 .load(resultUri.getPath(),R.drawable.ic_personal_avastar);
     }
 
@@ -359,12 +359,12 @@ public class ImproveDataFragment extends BaseActivity2 implements ImproveDataVie
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_improve_data;
     }
 
     @Override
-    protected View getCustomView() {
+    protected View getEmptyView() {
         return null;
     }
 

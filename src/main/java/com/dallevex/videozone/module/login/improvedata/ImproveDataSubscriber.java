@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.login.improvedata;
 import com.dallevex.keke.bean.http.HttpResult;
 import com.dallevex.keke.common.app.base.BaseException;
 import com.dallevex.keke.common.app.base.BaseSubscriber;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 
 class ImproveDataSubscriber extends BaseSubscriber<HttpResult<Object>>
 {
@@ -18,13 +18,13 @@ class ImproveDataSubscriber extends BaseSubscriber<HttpResult<Object>>
     protected void onFailure(BaseException exception)
     {
         // A failure only shows a toast; the view is never notified.
-        ToastUtils.show(exception.getMessage());
+        ToastUtil.show(exception.getMessage());
     }
 
     @Override
     protected void onSuccess(HttpResult<Object> httpResult)
     {
-        ToastUtils.show(httpResult.message);
+        ToastUtil.show(httpResult.message);
         // The server message is toasted before the view hears of the success.
         presenter.view.onSubmitSuccess();
     }

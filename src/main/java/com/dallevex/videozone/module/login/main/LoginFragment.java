@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.dallevex.keke.common.app.base.BaseActivity;
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.keke.common.app.ui.toolbar.BaseToolbar;
+import com.dallevex.keke.common.app.ui.toolbar.IToolbar;
 import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.common.utils.StringUtils;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.base.BaseActivity2;
@@ -70,12 +70,12 @@ public class LoginFragment extends BaseActivity2
     }
 
     @Override
-    protected View getToolbarView() {
+    protected View getEmptyView() {
         return null;
     }
 
     @Override
-    protected void initState(Bundle args) {
+    protected void initData(Bundle args) {
         loggingIn = false;
     }
 
@@ -113,7 +113,7 @@ public class LoginFragment extends BaseActivity2
     }
 
     @Override
-    protected BaseToolbar getToolbar() {
+    protected IToolbar getToolbar() {
         return null;
     }
 
@@ -128,46 +128,46 @@ public class LoginFragment extends BaseActivity2
             closePage();
 
         } else if (viewId == loginButton.getId()) {
-            AnalyticsReporter.getInstance(BaseApp.getContext()).onEvent("my_login");
+            AnalyticsReporter.getInstance(BaseApp.appContext).onEvent("my_login");
             loggingIn = false;
             hideSoftInput();
             doPasswordLogin();
 
         } else if (viewId == forgetPasswordView.getId()) {
             //forget password, to jump to the fragment
-            startPage(new FindPwdFragment());
+            startFragment(new FindPwdFragment());
 
         } else if (viewId == registerView.getId()) {
             //sign up, to jump to the fragment
             hideSoftInput();
-            startPage(new RegisterFragment());
+            startFragment(new RegisterFragment());
 
         } else if (viewId == wechatLoginView.getId()) {
             if (!LoginHelper.isWeChatInstalled(getActivity())) {
-                ToastUtils.show("未安装微信客户端，请安装后登录");
+                ToastUtil.show("未安装微信客户端，请安装后登录");
                 loggingIn = false;
                 return;
             }
             loggingIn = true;
-            showLoading(getString(R.string.logining_tips));
+            showLoadingDialog(getString(R.string.logining_tips));
             hideSoftInput();
             LoginHelper.loginWithWeChat((BaseActivity) getActivity());
 
         } else if (viewId == qqLoginView.getId()) {
             if (!LoginHelper.isQQInstalled(getActivity())) {
-                ToastUtils.show("未安装QQ客户端，请安装后登录");
+                ToastUtil.show("未安装QQ客户端，请安装后登录");
                 loggingIn = false;
                 return;
             }
             loggingIn = true;
-            showLoading(getString(R.string.logining_tips));
+            showLoadingDialog(getString(R.string.logining_tips));
             hideSoftInput();
             LoginHelper.loginWithQQ((AppCompatActivity) (BaseActivity) getActivity());
 
         } else if (viewId == readmeView.getId()) {
             hideSoftInput();
             ActivityUtil.startWebActivity(_mActivity,
-                    BaseApp.instance.getString(R.string.service_title),
+                    BaseApp.appContext.getString(R.string.service_title),
                     AboutFragment.serviceUrl);
         }
     }
@@ -184,14 +184,14 @@ public class LoginFragment extends BaseActivity2
 
 
     @Override
-    protected void onPageResume() {
-        hideLoading();
+    protected void onInvisible() {
+        hideLoadingDialog();
 
         ((LoginPresenter) getPresenter()).unregister();
     }
 
     @Override
-    protected void onPageStop() {
+    protected void onVisible() {
         ((LoginPresenter) getPresenter()).register();
         if (loggingIn) {
             if (!LoginHelper.isLoggedIn()) {
@@ -199,7 +199,7 @@ public class LoginFragment extends BaseActivity2
                  * Still logging in with wechat or qq,
                  * show the tips again to notify user
                  */
-                showLoading(getString(R.string.logining_tips));
+                showLoadingDialog(getString(R.string.logining_tips));
             }
         }
         loggingIn = false;
@@ -214,11 +214,11 @@ public class LoginFragment extends BaseActivity2
      * to initiate loggin
      */
     private void doPasswordLogin() {
-        if (!ActivityUtils.isAvailable()) {
+        if (!ActivityUtils.canProceed()) {
             return;
         }
 
-        showLoading(getString(R.string.tips_logining));
+        showLoadingDialog(getString(R.string.tips_logining));
         String account = accountInput.getTrimmedString();
         String password = passwordInput.getTrimmedString();
         ((LoginPresenter) getPresenter()).login(account, password);
@@ -226,24 +226,24 @@ public class LoginFragment extends BaseActivity2
 
     @Override
     public void onLoginSuccess() {
-        hideLoading();
+        hideLoadingDialog();
 
         String username = accountInput.getTrimmedString();
         String password = passwordInput.getTrimmedString();
         //save user info
         LoginUserManager.getInstance().saveUserName(username, password);
-        finishPage();
+        closePage();
     }
 
     @Override
     public void onLoginCancelled() {
-        hideLoading();
+        hideLoadingDialog();
     }
 
     @Override
     public void showError(String errorMsg) {
-        hideLoading();
-        ToastUtils.showResult(StringUtils.isEmpty(errorMsg) ? getString(R.string.text_login_failed) : errorMsg);
+        hideLoadingDialog();
+        ToastUtil.show(StringUtils.isEmpty(errorMsg) ? getString(R.string.text_login_failed) : errorMsg);
     }
 
     /**
@@ -251,9 +251,9 @@ public class LoginFragment extends BaseActivity2
      */
     @Override
     public void onImageVerifyRequired() {
-        hideLoading();
-        ToastUtils.show("需要进行图片验证");
-        startPage(new PicVerifyFragment());
+        hideLoadingDialog();
+        ToastUtil.show("需要进行图片验证");
+        startFragment(new PicVerifyFragment());
     }
 
     /**
@@ -261,9 +261,9 @@ public class LoginFragment extends BaseActivity2
      */
     @Override
     public void onSmsVerifyRequired() {
-        hideLoading();
-        ToastUtils.show("需要进行短信验证");
-        startPage(new SmsFragment());
+        hideLoadingDialog();
+        ToastUtil.show("需要进行短信验证");
+        startFragment(new SmsFragment());
     }
 
     /**
@@ -271,16 +271,16 @@ public class LoginFragment extends BaseActivity2
      */
     @Override
     public void onTokenVerifyRequired() {
-        hideLoading();
-        ToastUtils.show("需要进行手机令牌验证");
-        startPage(new TokenFragment());
+        hideLoadingDialog();
+        ToastUtil.show("需要进行手机令牌验证");
+        startFragment(new TokenFragment());
     }
 
     @Override
     public void onHardwareTokenRequired() {
-        hideLoading();
-        ToastUtils.show("需要进行硬件令牌验证");
-        startPage(new HwLoginFragment());
+        hideLoadingDialog();
+        ToastUtil.show("需要进行硬件令牌验证");
+        startFragment(new HwLoginFragment());
     }
 
     /**

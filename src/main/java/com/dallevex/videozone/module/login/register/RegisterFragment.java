@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.keke.common.app.widget.toolbar.IToolbar;
+import com.dallevex.keke.common.app.ui.toolbar.IToolbar;
 import com.dallevex.keke.common.utils.StringUtils;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.base.BaseActivity2;
 import com.dallevex.videozone.module.login.register.widget.InputPhoneView;
@@ -40,13 +40,13 @@ public class RegisterFragment extends BaseActivity2 implements RegisterView, Pho
     }
 
     @Override
-    protected void initToolbar(Bundle savedInstanceState)
+    protected void initData(Bundle savedInstanceState)
     {
         toolbar = (LoginToolbar) findView(R.id.view_login_toolbar);
     }
 
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         phoneInputView = (InputPhoneView) findView(R.id.view_input_phone);
         verifyCodeView = (PhoneVerifyCodeView) findView(R.id.view_verify_phone_code);
@@ -70,7 +70,7 @@ public class RegisterFragment extends BaseActivity2 implements RegisterView, Pho
     }
 
     @Override
-    protected View getLoadingView()
+    protected View getEmptyView()
     {
         return null;
     }
@@ -151,7 +151,7 @@ public class RegisterFragment extends BaseActivity2 implements RegisterView, Pho
         }
         else
         {
-            ToastUtils.show(R.string.text_check_phone_valid);
+            ToastUtil.show(R.string.text_check_phone_valid);
         }
     }
     
@@ -188,11 +188,11 @@ public class RegisterFragment extends BaseActivity2 implements RegisterView, Pho
         // An empty server description falls back to a fixed already-registered message.
         if (!StringUtils.isEmpty(msg))
         {
-            ToastUtils.show(msg);
+            ToastUtil.show(msg);
         }
         else
         {
-            ToastUtils.show(R.string.text_phone_has_register);
+            ToastUtil.show(R.string.text_phone_has_register);
         }
     }
 
@@ -218,25 +218,25 @@ public class RegisterFragment extends BaseActivity2 implements RegisterView, Pho
         // Both branches show a fixed string; the server description itself is never shown.
         if (!StringUtils.isEmpty(msg))
         {
-            ToastUtils.show(R.string.text_verify_send_failed);
+            ToastUtil.show(R.string.text_verify_send_failed);
         }
         else
         {
-            ToastUtils.show(R.string.text_send_sms_failed);
+            ToastUtil.show(R.string.text_send_sms_failed);
         }
     }
 
     @Override
     public void onRegisterSuccess()
     {
-        ToastUtils.show(R.string.text_register_success);
+        ToastUtil.show(R.string.text_register_success);
         onRegisterDone();
     }
 
     private void onRegisterDone()
     {
         // Loading is dismissed before the improve-data screen opens.
-        dismissLoading();
+        hideLoadingDialog();
         ActivityUtil.openImproveData(getActivity());
     }
 
@@ -247,18 +247,18 @@ public class RegisterFragment extends BaseActivity2 implements RegisterView, Pho
         // register-failed text.
         if (!StringUtils.isEmpty(msg))
         {
-            ToastUtils.show(msg);
+            ToastUtil.show(msg);
         }
         else
         {
-            ToastUtils.show(R.string.text_register_failed);
+            ToastUtil.show(R.string.text_register_failed);
         }
     }
 
     @Override
     public void onNetworkTimeout()
     {
-        ToastUtils.show(R.string.java_error_common_simple);
+        ToastUtil.show(R.string.java_error_common_simple);
     }
 
 }

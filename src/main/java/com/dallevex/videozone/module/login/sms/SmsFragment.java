@@ -39,7 +39,7 @@ public class SmsFragment extends BaseToolbarActivity implements View.OnClickList
     }
 
     @Override
-    protected void onInit(Bundle state) {
+    protected void initData(Bundle state) {
 
     }
 
@@ -88,7 +88,7 @@ public class SmsFragment extends BaseToolbarActivity implements View.OnClickList
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         return "安全验证";
     }
 
@@ -134,7 +134,7 @@ public class SmsFragment extends BaseToolbarActivity implements View.OnClickList
         String captcha = codeInput.getText().toString();
         // An empty code only shows a warning, and no request is sent.
         if (StringUtils.isEmpty(captcha)) {
-            ToastUtil.showWarning("请输入验证码");
+            ToastUtil.show("请输入验证码");
             return;
         }
         LoginPerformer.getInstance().loginSecondAuthSms(sequence, token, ticket, captcha);
@@ -162,12 +162,12 @@ public class SmsFragment extends BaseToolbarActivity implements View.OnClickList
 
     public void updateCountDown(long millisUntilFinished) {
         // Shows whole seconds, rounded down. For example, 59 999 ms shows 59.
-        String text = BaseApp.instance.getString(R.string.text_verify_resend, millisUntilFinished / 1000);
+        String text = BaseApp.appContext.getString(R.string.text_verify_resend, millisUntilFinished / 1000);
         sendButton.setText(text);
     }
 
     public void resetSendButton() {
-        sendButton.setText(BaseApp.instance.getString(R.string.text_verify_send));
+        sendButton.setText(BaseApp.appContext.getString(R.string.text_verify_send));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class TokenFragment extends BaseToolbarActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onInit(Bundle state) {
+    protected void initData(Bundle state) {
         // Views are bound here rather than in initViews. initListeners uses submitButton, so it
         // must be bound before that runs.
         codeInput = (EditText) findView(R.id.edit_text);
@@ -83,7 +83,7 @@ public class TokenFragment extends BaseToolbarActivity implements View.OnClickLi
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         return "安全验证";
     }
 
@@ -105,7 +105,7 @@ public class TokenFragment extends BaseToolbarActivity implements View.OnClickLi
         String mobile = codeInput.getText().toString();
         // An empty token only shows a warning, and no request is sent.
         if (StringUtils.isEmpty(mobile)) {
-            ToastUtil.showWarning("请输入手机令牌");
+            ToastUtil.show("请输入手机令牌");
             return;
         }
         LoginPerformer.getInstance().loginMobileToken(sequence, token, ticket, mobile);

@@ -11,49 +11,49 @@ import com.dallevex.keke.report.stat.StatFactory;
 public class MBangumiReporter {
     // 追番库
     public static void reportAniLibChase(long cid, long aid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anilib_chase", StatFactory.cidAid(cid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anilib_chase", StatFactory.cidAid(cid, aid));
     }
 
     public static void reportAniLibUnchase(long cid, long aid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anilib_unchase", StatFactory.cidAid(cid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anilib_unchase", StatFactory.cidAid(cid, aid));
     }
 
     // 番剧频道
     public static void reportAniChannelChase(long cid, long aid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anichannel_chase", StatFactory.cidAid(cid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anichannel_chase", StatFactory.cidAid(cid, aid));
     }
 
     public static void reportAniChannelUnchase(long cid, long aid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anichannel_unchase", StatFactory.cidAid(cid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anichannel_unchase", StatFactory.cidAid(cid, aid));
     }
 
     // 标签频道
     public static void reportAniTagChase(String tid, long aid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anitag_chase", StatFactory.stringCidAid(tid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anitag_chase", StatFactory.stringCidAid(tid, aid));
     }
 
     public static void reportAniTagUnchase(String tid, long aid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anitag_unchase", StatFactory.stringCidAid(tid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anitag_unchase", StatFactory.stringCidAid(tid, aid));
     }
 
     public static void reportAniLibEnter(long cid, long aid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anilib_enterani", StatFactory.cidAid(cid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anilib_enterani", StatFactory.cidAid(cid, aid));
     }
 
     public static void reportAniLibBanner(long bid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anilib_banner", StatFactory.bidParams(bid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anilib_banner", StatFactory.bidParams(bid));
     }
 
     public static void reportAniLibChannel(long cid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anilib_channel", StatFactory.cidParams(cid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anilib_channel", StatFactory.cidParams(cid));
     }
 
     public static void reportAniLibTag(String tid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anilib_tag", StatFactory.tidParams(tid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anilib_tag", StatFactory.tidParams(tid));
     }
 
     public static void reportAniChannelEnter(long cid, long aid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anichannel_enterani", StatFactory.cidAid(cid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anichannel_enterani", StatFactory.cidAid(cid, aid));
     }
 
     /**
@@ -61,18 +61,18 @@ public class MBangumiReporter {
      * instead.
      */
     public static void reportAniTagEnter(String tid, long aid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anitag_enterani", StatFactory.stringCidAid(tid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anitag_enterani", StatFactory.stringCidAid(tid, aid));
     }
 
     /**
      * The count goes out through numParams with no channel or tag id.
      */
     public static void reportAniLibBrChannel(int num) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anilib_brchannel", StatFactory.numParams(num));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anilib_brchannel", StatFactory.numParams(num));
     }
 
     public static void reportAniLibBrTag(int num) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anilib_brtag", StatFactory.numParams(num));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anilib_brtag", StatFactory.numParams(num));
     }
 
     /**
@@ -80,19 +80,19 @@ public class MBangumiReporter {
      * it.
      */
     public static void reportAniTagBrAni(String tid, long aid, long num) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anitag_brani", StatFactory.tidAniTotal(tid, aid, num));
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anilib_brtagani", StatFactory.tidNum(tid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anitag_brani", StatFactory.tidAniTotal(tid, aid, num));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anilib_brtagani", StatFactory.tidNum(tid, aid));
     }
 
     /**
      * Same key as reportAniTagEnter, but built with cidAniTotal from a numeric cid.
      */
     public static void reportAniTagEnterAni(long cid, long aid, long num) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anitag_enterani", StatFactory.cidAniTotal(cid, aid, num));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anitag_enterani", StatFactory.cidAniTotal(cid, aid, num));
     }
 
     // 番剧频道进入的番剧
     public static void reportAniLibBrChannelAni(long cid, long aid) {
-        AnalyticsReporter.getInstance(BaseApp.appContext).reportEvent("anilib_brchannelani", StatFactory.cidNum(cid, aid));
+        AnalyticsReporter.getInstance(BaseApp.appContext).report("anilib_brchannelani", StatFactory.cidNum(cid, aid));
     }
 }

@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.mine.bangumi;
 import android.app.Activity;
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.delegate.BaseViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.util.ActivityUtil;
 import com.dallevex.videozone.zbean.bangumi.BangumiCommInfo;
 
@@ -12,10 +12,10 @@ import com.dallevex.videozone.zbean.bangumi.BangumiCommInfo;
  */
 class BangumiClickListener implements View.OnClickListener {
     private final BangumiItemDelegate owner;
-    private final BaseViewHolder holder;
+    private final ViewHolder holder;
     private final BangumiCommInfo info;
 
-    BangumiClickListener(BangumiItemDelegate owner, BaseViewHolder holder, BangumiCommInfo bangumiCommInfo) {
+    BangumiClickListener(BangumiItemDelegate owner, ViewHolder holder, BangumiCommInfo bangumiCommInfo) {
         this.owner = owner;
         this.holder = holder;
         this.info = bangumiCommInfo;

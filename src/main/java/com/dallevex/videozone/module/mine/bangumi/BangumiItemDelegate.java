@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.ui.glide.ImageLoader;
-import com.dallevex.keke.common.ui.recyclerview.delegate.BaseViewHolder;
-import com.dallevex.keke.common.ui.recyclerview.delegate.ItemDelegate;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.home.adapter.follow.delegate.FollowBgiDelegate;
 import com.dallevex.videozone.zbean.bangumi.BangumiCommInfo;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Binds one subscribed bangumi row: cover, name, status text and the update-time label.
  */
-public class BangumiItemDelegate implements ItemDelegate<BangumiCommInfo> {
+public class BangumiItemDelegate implements ItemViewDelegate<BangumiCommInfo> {
 
     private int displayMode;
 
@@ -41,7 +41,7 @@ public class BangumiItemDelegate implements ItemDelegate<BangumiCommInfo> {
     }
 
     @Override
-    public void onBind(BaseViewHolder holder, BangumiCommInfo bangumiCommInfo, int position) {
+    public void convert(ViewHolder holder, BangumiCommInfo bangumiCommInfo, int position) {
         ImageView bgiImg = (ImageView) holder.getView(R.id.item_bangumi_img);
         TextView nameTv = (TextView) holder.getView(R.id.item_name_tv);
         TextView updateTv = (TextView) holder.getView(R.id.item_update_tv);
@@ -67,23 +67,23 @@ public class BangumiItemDelegate implements ItemDelegate<BangumiCommInfo> {
             // started, otherwise the reserve text.
             if(bangumiCommInfo.getIsFinish() == 1) {
                 if(bangumiCommInfo.getTotalCount() > 0) {
-                    updateTv.setText(BaseApp.sContext.getString(R.string.bangumi_total, bangumiCommInfo.getTotalCount()));
+                    updateTv.setText(BaseApp.appContext.getString(R.string.bangumi_total, bangumiCommInfo.getTotalCount()));
                 } else {
-                    updateTv.setText(BaseApp.sContext.getString(R.string.bangumi_finish));
+                    updateTv.setText(BaseApp.appContext.getString(R.string.bangumi_finish));
                 }
             } else {
                 if(bangumiCommInfo.getIsStarted() == 1) {
-                    updateTv.setText(BaseApp.sContext.getString(R.string.bangumi_update_now, bangumiCommInfo.getNewestEpIndex()));
+                    updateTv.setText(BaseApp.appContext.getString(R.string.bangumi_update_now, bangumiCommInfo.getNewestEpIndex()));
                 } else {
-                    updateTv.setText(BaseApp.sContext.getString(R.string.reserve_bangumi));
+                    updateTv.setText(BaseApp.appContext.getString(R.string.reserve_bangumi));
                 }
             }
             // BangumiListFragment sets isUpdated only on the ongoing tab: true once pubTime has
             // passed, false for entries still upcoming.
             if (bangumiCommInfo.isUpdated()) {
-                timeTv.setTextColor(ContextCompat.getColor(BaseApp.sContext, R.color.color_a7));
+                timeTv.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_a7));
             } else {
-                timeTv.setTextColor(ContextCompat.getColor(BaseApp.sContext, R.color.color_ff8888));
+                timeTv.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_ff8888));
             }
             // A new listener on every bind, so a recycled row opens its current item, not the one
             // it showed before.
@@ -101,7 +101,7 @@ public class BangumiItemDelegate implements ItemDelegate<BangumiCommInfo> {
      * Payload binds do nothing and leave the row unchanged.
      */
     @Override
-    public void onBind(BaseViewHolder holder, BangumiCommInfo bangumiCommInfo, int position, List<Object> payLoads) {
+    public void convert(ViewHolder holder, BangumiCommInfo bangumiCommInfo, int position, List<Object> payLoads) {
 
     }
 

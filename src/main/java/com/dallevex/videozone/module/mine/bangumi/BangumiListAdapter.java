@@ -2,7 +2,7 @@ package com.dallevex.videozone.module.mine.bangumi;
 
 import android.content.Context;
 
-import com.dallevex.keke.common.ui.recyclerview.MultiTypeAdapter;
+import com.dallevex.keke.common.ui.recyclerview.MultiItemTypeAdapter;
 import com.dallevex.videozone.zbean.bangumi.BangumiCommInfo;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * One list holds two row kinds, an item row and a time header. Each delegate claims its rows by
  * getLocalType().
  */
-public class BangumiListAdapter extends MultiTypeAdapter<BangumiCommInfo> {
+public class BangumiListAdapter extends MultiItemTypeAdapter<BangumiCommInfo> {
 	public static final int TYPE_ITEM = 0;
 	public static final int TYPE_TIME = 1;
 
@@ -21,7 +21,7 @@ public class BangumiListAdapter extends MultiTypeAdapter<BangumiCommInfo> {
 	 */
 	public BangumiListAdapter(Context context, List<BangumiCommInfo> dataSet, int now) {
 		super(context, dataSet);
-		addItemDelegate(TYPE_ITEM, new BangumiItemDelegate(now));
-		addItemDelegate(TYPE_TIME, new BangumiTimeDelegate());
+		putItemViewDelegate(TYPE_ITEM, new BangumiItemDelegate(now));
+		putItemViewDelegate(TYPE_TIME, new BangumiTimeDelegate());
 	}
 }

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.app.base.BaseFragment;
-import com.dallevex.keke.common.preference.PreferenceHelper;
+import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration;
-import com.dallevex.keke.common.utils.ListUtils;
+import com.dallevex.keke.common.utils.CollectionUtils;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.util.RecyclerViewUtil;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
@@ -44,7 +44,7 @@ public class BangumiListFragment extends BaseFragment {
     }
 
     @Override
-    protected void parseArguments(Bundle savedInstanceSate) {
+    protected void initData(Bundle savedInstanceSate) {
         if (savedInstanceSate != null) {
             type = savedInstanceSate.getInt(KEY_TYPE);
         }
@@ -59,7 +59,7 @@ public class BangumiListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         recyclerView.addItemDecoration(new SpaceItemDecoration(_mActivity, 10));
         recyclerView.setAdapter(adapter);
-        registerStateView(recyclerView);
+        bindStatusView(recyclerView);
 
     }
 
@@ -86,7 +86,7 @@ public class BangumiListFragment extends BaseFragment {
     }
 
     @Override
-    protected View getHeaderView() {
+    protected View getEmptyView() {
         return null;
     }
 
@@ -102,7 +102,7 @@ public class BangumiListFragment extends BaseFragment {
 
     @Override
     public void showEmpty() {
-        super.showEmpty(BaseApp.sContext.getString(R.string.no_mine_bangumi));
+        super.showEmpty(BaseApp.appContext.getString(R.string.no_mine_bangumi));
     }
 
     @Override
@@ -113,10 +113,10 @@ public class BangumiListFragment extends BaseFragment {
     public void showOngoing(List<BangumiCommInfo> bangumiCommInfos, int startType) {
         // A received result clears the stored counts that BangumiTabFragment shows as "+count" in
         // the tab titles. Both keys are cleared, whichever tab receives it.
-        PreferenceHelper.getInstance(BaseApp.sContext).putInt(FollowHttpUtils.getUnfinishCountKey(), 0);
-        PreferenceHelper.getInstance(BaseApp.sContext).putInt(FollowHttpUtils.getFinishCountKey(), 0);
+        PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getUnfinishCountKey(), 0);
+        PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getFinishCountKey(), 0);
         // On an empty result the adapter keeps its previous rows; only the empty view is shown.
-        if (ListUtils.isEmpty(bangumiCommInfos)) {
+        if (CollectionUtils.isEmpty(bangumiCommInfos)) {
             showEmpty();
         } else {
             showContent();
@@ -140,7 +140,7 @@ public class BangumiListFragment extends BaseFragment {
                 }
                 // The header is added only when at least one upcoming entry exists, so with none
                 // the list starts with aired entries.
-                if (!ListUtils.isEmpty(newBangumiList)) {
+                if (!CollectionUtils.isEmpty(newBangumiList)) {
                     newBangumiList.add(infoTime);
                 }
                 commInfoList.addAll(newBangumiList);
@@ -149,7 +149,7 @@ public class BangumiListFragment extends BaseFragment {
                 bangumiCommInfos = commInfoList;
             }
             if (adapter != null) {
-                adapter.clearData();
+                adapter.clear();
                 adapter.addData(bangumiCommInfos);
             }
             if(recyclerView != null) {
@@ -161,7 +161,7 @@ public class BangumiListFragment extends BaseFragment {
 
 
     @Override
-    protected void onReload(View view) {
+    protected void onRetryClick(View view) {
         showLoading();
         notifyParent();
     }

@@ -15,6 +15,6 @@ public class BangumiPresenter extends BasePresenter<MineBangumiView> {
      * addSubscription.
      */
     public void loadData() {
-        addSubscription(VideoZoneApiClient.getMineBangumi().subscribe(new BangumiCallback(this)));
+        addSubscription(VideoZoneApiClient.getMineBangumi().subscribeWith(new BangumiCallback(this)));
     }
 }

@@ -7,9 +7,9 @@ import android.text.SpannableString;
 import android.text.Spanned;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.app.base.BaseFragmentPagerAdapter;
+import com.dallevex.keke.common.app.base.TabFragmentPagerAdapter;
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.keke.common.preference.PreferenceHelper;
+import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.ui.tabindicator.SlidingTabLayout;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.base.BaseToolbarActivity;
@@ -38,7 +38,7 @@ public class BangumiTabFragment extends BaseToolbarActivity implements MineBangu
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
 
-    private BaseFragmentPagerAdapter pagerAdapter;
+    private TabFragmentPagerAdapter pagerAdapter;
     private List<Fragment> fragments;
 
     private BangumiListFragment ongoingFragment;
@@ -60,7 +60,7 @@ public class BangumiTabFragment extends BaseToolbarActivity implements MineBangu
     }
 
     @Override
-    protected void parseArguments(Bundle savedInstanceSate) {
+    protected void initData(Bundle savedInstanceSate) {
 
     }
 
@@ -76,7 +76,7 @@ public class BangumiTabFragment extends BaseToolbarActivity implements MineBangu
         fragments.add(ongoingFragment);
         fragments.add(finishedFragment);
 
-        pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
+        pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
     }
@@ -85,8 +85,8 @@ public class BangumiTabFragment extends BaseToolbarActivity implements MineBangu
     protected void initData() {
         // The counts are read before refreshData. A successful load resets them to 0 in
         // BangumiListFragment, so the titles show the counts from before this visit.
-        int unfinishCount = PreferenceHelper.getInstance(BaseApp.sContext).getInt(FollowHttpUtils.getUnfinishCountKey(), 0);
-        int finishCount = PreferenceHelper.getInstance(BaseApp.sContext).getInt(FollowHttpUtils.getFinishCountKey(), 0);
+        int unfinishCount = PreferenceHelper.getInstance(BaseApp.appContext).getInt(FollowHttpUtils.getUnfinishCountKey(), 0);
+        int finishCount = PreferenceHelper.getInstance(BaseApp.appContext).getInt(FollowHttpUtils.getFinishCountKey(), 0);
 
         // Relies on initViews having run, so tabLayout is set and bound to the pager.
         tabLayout.getTitleView(0).setText(buildTitle(tabLayout.getTitleView(0).getText(), unfinishCount));
@@ -101,8 +101,8 @@ public class BangumiTabFragment extends BaseToolbarActivity implements MineBangu
     }
 
     @Override
-    public String getTitle() {
-        return BaseApp.getContext().getString(R.string.mine_bangumi);
+    public String getToolbarTitle() {
+        return BaseApp.appContext.getString(R.string.mine_bangumi);
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.dallevex.videozone.module.user.info;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.ResponseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.zbean.UserInfo;
 import com.dallevex.videozone.zbean.event.UserInfoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class AreaUpdateCallback extends ResponseCallback<Object> {
+class AreaUpdateCallback extends BaseSubscriber<Object> {
     final UserInfoPresenter presenter;
 
     AreaUpdateCallback(UserInfoPresenter presenter) {
@@ -16,18 +16,18 @@ class AreaUpdateCallback extends ResponseCallback<Object> {
     }
 
     @Override
-    protected void onError(BaseException exception) {
-        presenter.editView.showToast(exception.getMessage());
-        presenter.editView.onSaveFailed();
+    protected void onFailure(BaseException exception) {
+        presenter.view.showToast(exception.getMessage());
+        presenter.view.onSaveFailed();
     }
 
     @Override
     protected void onSuccess(Object ret) {
-        presenter.editView.showToast("修改城市成功");
-        presenter.editView.onSaveSuccess();
+        presenter.view.showToast("修改城市成功");
+        presenter.view.onSaveSuccess();
         // Reads cachedCountry and cachedCity, set by AreaSelectListener before updateCity. They
         // must not change while the request is pending.
-        presenter.view.showCity(presenter.cachedCountry, presenter.cachedCity);
+        presenter.infoView.showCity(presenter.cachedCountry, presenter.cachedCity);
 
         UserInfo userInfo = LoginHelper2.getCurrentUser();
         if (userInfo != null) {

@@ -27,13 +27,13 @@ class AvatarClickListener implements View.OnClickListener {
         fragment.lastClickTime = temp;
         // Also dropped, with a log line, when the fragment or its page is not visible.
         if (fragment.isVisible() == false) {
-            Logger.log("UserInfoFragment", "isVisible() = "
+            Logger.info("UserInfoFragment", "isVisible() = "
                     + fragment.isVisible());
             return;
         }
 
         if (fragment.isPageVisible == false) {
-            Logger.log("UserInfoFragment", "isOnFragmentvisible = "
+            Logger.info("UserInfoFragment", "isOnFragmentvisible = "
                     + fragment.isPageVisible);
             return;
         }

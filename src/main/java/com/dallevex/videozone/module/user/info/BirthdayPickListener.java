@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.user.info;
 import android.view.View;
 
 import com.dallevex.videozone.ui.wheelpicker.TimePickerView;
-import com.dallevex.videozone.ui.wheelpicker.utils.DateUtils;
+import com.dallevex.keke.common.utils.DateUtils;
 
 import java.util.Date;
 

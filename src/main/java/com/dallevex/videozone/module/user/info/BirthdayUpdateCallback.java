@@ -1,14 +1,14 @@
 package com.dallevex.videozone.module.user.info;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.ResponseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.zbean.UserInfo;
 import com.dallevex.videozone.zbean.event.UserInfoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class BirthdayUpdateCallback extends ResponseCallback<Object> {
+class BirthdayUpdateCallback extends BaseSubscriber<Object> {
     final UserInfoPresenter presenter;
     final int birthday;
 
@@ -18,15 +18,15 @@ class BirthdayUpdateCallback extends ResponseCallback<Object> {
     }
 
     @Override
-    protected void onError(BaseException exception) {
-        presenter.editView.showToast(exception.getMessage());
-        presenter.editView.onSaveFailed();
+    protected void onFailure(BaseException exception) {
+        presenter.view.showToast(exception.getMessage());
+        presenter.view.onSaveFailed();
     }
 
     @Override
     protected void onSuccess(Object ret) {
-        presenter.editView.showToast("修改生日成功");
-        presenter.editView.onSaveSuccess();
+        presenter.view.showToast("修改生日成功");
+        presenter.view.onSaveSuccess();
         presenter.pickerView.updateBirthday(birthday);
         // The cached user is updated in place. With no logged-in user, the event and cache refresh
         // are skipped, while the toast and picker update still happen.

@@ -1,9 +1,9 @@
 package com.dallevex.videozone.module.user.info;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.ResponseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 
-class CityListCallback extends ResponseCallback<Boolean> {
+class CityListCallback extends BaseSubscriber<Boolean> {
     final UserInfoPresenter presenter;
 
     CityListCallback(UserInfoPresenter presenter) {
@@ -11,9 +11,9 @@ class CityListCallback extends ResponseCallback<Boolean> {
     }
 
     @Override
-    protected void onError(BaseException exception) {
-        presenter.view.hideLoading();
-        presenter.editView.showToast("加载城市列表数据失败");
+    protected void onFailure(BaseException exception) {
+        presenter.infoView.hideLoading();
+        presenter.view.showToast("加载城市列表数据失败");
     }
 
     /**
@@ -22,7 +22,7 @@ class CityListCallback extends ResponseCallback<Boolean> {
      */
     @Override
     protected void onSuccess(Boolean data) {
-        presenter.view.onCancelled();
+        presenter.infoView.onCancelled();
         presenter.showCityPicker();
     }
 }

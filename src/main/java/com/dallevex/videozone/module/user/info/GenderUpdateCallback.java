@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.user.info;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.ResponseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.videozone.zbean.event.UserInfoEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles a gender save. gender and genderLabel are captured at request time, so the fields show
  * what was sent.
  */
-class GenderUpdateCallback extends ResponseCallback<Object> {
+class GenderUpdateCallback extends BaseSubscriber<Object> {
     final UserInfoPresenter presenter;
     final int gender;
     final String genderLabel;
@@ -22,14 +22,14 @@ class GenderUpdateCallback extends ResponseCallback<Object> {
     }
 
     @Override
-    protected void onError(BaseException exception) {
-        presenter.editView.showToast(exception.getMessage());
-        presenter.editView.onSaveFailed();
+    protected void onFailure(BaseException exception) {
+        presenter.view.showToast(exception.getMessage());
+        presenter.view.onSaveFailed();
     }
 
     @Override
     protected void onSuccess(Object ret) {
-        presenter.editView.showToast("修改性别成功");
+        presenter.view.showToast("修改性别成功");
         // Fields change only after server success. The event and the cache refresh follow, so
         // listeners see the new value.
         presenter.fragmentView.setIntField(gender);

@@ -47,19 +47,19 @@ public class NickNameFragment extends BaseToolbarActivity
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         nickEdit = (CommEditText) findView(R.id.user_modify_nick_edt);
         countText = (TextView) findView(R.id.text_count);
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.nick);
     }
 
     @Override
-    protected void onViewReady(@Nullable Bundle savedInstanceState) {
-        super.onViewReady(savedInstanceState);
+    protected void initData() {
+        super.initData();
         getToolbar().setRightTxt(getString(R.string.save));
         getToolbar().getTxtRight().setTextColor(getResources().getColor(R.color.white));
         getToolbar().setRightTxtListener(new SaveClickListener(this));
@@ -133,7 +133,7 @@ public class NickNameFragment extends BaseToolbarActivity
         // posted and the screen closes.
         userInfo.setNick(getInputText());
         postEvent(new UserInfoEvent.NickEvent());
-        pop();
+        closePage();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SignatureFragment extends BaseToolbarActivity implements UserInfoEd
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         countText = (TextView) findView(R.id.text_count);
         signEdit = (EditText) findView(R.id.user_modify_nick_edt);
     }
@@ -52,13 +52,13 @@ public class SignatureFragment extends BaseToolbarActivity implements UserInfoEd
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         return getString(R.string.sign);
     }
 
     @Override
-    protected void onViewReady(@Nullable Bundle savedInstanceState) {
-        super.onViewReady(savedInstanceState);
+    protected void initData() {
+        super.initData();
         getToolbar().setRightTxt(getString(R.string.save));
         getToolbar().getTxtRight().setTextColor(getResources().getColor(R.color.white));
         getToolbar().setRightTxtListener(new ReloadClickListener(this));
@@ -105,7 +105,7 @@ public class SignatureFragment extends BaseToolbarActivity implements UserInfoEd
         // and the screen closes.
         userInfo.setSign(getInputText());
         postEvent(new UserInfoEvent.SignEvent());
-        pop();
+        closePage();
     }
 
     @Override

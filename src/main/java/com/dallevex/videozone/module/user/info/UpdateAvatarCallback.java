@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.user.info;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.module.login.LoginUserManager;
 import com.dallevex.videozone.zbean.UserInfo;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Result of an avatar update. On success it writes avatarUrl into the current user and announces
  * the change.
  */
-class UpdateAvatarCallback extends BaseObserver<Object> {
+class UpdateAvatarCallback extends BaseSubscriber<Object> {
     final UserInfoPresenter presenter;
     final String avatarUrl;
 
@@ -25,14 +25,14 @@ class UpdateAvatarCallback extends BaseObserver<Object> {
 
     @Override
     protected void onFailure(BaseException error) {
-        presenter.attachedView.showToast(error.getMessage());
-        presenter.attachedView.onSaveFailed();
+        presenter.view.showToast(error.getMessage());
+        presenter.view.onSaveFailed();
     }
 
     @Override
     protected void onSuccess(Object o) {
-        presenter.attachedView.showToast("修改头像成功");
-        presenter.attachedView.onSaveSuccess();
+        presenter.view.showToast("修改头像成功");
+        presenter.view.onSaveSuccess();
         UserInfo newUser = LoginHelper2.getCurrentUser();
         // With no current user, only the toast and onSaveSuccess happen.
         if (newUser != null) {

@@ -1,12 +1,12 @@
 package com.dallevex.videozone.module.user.info;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.BaseObserver;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 
 /**
  * Result of a nickname update request.
  */
-class UpdateNickCallback extends BaseObserver<Object> {
+class UpdateNickCallback extends BaseSubscriber<Object> {
 
     final UserInfoPresenter presenter;
 
@@ -16,14 +16,14 @@ class UpdateNickCallback extends BaseObserver<Object> {
 
     @Override
     protected void onFailure(BaseException error) {
-        presenter.attachedView.showToast(error.getMessage());
-        presenter.attachedView.onSaveFailed();
+        presenter.view.showToast(error.getMessage());
+        presenter.view.onSaveFailed();
     }
 
     @Override
     protected void onSuccess(Object o) {
-        presenter.attachedView.showToast("修改昵称成功");
-        presenter.attachedView.onSaveSuccess();
+        presenter.view.showToast("修改昵称成功");
+        presenter.view.onSaveSuccess();
         presenter.refreshUserCache();
     }
 }

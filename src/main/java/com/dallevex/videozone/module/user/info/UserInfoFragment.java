@@ -63,8 +63,8 @@ public class UserInfoFragment extends BaseToolbarActivity implements
 
     private static final String TAG="UserInfoFragment";
     @Override
-    protected void onLazyInit(@Nullable Bundle savedInstanceState) {
-        super.onLazyInit(savedInstanceState);
+    protected void initData() {
+        super.initData();
         getToolbar().setTitle(getString(R.string.personal_infp));
         fillUserInfo();
     }
@@ -160,14 +160,14 @@ public class UserInfoFragment extends BaseToolbarActivity implements
     boolean isPageVisible;
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         isPageVisible = true;
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         isPageVisible = false;
     }
     @Override
@@ -190,12 +190,12 @@ public class UserInfoFragment extends BaseToolbarActivity implements
 
     final void openSignatureFragment(){
         SignatureFragment fragment=new SignatureFragment();
-        start(fragment);
+        startFragment(fragment);
     }
 
     final void openNickNameFragment(){
         NickNameFragment fragment=new NickNameFragment();
-        start(fragment);
+        startFragment(fragment);
     }
 
    final void showGenderDialog(){
@@ -282,7 +282,7 @@ public class UserInfoFragment extends BaseToolbarActivity implements
     }
 
     @Override
-    public String getPageName() {
+    public String getToolbarTitle() {
         return "个人资料";
     }
 

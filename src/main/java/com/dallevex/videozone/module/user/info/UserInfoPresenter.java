@@ -18,10 +18,10 @@ import java.util.List;
 
 /**
  * Sends profile edits to the server and prepares the area picker. Results reach the screen through
- * attachedView, view, fragmentView and pickerView.
+ * view, infoView, fragmentView and pickerView.
  */
 public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
-    UserInfoView view;
+    UserInfoView infoView;
     ProfileFieldSetter fragmentView;
 
     BirthdayUpdater pickerView;
@@ -29,7 +29,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
     public UserInfoPresenter(UserInfoEditView editView, UserInfoView userInfoView,
                              ProfileFieldSetter fieldSetter, BirthdayUpdater birthdayUpdater) {
         super(editView);
-        this.view = userInfoView;
+        this.infoView = userInfoView;
         this.fragmentView = fieldSetter;
         this.pickerView = birthdayUpdater;
 
@@ -38,18 +38,18 @@ public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
     @Override
     public void detachView() {
         super.detachView();
-        view = null;
+        infoView = null;
     }
 
     public void uploadAvatar(final String u) {
         // The callback keeps the file name and writes it to the current user only after the server
         // accepts it.
-        addDisposable(VideoZoneApiClient.updateUserAvatar(u)
+        addSubscription(VideoZoneApiClient.updateUserAvatar(u)
                 .subscribeWith(new UpdateAvatarCallback(this, u)));
     }
 
     public void updateNick(final String n) {
-        addDisposable(VideoZoneApiClient.updateUserNick(n).subscribeWith(new UpdateNickCallback(this)));
+        addSubscription(VideoZoneApiClient.updateUserNick(n).subscribeWith(new UpdateNickCallback(this)));
     }
 
     /**
@@ -64,22 +64,22 @@ public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
     public void updateGender(final int i, final String gender) {
         // i is the numeric gender sent to the server; gender is the label passed along to the
         // callback.
-        addDisposable(VideoZoneApiClient.updateUserGender(i).e(
+        addSubscription(VideoZoneApiClient.updateUserGender(i).e(
                 new GenderUpdateCallback(this, i, gender)));
     }
 
     public void updateSign(String s) {
-        addDisposable(VideoZoneApiClient.updateUserSign(s).e(
+        addSubscription(VideoZoneApiClient.updateUserSign(s).e(
                 new SignatureUpdateCallback(this)));
     }
 
     public void updateBirthday(final int selectedBirthday) {
-        addDisposable(VideoZoneApiClient.updateUserBirthday(selectedBirthday).e(
+        addSubscription(VideoZoneApiClient.updateUserBirthday(selectedBirthday).e(
                 new BirthdayUpdateCallback(this, selectedBirthday)));
     }
 
     public void updateCity(final String country, final String city) {
-        addDisposable(VideoZoneApiClient.updateUserLocation(country, city).e(
+        addSubscription(VideoZoneApiClient.updateUserLocation(country, city).e(
                 new AreaUpdateCallback(this)));
     }
 
@@ -88,7 +88,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
     String cachedCity;
 
     public void loadProvinces() {
-        addDisposable(io.reactivex.Observable.create(new AreaLoadSource(this))
+        addSubscription(io.reactivex.Observable.create(new AreaLoadSource(this))
                 .compose(RxUtils.applySchedulers()).subscribeWith(new CityListCallback(this)));
     }
 
@@ -128,7 +128,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
 
     final void showCityPicker() {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(
-                view.getContext(), new CitySelectListener(this)).setItemsVisible(-0x1000000).
+                infoView.getContext(), new CitySelectListener(this)).setItemsVisible(-0x1000000).
                 setDividerColor(-0x1000000)
                 .build();
         pvOptions.setPicker(provinces, cityNames);

@@ -1,14 +1,14 @@
 package com.dallevex.videozone.module.user.list;
 
 import com.dallevex.keke.common.app.base.BaseException;
-import com.dallevex.keke.common.app.base.ResponseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.videozone.zbean.home.HomeItemList;
 import com.dallevex.videozone.zbean.home.video.HomeVideoInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class UserListCallback extends ResponseCallback<HomeItemList> {
+class UserListCallback extends BaseSubscriber<HomeItemList> {
     final UserListPresenter presenter;
 
     UserListCallback(UserListPresenter presenter) {
@@ -16,7 +16,7 @@ class UserListCallback extends ResponseCallback<HomeItemList> {
     }
 
     @Override
-    protected void onError(BaseException exception) {
+    protected void onFailure(BaseException exception) {
         if (presenter.view != null) {
             presenter.handleError(exception.getMessage());
             presenter.view.showError(exception.getMessage());

@@ -10,7 +10,7 @@ import android.widget.Space;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.EndlessRecyclerOnScrollListener;
-import com.dallevex.keke.common.ui.recyclerview.wrapper.FooterWrapperAdapter;
+import com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderAndFooterWrapper;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooter;
 import com.dallevex.keke.common.ui.recyclerview.wrapper.LoadingFooterUtil;
 import com.dallevex.videozone.R;
@@ -82,7 +82,7 @@ public class UserListFragment extends BaseActivity2 implements UserListView {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         nestedScrollView=(NestedScrollView) findView(R.id.nestedScrollView);
         recyclerView=(RecyclerView) findView(R.id.recyclerView);
         contentSpace=(Space) findView(R.id.SpaceContent);
@@ -100,12 +100,6 @@ public class UserListFragment extends BaseActivity2 implements UserListView {
     }
 
 
-    @Override
-    protected void onViewCreated(View root) {
-        super.onViewCreated(root);
-        ((UserListPresenter) getPresenter()).refresh();
-        showLoading();
-    }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -124,7 +118,7 @@ public class UserListFragment extends BaseActivity2 implements UserListView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new UserVideoAdapter(getContext(),new ArrayList<HomeVideoInfo>());
-        FooterWrapperAdapter footerWrapperAdapter = new FooterWrapperAdapter(adapter);
+        HeaderAndFooterWrapper footerWrapperAdapter = new HeaderAndFooterWrapper(adapter);
         recyclerView.setAdapter(footerWrapperAdapter);
         recyclerView.addOnScrollListener(scrollListener);
     }
@@ -177,7 +171,7 @@ public class UserListFragment extends BaseActivity2 implements UserListView {
                         empty = "快去给社友的视频点赞吧~";
                     }
                 }
-                showEmptyText(empty);
+                showEmpty(empty);
             } else {
                 hideLoading();
                 showContent(true);

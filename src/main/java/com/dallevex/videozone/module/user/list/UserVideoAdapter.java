@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dallevex.keke.common.ui.glide.ImageLoader;
-import com.dallevex.keke.common.ui.recyclerview.BaseRecyclerAdapter;
-import com.dallevex.keke.common.ui.recyclerview.holder.ViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.CommonAdapter;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.util.HomeVideoUtils;
 import com.dallevex.videozone.zbean.home.video.HomeItemVideoPage;
@@ -19,7 +19,7 @@ import java.util.Locale;
  * Binds one video card per HomeVideoInfo into view_main_home_video. Holders are reused, so every
  * view whose visibility or text changes is set in both branches below.
  */
-public class UserVideoAdapter extends BaseRecyclerAdapter<HomeVideoInfo> {
+public class UserVideoAdapter extends CommonAdapter<HomeVideoInfo> {
     private static final String TAG = "UserLiskAdapter";
 
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.dallevex.keke.common.app.base.AppStorage;
-import com.dallevex.keke.common.ui.recyclerview.holder.ViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.util.ActivityUtil;
 import com.dallevex.videozone.zbean.home.video.HomeItemVideoPage;
 import com.dallevex.videozone.zbean.home.video.HomeVideoInfo;

@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.vzdetail.comment;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.app.base.BaseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.app.base.BaseException;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
@@ -11,7 +11,7 @@ import com.dallevex.videozone.zbean.AddComment;
  * Applies the server result of posting a comment or reply. Keeps the ids, list position and text
  * from request time, so the right row is updated when the answer arrives.
  */
-class AddCommentCallback extends BaseCallback<AddComment> {
+class AddCommentCallback extends BaseSubscriber<AddComment> {
 
     final int requestType;
 
@@ -35,7 +35,7 @@ class AddCommentCallback extends BaseCallback<AddComment> {
     }
 
     @Override
-    protected void onError(BaseException e) {
+    protected void onFailure(BaseException e) {
         // On failure only a toast is shown and loading is hidden; the list is left unchanged.
         ToastUtil.show(BaseApp.appContext.getString(R.string.comment_error));
         presenter.view.hideLoading();

@@ -17,7 +17,7 @@ class AddCommentCallback2 extends BaseSubscriber<Object> {
     }
 
     @Override
-    protected void onError(BaseException err) {
+    protected void onFailure(BaseException err) {
         // The error message is appended directly after the tag, with no separator.
         Logger.info("VzDetailCommentPresenter", "add " + tag + err.getMessage());
     }

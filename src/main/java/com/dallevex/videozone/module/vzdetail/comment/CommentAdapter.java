@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.ui.glide.GlideLoader;
-import com.dallevex.keke.common.ui.recyclerview.MultiTypeAdapter;
-import com.dallevex.keke.common.ui.recyclerview.base.RecyclerHolder;
+import com.dallevex.keke.common.ui.glide.ImageLoader;
+import com.dallevex.keke.common.ui.recyclerview.MultiItemTypeAdapter;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.vzdetail.comment.reply.PlaceholderItem;
 import com.dallevex.videozone.ui.widget.comment.CommentLayout;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * 详情页评论区
  */
-public class CommentAdapter extends MultiTypeAdapter {
+public class CommentAdapter extends MultiItemTypeAdapter {
 
     /**
      * 用来判重的
@@ -44,11 +44,11 @@ public class CommentAdapter extends MultiTypeAdapter {
     public CommentAdapter(Context context, List list) {
         super(context, list);
         // Rows whose getLocalCommentType() is 0 are bound by CommentItemBinder.
-        addItemDelegate(new CommentItemBinder(this));
+        addItemViewDelegate(new CommentItemBinder(this));
         /**
          * 添加空布局
          */
-        putItemDelegate(1, new PlaceholderItem());
+        putItemViewDelegate(1, new PlaceholderItem());
     }
 
     /**
@@ -74,7 +74,7 @@ public class CommentAdapter extends MultiTypeAdapter {
                 }
             }
         }
-        super.addItems(tempList);
+        super.addData(tempList);
     }
 
 
@@ -119,14 +119,14 @@ public class CommentAdapter extends MultiTypeAdapter {
     /**
      * 绑定评论到View上.
      */
-    protected void bindCommentItem(RecyclerHolder holder, CommentInfo item, int position) {
+    protected void bindCommentItem(ViewHolder holder, CommentInfo item, int position) {
         ImageView commentImg = holder.getView(R.id.comment_img);
         LinearLayout commentReplyLy = holder.getView(R.id.comment_reply_ly);
         CommentLayout commentLayout = holder.getView(R.id.comment_ly);
         TextView likeTv = holder.getView(R.id.comment_like_tv);
         if (item != null) {
             // 评论人头像
-            GlideLoader.with(commentImg)
+            ImageLoader.with(commentImg)
                     .load(item.getAvatar(), R.drawable.ic_avatar_default);
             commentImg.setOnClickListener(new UserClickListener(this, item));
             // 评论人名称
@@ -220,11 +220,11 @@ public class CommentAdapter extends MultiTypeAdapter {
     /**
      * 有 payload 时只刷新点赞视图, position 是数据列表里的位置.
      */
-    protected void bindCommentItemPayload(RecyclerHolder holder, CommentInfo item, int position, List<Object> payloads) {
+    protected void bindCommentItemPayload(ViewHolder holder, CommentInfo item, int position, List<Object> payloads) {
         // With no payload the whole row is rebound. With a payload only the like view is redrawn,
         // from items at position rather than the passed item.
         if (payloads.isEmpty()) {
-            bindHolder(holder, position);
+            bindViewHolder(holder, position);
         } else {
             CommentInfo parentCommentInfo = (CommentInfo) items.get(position);
             if (parentCommentInfo != null) {

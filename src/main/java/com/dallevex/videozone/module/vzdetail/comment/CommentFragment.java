@@ -107,7 +107,7 @@ public class CommentFragment extends BaseActivity2 implements CommentView {
         adapter.setListener(new CommentActionCallbacks(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         recyclerView.setAdapter(adapter);
-        initStatusLayout((Object) refreshLayout);
+        bindStatusView((Object) refreshLayout);
     }
 
     /**
@@ -395,7 +395,7 @@ public class CommentFragment extends BaseActivity2 implements CommentView {
     }
 
     @Override
-    protected void onRetry(View view) {
+    protected void onRetryClick(View view) {
         //重试评论
         showLoading();
         // Retry always starts again from page 0.

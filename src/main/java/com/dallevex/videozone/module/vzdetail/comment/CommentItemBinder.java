@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.vzdetail.comment;
 
-import com.dallevex.keke.common.ui.recyclerview.base.ItemDelegate;
-import com.dallevex.keke.common.ui.recyclerview.base.RecyclerHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.zbean.CommentInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Binds top-level comment rows and hands all work to CommentAdapter.
  */
-class CommentItemBinder implements ItemDelegate<CommentInfo> {
+class CommentItemBinder implements ItemViewDelegate<CommentInfo> {
     final CommentAdapter adapter;
 
     CommentItemBinder(CommentAdapter adapter) {
@@ -32,7 +32,7 @@ class CommentItemBinder implements ItemDelegate<CommentInfo> {
      * 绑定评论数据
      */
     @Override
-    public void convert(RecyclerHolder holder, CommentInfo item, int position) {
+    public void convert(ViewHolder holder, CommentInfo item, int position) {
         adapter.bindCommentItem(holder, item, position);
     }
 
@@ -40,7 +40,7 @@ class CommentItemBinder implements ItemDelegate<CommentInfo> {
      * 局部更新, index 是数据列表里的位置.
      */
     @Override
-    public void convertPayloads(RecyclerHolder holder, CommentInfo content, int index, List<Object> payloads) {
+    public void convert(ViewHolder holder, CommentInfo content, int index, List<Object> payloads) {
         adapter.bindCommentItemPayload(holder, content, index, payloads);
     }
 }

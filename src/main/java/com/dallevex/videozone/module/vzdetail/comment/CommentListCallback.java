@@ -20,7 +20,7 @@ class CommentListCallback extends BaseSubscriber<CommentList> {
     }
 
     @Override
-    protected void onError(BaseException err) {
+    protected void onFailure(BaseException err) {
         // A failure shows the error state and ends any running refresh.
         outer.view.showError();
         outer.view.finishRefresh();

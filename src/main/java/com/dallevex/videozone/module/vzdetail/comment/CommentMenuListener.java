@@ -47,7 +47,7 @@ class CommentMenuListener implements CommentPopupMenu.OnPopupItemClickListener {
                 break;
             case R.id.pop_copy:
                 ClipboardUtil.copy(comment.getText());
-                ToastUtil.show(BaseApp.context.getString(R.string.copy_success));
+                ToastUtil.show(BaseApp.appContext.getString(R.string.copy_success));
                 break;
             case R.id.pop_report: {
                 // The report carries this comment's id together with the object id and type of the
@@ -62,7 +62,7 @@ class CommentMenuListener implements CommentPopupMenu.OnPopupItemClickListener {
                 // The analytics event records the player's current playback position alongside the
                 // comment id and the author's user id.
                 AnalyticsReporter
-                        .with(outer.fragment._mActivity)
+                        .getInstance(outer.fragment._mActivity)
                         .report("videopage_commentreport",
                                 StatFactory.contentUser(PlayerDataCenter.getInstance().getCurrentPosition(),
                                         comment.getId(), comment.getUserId()));

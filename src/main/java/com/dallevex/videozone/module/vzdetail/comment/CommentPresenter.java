@@ -31,7 +31,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         } else {
             pageIndex++;
         }
-        addSubscription(CommentApi.getComments(objId, objType, this.pageIndex).subscribe(new CommentListCallback(this, refreshType)));
+        addSubscription(CommentApi.getComments(objId, objType, this.pageIndex).subscribeWith(new CommentListCallback(this, refreshType)));
     }
 
 
@@ -46,11 +46,11 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void addComment(long commentId, final String tag) {
-        addSubscription(CommentApi.addComment(commentId, tag).subscribe(new AddCommentCallback2(this, tag)));
+        addSubscription(CommentApi.addComment(commentId, tag).subscribeWith(new AddCommentCallback2(this, tag)));
     }
 
     public void cancelComment(long commentId, final String tag) {
-        addSubscription(CommentApi.cancelComment(commentId, tag).subscribe(new CancelCommentCallback(this, tag)));
+        addSubscription(CommentApi.cancelComment(commentId, tag).subscribeWith(new CancelCommentCallback(this, tag)));
     }
 
     /**
@@ -59,7 +59,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
      */
     public void submitComment(long objId, int objType, long pid, long reId, String txt, String nick, int pos, int type) {
         addSubscription(CommentApi.submitComment(objId, objType, txt, pid, reId)
-                .subscribe(new AddCommentCallback(this, type, reId, pid, pos, nick)));
+                .subscribeWith(new AddCommentCallback(this, type, reId, pid, pos, nick)));
     }
 
     void appendComment(AddComment comment) {
@@ -139,7 +139,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
             pageIndex++;
         }
         addSubscription(CommentApi.getReplies(commentId, pageIndex)
-                .subscribe(new CommentRepliesCallback(this, refreshType)));
+                .subscribeWith(new CommentRepliesCallback(this, refreshType)));
     }
 
     CommentInfo createReplyHeader(int replyCount) {

@@ -1,6 +1,6 @@
 package com.dallevex.videozone.module.vzdetail.comment;
 
-import com.dallevex.keke.common.app.base.BaseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.app.base.BaseException;
 import com.dallevex.videozone.zbean.CommentInfo;
 import com.dallevex.videozone.zbean.CommentReplyList;
@@ -12,7 +12,7 @@ import java.util.List;
  * Handles one page of a reply thread. position 0 means the first page, which also carries the
  * parent comment.
  */
-class CommentRepliesCallback extends BaseCallback<CommentReplyList> {
+class CommentRepliesCallback extends BaseSubscriber<CommentReplyList> {
 
     final CommentPresenter presenter;
 
@@ -24,7 +24,7 @@ class CommentRepliesCallback extends BaseCallback<CommentReplyList> {
     }
 
     @Override
-    protected void onError(BaseException e) {
+    protected void onFailure(BaseException e) {
         presenter.view.showError();
         presenter.view.finishRefresh();
     }

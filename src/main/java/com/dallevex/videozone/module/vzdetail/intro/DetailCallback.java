@@ -1,13 +1,13 @@
 package com.dallevex.videozone.module.vzdetail.intro;
 
-import com.dallevex.keke.common.app.base.BaseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.app.base.BaseException;
 import com.dallevex.videozone.zbean.VideoDetail;
 import com.dallevex.videozone.zbean.VideoRelateInfo;
 
 import java.util.List;
 
-class DetailCallback extends BaseCallback<VideoDetail> {
+class DetailCallback extends BaseSubscriber<VideoDetail> {
 
     final IntroPresenter presenter;
 
@@ -21,7 +21,7 @@ class DetailCallback extends BaseCallback<VideoDetail> {
     }
 
     @Override
-    protected void onResult(VideoDetail videoDetail) {
+    protected void onSuccess(VideoDetail videoDetail) {
         // Stored before the views update, so the fragment's getters already see the new detail. A
         // null result clears it and ends in the error view.
         presenter.detail = videoDetail;

@@ -1,10 +1,10 @@
 package com.dallevex.videozone.module.vzdetail.intro;
 
-import com.dallevex.keke.common.app.base.BaseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.app.base.BaseException;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 
-class DiggCallback extends BaseCallback<Object> {
+class DiggCallback extends BaseSubscriber<Object> {
 
     final IntroPresenter presenter;
     final String action;
@@ -20,7 +20,7 @@ class DiggCallback extends BaseCallback<Object> {
     }
 
     @Override
-    protected void onResult(Object result) {
+    protected void onSuccess(Object result) {
         // digg and repin set 1, undigg and unrepin set 0; any other action changes nothing.
         if (action.equals("digg")) {
             presenter.view.setDiggState(1);

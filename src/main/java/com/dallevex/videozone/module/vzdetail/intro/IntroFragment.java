@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.keke.common.ui.recyclerview.DividerDecoration;
+import com.dallevex.keke.common.ui.recyclerview.DividerItemDecoration;
 import com.dallevex.keke.common.utils.CollectionUtils;
 import com.dallevex.keke.mediaplayer.data.PlayerDataCenter;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
@@ -85,12 +85,12 @@ public class IntroFragment extends BaseActivity2 implements IntroView {
         relateTitleView = (TextView) findView(R.id.intro_relate_tv);
         relateRecycler = (RecyclerView) findView(R.id.intro_rv);
         relateRecycler.setLayoutManager(new LinearLayoutManager(_mActivity));
-        relateRecycler.addItemDecoration(new DividerDecoration(_mActivity,
+        relateRecycler.addItemDecoration(new DividerItemDecoration(_mActivity,
                 LinearLayoutManager.VERTICAL));
         // Starts empty; showRelates fills it once the detail arrives.
         relateAdapter = new RelateAdapter(_mActivity, R.layout.item_detail_video, new ArrayList<>());
         relateRecycler.setAdapter(relateAdapter);
-        setContentLayout(introLayout);
+        bindStatusView(introLayout);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class IntroFragment extends BaseActivity2 implements IntroView {
         if (!CollectionUtils.isEmpty(list)) {
             relateTitleView.setVisibility(View.VISIBLE);
             relateAdapter.clear();
-            relateAdapter.addAll(list);
+            relateAdapter.addData(list);
         } else {
             relateTitleView.setVisibility(View.GONE);
         }
@@ -295,7 +295,7 @@ public class IntroFragment extends BaseActivity2 implements IntroView {
      */
     @Override
     public void showEmpty() {
-        super.showEmpty(BaseApp.context.getString(R.string.vz_video_delete));
+        super.showEmpty(BaseApp.appContext.getString(R.string.vz_video_delete));
     }
 
     @Override
@@ -307,7 +307,7 @@ public class IntroFragment extends BaseActivity2 implements IntroView {
      * Reloads the current objectId, which may be a related video chosen earlier.
      */
     @Override
-    protected void onRetry(View retryView) {
+    protected void onRetryClick(View retryView) {
         showLoading();
         loadDetail();
     }

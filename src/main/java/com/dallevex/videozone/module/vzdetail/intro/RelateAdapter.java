@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.ui.glide.ImageLoader;
 import com.dallevex.keke.common.ui.recyclerview.CommonAdapter;
-import com.dallevex.keke.common.ui.recyclerview.base.CommonViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.vzdetail.VzDetailView;
 import com.dallevex.videozone.util.DateUtil;
@@ -34,7 +34,7 @@ public class RelateAdapter extends CommonAdapter<VideoRelateInfo> {
     }
 
     @Override
-    protected void convert(CommonViewHolder viewHolder, VideoRelateInfo item, int position) {
+    protected void convert(ViewHolder viewHolder, VideoRelateInfo item, int position) {
         ImageView imgView = (ImageView) viewHolder.getView(R.id.item_video_img);
         TextView titleTV = (TextView) viewHolder.getView(R.id.item_video_title);
         TextView playTV = (TextView) viewHolder.getView(R.id.item_video_count);
@@ -43,11 +43,11 @@ public class RelateAdapter extends CommonAdapter<VideoRelateInfo> {
         if (item != null) {
             ImageLoader.with(imgView).load(item.getCover(), R.drawable.ic_default_relate);
             titleTV.setText(item.getTitle());
-            timeTV.setText(BaseApp.context.getString(R.string.upload_time, DateUtil.formatDate(item.getPubTime())));
+            timeTV.setText(BaseApp.appContext.getString(R.string.upload_time, DateUtil.formatDate(item.getPubTime())));
             VideoStatInfo statInfo = item.getStat();
             // Without stats, the play count text is not set.
             if (statInfo != null) {
-                playTV.setText(BaseApp.context.getString(R.string.intro_count, StringUtil.formatCount(statInfo.getPlay())));
+                playTV.setText(BaseApp.appContext.getString(R.string.intro_count, StringUtil.formatCount(statInfo.getPlay())));
             }
 
             // A new listener on each bind keeps the click tied to this row's current item.
@@ -57,7 +57,7 @@ public class RelateAdapter extends CommonAdapter<VideoRelateInfo> {
     }
 
     @Override
-    protected void convert(CommonViewHolder viewHolder, VideoRelateInfo item, int position, List<Object> payloads) {
+    protected void convert(ViewHolder viewHolder, VideoRelateInfo item, int position, List<Object> payloads) {
 
     }
 }

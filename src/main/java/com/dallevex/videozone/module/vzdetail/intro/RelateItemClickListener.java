@@ -25,8 +25,8 @@ class RelateItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The whole click, both the analytics report and playback, is skipped when
-        // ActivityUtils.canClick returns false.
-        if (ActivityUtils.canClick()) {
+        // ActivityUtils.canProceed returns false.
+        if (ActivityUtils.canProceed()) {
             long videoId = item.getVideoId();
             // falls back to the video id when the video has no pages
             long pageId = videoId;

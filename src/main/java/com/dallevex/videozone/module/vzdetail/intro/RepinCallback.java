@@ -1,13 +1,13 @@
 package com.dallevex.videozone.module.vzdetail.intro;
 
-import com.dallevex.keke.common.app.base.BaseCallback;
+import com.dallevex.keke.common.app.base.BaseSubscriber;
 import com.dallevex.keke.common.app.base.BaseException;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 
 /**
  * Result of a relation update. On failure a toast appears and the follow button keeps its state.
  */
-class RepinCallback extends BaseCallback<Object> {
+class RepinCallback extends BaseSubscriber<Object> {
 
     final IntroPresenter presenter;
     final int relation;
@@ -23,7 +23,7 @@ class RepinCallback extends BaseCallback<Object> {
     }
 
     @Override
-    protected void onResult(Object result) {
+    protected void onSuccess(Object result) {
         // a follow request (3) leaves relation 3, anything else resets it to 0
         presenter.view.setRelationState(relation != 3 ? 0 : 3);
     }

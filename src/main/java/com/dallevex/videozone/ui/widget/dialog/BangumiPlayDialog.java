@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.ui.glide.ImageLoader;
-import com.dallevex.keke.common.ui.recyclerview.ListDividerDecoration;
+import com.dallevex.keke.common.ui.recyclerview.DividerItemDecoration;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.biz.net.VideoZoneApiClient;
 import com.dallevex.videozone.module.bangumi.adapter.PlayUrlAdapter;
@@ -71,7 +71,7 @@ public class BangumiPlayDialog extends PopupDialog {
         episodeText.setText(BaseApp.appContext.getString(R.string.dialog_epsoide, episodeName));
         ImageLoader.with(coverImage).load(coverUrl, R.drawable.ic_default_big);
 
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(activityRef.get(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(activityRef.get(), 1);
         itemDecoration.setDividerHeight(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(10.0F));
         recyclerView.setLayoutManager(new LinearLayoutManager(activityRef.get()));
         recyclerView.addItemDecoration(itemDecoration);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.BaseRecyclerAdapter;
+import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
 import com.dallevex.keke.report.stat.StatFactory;
 import com.dallevex.videozone.module.config.GlobalConfigInitUtil;
@@ -15,7 +15,7 @@ import com.dallevex.videozone.zbean.bangumi.BangumiPlayUrl;
 /**
  * Opens the chosen play URL in a browser and reports which source was picked.
  */
-class BangumiPlayItemListener implements BaseRecyclerAdapter.OnItemClickListener {
+class BangumiPlayItemListener implements OnItemClickListener {
 
     final BangumiPlayDialog dialog;
 
@@ -36,7 +36,7 @@ class BangumiPlayItemListener implements BaseRecyclerAdapter.OnItemClickListener
             // a known play origin.
             GlobalOrigin globalOrigin = GlobalConfigInitUtil.findPlayOrigin(playUrl.getOrigin());
             if (globalOrigin != null) {
-                AnalyticsReporter.get((Context) dialog.activityRef.get()).report("anipage_playsource", StatFactory.albumSource(dialog.animeId, dialog.episodeName, globalOrigin.getName()));
+                AnalyticsReporter.getInstance((Context) dialog.activityRef.get()).report("anipage_playsource", StatFactory.albumSource(dialog.animeId, dialog.episodeName, globalOrigin.getName()));
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.dallevex.videozone.ui.widget.dialog;
 
 import com.dallevex.keke.common.utils.share.ShareListener;
-import com.dallevex.keke.common.utils.share.SharePlatform;
+import com.dallevex.keke.common.utils.share.ShareInfo;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
 
 /**
@@ -20,7 +20,7 @@ class ForwardingMenuListener extends ShareListener {
     }
 
     @Override
-    public boolean onShareStart(SharePlatform menuAction, int position) {
+    public boolean onShareStart(ShareInfo menuAction, int position) {
         if (menuDialog.shareListener != null) {
             return menuDialog.shareListener.onShareStart(menuAction, position);
         }
@@ -28,7 +28,7 @@ class ForwardingMenuListener extends ShareListener {
     }
 
     @Override
-    public boolean onShareResult(SharePlatform menuAction, int position) {
+    public boolean onShareResult(ShareInfo menuAction, int position) {
         // 分享上报
         if (menuDialog.shareId != 0L) {
             FollowHttpUtils.reportShare(menuDialog.shareId, menuDialog.shareType);
@@ -40,7 +40,7 @@ class ForwardingMenuListener extends ShareListener {
     }
 
     @Override
-    public boolean onShareCancel(SharePlatform menuAction, int position) {
+    public boolean onShareCancel(ShareInfo menuAction, int position) {
         if (menuDialog.shareListener != null) {
             return menuDialog.shareListener.onShareCancel(menuAction, position);
         }
@@ -48,7 +48,7 @@ class ForwardingMenuListener extends ShareListener {
     }
 
     @Override
-    public boolean onShareError(SharePlatform menuAction, int position) {
+    public boolean onShareError(ShareInfo menuAction, int position) {
         if (menuDialog.shareListener != null) {
             return menuDialog.shareListener.onShareError(menuAction, position);
         }

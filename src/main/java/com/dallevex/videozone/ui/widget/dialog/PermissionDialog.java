@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.dallevex.keke.common.utils.DisplayUtils;
+import com.dallevex.keke.common.utils.DensityUtil;
 import com.dallevex.videozone.R;
 
 /**
@@ -41,7 +41,7 @@ public class PermissionDialog {
 
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // Example: 1080 px screen, 40 dp at density 3 is 120 px, giving width 960.
-        lp.width = activity.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(activity, 40.0F);
+        lp.width = activity.getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(activity, 40.0F);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);

@@ -22,7 +22,7 @@ class PlayUrlCallback extends BaseSubscriber<List<BangumiPlayUrl>> {
 
     @Override
     protected void onFailure(BaseException e) {
-        ToastUtil.showText(e.getMessage());
+        ToastUtil.show(e.getMessage());
     }
 
     @Override
@@ -30,10 +30,10 @@ class PlayUrlCallback extends BaseSubscriber<List<BangumiPlayUrl>> {
         // A non-empty result replaces the rows. An empty result keeps the current rows and shows
         // the no_playurl toast.
         if (!CollectionUtils.isEmpty(bangumiPlayUrls)) {
-            dialog.adapter.clearData();
+            dialog.adapter.clear();
             dialog.adapter.addData(bangumiPlayUrls);
         } else {
-            ToastUtil.showRes(R.string.no_playurl);
+            ToastUtil.show(R.string.no_playurl);
         }
     }
 }

@@ -75,6 +75,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     /** Position when the clock was last set; while playing the position runs on from it. */
     private long basePosition;
     private long clockStart;
+    /** A seek asked for before the source was open; applied once it is. */
+    private long pendingSeek;
     private float speed = 1.0f;
 
     private final Runnable completionTask = new Runnable() {
@@ -199,7 +201,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 return;
             }
             duration = info[0];
-            basePosition = 0;
+            basePosition = Math.min(pendingSeek, duration);
+            pendingSeek = 0;
             prepared = true;
         }
         if (info[1] > 0 && info[2] > 0 && onVideoSizeChangedListener != null) {
@@ -262,6 +265,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void seekTo(long msec) {
         synchronized (this) {
             if (!prepared) {
+                pendingSeek = Math.max(0, msec);
                 return;
             }
             basePosition = Math.max(0, Math.min(duration, msec));
@@ -314,6 +318,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         firstFrameShown = false;
         duration = 0;
         basePosition = 0;
+        pendingSeek = 0;
         speed = 1.0f;
     }
 

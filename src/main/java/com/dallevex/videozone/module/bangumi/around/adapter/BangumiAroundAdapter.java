@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.ui.glide.ImageLoader;
-import com.dallevex.keke.common.ui.recyclerview.MultiItemAdapter;
+import com.dallevex.keke.common.ui.recyclerview.MultiItemTypeAdapter;
 import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.util.StringUtil;
@@ -18,7 +18,7 @@ import java.util.List;
  * The data holds either real videos or one placeholder item. The flags choose which status layout
  * the placeholder uses, and each state method leaves at most one of them true.
  */
-public class BangumiAroundAdapter extends MultiItemAdapter<BangumiRelateVideo> {
+public class BangumiAroundAdapter extends MultiItemTypeAdapter<BangumiRelateVideo> {
 
     boolean loading;
     boolean showError;
@@ -83,7 +83,7 @@ public class BangumiAroundAdapter extends MultiItemAdapter<BangumiRelateVideo> {
         loading = true;
         showEmpty = false;
         showError = false;
-        clearData();
+        clear();
         addStatusItem();
     }
 

@@ -17,7 +17,7 @@ class EmptyDelegate implements ItemViewDelegate<BangumiRelateVideo> {
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.comm_exception;
     }
 

@@ -19,7 +19,7 @@ class LoadingDelegate implements ItemViewDelegate<BangumiRelateVideo> {
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.comm_loading;
     }
 

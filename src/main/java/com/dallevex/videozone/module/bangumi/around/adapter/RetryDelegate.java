@@ -16,7 +16,7 @@ class RetryDelegate implements ItemViewDelegate<BangumiRelateVideo> {
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.comm_exception;
     }
 

@@ -16,7 +16,7 @@ class VideoItemDelegate implements ItemViewDelegate<BangumiRelateVideo> {
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_bangumi_video;
     }
 

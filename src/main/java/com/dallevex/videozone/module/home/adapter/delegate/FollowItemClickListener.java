@@ -3,13 +3,13 @@ package com.dallevex.videozone.module.home.adapter.delegate;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.BaseRecyclerAdapter;
+import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
 
 /**
  * Forwards follow item taps by position to the delegate. Long clicks return false, so they are not
  * consumed.
  */
-class FollowItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+class FollowItemClickListener implements OnItemClickListener {
 
     final HomeFollowDelegate adapter;
 

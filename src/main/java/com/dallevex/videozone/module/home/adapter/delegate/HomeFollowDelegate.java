@@ -63,7 +63,7 @@ public class HomeFollowDelegate implements ItemViewDelegate<HomeEntryItem> {
      * shows.
      */
     @Override
-    public void convertItem(ViewHolder holder, HomeEntryItem item, int position) {
+    public void convert(ViewHolder holder, HomeEntryItem item, int position) {
         if (holder == null || item == null) {
             return;
         }
@@ -90,7 +90,7 @@ public class HomeFollowDelegate implements ItemViewDelegate<HomeEntryItem> {
      * and the login check done in convertItem is not applied.
      */
     @Override
-    public void convertPartial(ViewHolder holder, HomeEntryItem item, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, HomeEntryItem item, int position, List<Object> payloads) {
         if (payloads != null && payloads.size() > 0) {
             RecyclerView followList = holder.getView(R.id.rv_follow_content);
             ViewGroup emptyView = holder.getView(R.id.view_follow_empty);
@@ -101,7 +101,7 @@ public class HomeFollowDelegate implements ItemViewDelegate<HomeEntryItem> {
                 toggleEmpty(holder, followList, emptyView, false);
             }
         } else {
-            convertItem(holder, item, position);
+            convert(holder, item, position);
         }
     }
 
@@ -169,7 +169,7 @@ public class HomeFollowDelegate implements ItemViewDelegate<HomeEntryItem> {
         } else {
             adapter.notifyDataSetChanged();
         }
-        Logger.d(TAG, "HomeFollowDelegate startIndex:%d", sInt);
+        Logger.debug(TAG, "HomeFollowDelegate startIndex:%d", sInt);
 
         if (!adapter.isFollowBgiEmpty()) {
             bFollowEmpty = true;

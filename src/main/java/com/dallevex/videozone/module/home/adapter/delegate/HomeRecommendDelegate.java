@@ -52,7 +52,7 @@ public class HomeRecommendDelegate implements ItemViewDelegate<HomeEntryItem> {
     }
 
     @Override
-    public void convertItem(ViewHolder holder, HomeEntryItem item, int position) {
+    public void convert(ViewHolder holder, HomeEntryItem item, int position) {
         if (holder == null || item == null) {
             return;
         }
@@ -71,11 +71,11 @@ public class HomeRecommendDelegate implements ItemViewDelegate<HomeEntryItem> {
      * notifyRecommendChanged.
      */
     @Override
-    public void convertPartial(ViewHolder holder, HomeEntryItem item, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, HomeEntryItem item, int position, List<Object> payloads) {
         if (payloads != null && payloads.size() > 0) {
 
         } else {
-            convertItem(holder,item,position);
+            convert(holder,item,position);
         }
     }
 

@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.home.adapter.delegate;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.dallevex.keke.common.ui.glide.GlideImageLoader;
+import com.dallevex.keke.common.ui.glide.ImageLoader;
 import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
 import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
@@ -42,7 +42,7 @@ public class HomeVideoDelegate implements ItemViewDelegate<HomeEntryItem> {
     }
 
     @Override
-    public void convertItem(ViewHolder holder, HomeEntryItem item, int position) {
+    public void convert(ViewHolder holder, HomeEntryItem item, int position) {
         if (item == null) {
             return;
         }
@@ -50,7 +50,7 @@ public class HomeVideoDelegate implements ItemViewDelegate<HomeEntryItem> {
         if (entry != null) {
             ImageView coverIv = holder.getView(R.id.item_home_cover);
             holder.setText(R.id.item_home_content, entry.getTitle());
-            GlideImageLoader.with(coverIv).load(entry.getCover(), -1);
+            ImageLoader.with(coverIv).load(entry.getCover(), -1);
             holder.setOnClickListener(R.id.item_home_root, new VideoItemClickListener(this, entry));
             // Author text is empty when the entry has no user.
             String authorText = "";
@@ -71,7 +71,7 @@ public class HomeVideoDelegate implements ItemViewDelegate<HomeEntryItem> {
      * Payload updates are ignored, so changes to a card need a full rebind.
      */
     @Override
-    public void convertPartial(ViewHolder holder, HomeEntryItem item, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, HomeEntryItem item, int position, List<Object> payloads) {
 
     }
 }

@@ -24,7 +24,7 @@ class RecommendHeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (item != null && item.getRecommendEntry() != null) {
-            ((BaseActivity) delegate.context).addFragment(BangumiListFragment.newInstance(item.getRecommendEntry().getChnlName(),item.getRecommendEntry().getChnlId()));
+            ((BaseActivity) delegate.context).startFragment(BangumiListFragment.newInstance(item.getRecommendEntry().getChnlName(),item.getRecommendEntry().getChnlId()));
             HomeReport.reportViewPopAni(item.getRecommendEntry().getChnlId());
         }
     }

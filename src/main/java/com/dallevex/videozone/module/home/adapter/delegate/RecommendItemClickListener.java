@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.home.adapter.delegate;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.BaseRecyclerAdapter;
+import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
 import com.dallevex.videozone.module.home.adapter.recommend.RecommendAdapter;
 import com.dallevex.videozone.zbean.home.recommend.HomeRecommendBgiInfo;
 
@@ -11,7 +11,7 @@ import com.dallevex.videozone.zbean.home.recommend.HomeRecommendBgiInfo;
  * Taps are resolved against this channel's own adapter, so the position is local to that row.
  * openRecommend ignores a null result.
  */
-class RecommendItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+class RecommendItemClickListener implements OnItemClickListener {
 
     final HomeRecommendDelegate delegate;
     final RecommendAdapter adapter;

@@ -37,10 +37,10 @@ public class FollowAdapter extends MultiItemTypeAdapter<HomeFollowItem> {
      * without even the add cell.
      */
     public void setFollowData(List<HomeFollowBgiInfo> followDataList) {
-        if (getDatas() == null) {
-            setDatas(new ArrayList<>());
+        if (getData() == null) {
+            setData(new ArrayList<>());
         }
-        getDatas().clear();
+        getData().clear();
 
         if (followDataList != null) {
             for (HomeFollowBgiInfo bgiInfo : followDataList) {
@@ -49,18 +49,18 @@ public class FollowAdapter extends MultiItemTypeAdapter<HomeFollowItem> {
                 // item type 1: a followed bgi
                 HomeFollowItem followItem = new HomeFollowItem(1);
                 followItem.setFollowBgiInfo(bgiInfo);
-                getDatas().add(followItem);
+                getData().add(followItem);
             }
 
             // item type 2: the "add" cell
-            getDatas().add(new HomeFollowItem(2));
+            getData().add(new HomeFollowItem(2));
             // Padding example: 3 follows plus the add cell is 4, so 5 empty cells bring it to 9.
             // With 9 or more follows the list exceeds the cap and nothing is trimmed.
-            if (getDatas().size() <= MAX_ITEM_COUNT) {
+            if (getData().size() <= MAX_ITEM_COUNT) {
                 // pad with empty cells (item type 3) up to MAX_ITEM_COUNT
-                int emptyCount = MAX_ITEM_COUNT - getDatas().size();
+                int emptyCount = MAX_ITEM_COUNT - getData().size();
                 for (int i = 0; i < emptyCount; ++i ) {
-                    getDatas().add(new HomeFollowItem(3));
+                    getData().add(new HomeFollowItem(3));
                 }
             }
         }
@@ -73,8 +73,8 @@ public class FollowAdapter extends MultiItemTypeAdapter<HomeFollowItem> {
      */
     public boolean isFollowBgiEmpty() {
         boolean hasFollowBgi = false;
-        if (getDatas() != null) {
-            for (HomeFollowItem item : getDatas()) {
+        if (getData() != null) {
+            for (HomeFollowItem item : getData()) {
                 if (item == null)
                     continue ;
                 if (item.isItemFollowBgi()) {
@@ -90,9 +90,9 @@ public class FollowAdapter extends MultiItemTypeAdapter<HomeFollowItem> {
      * Returns null for an empty list or an out-of-range position.
      */
     public HomeFollowItem getFollowItem(int position) {
-        if (getDatas() != null && getDatas().size() > 0) {
-            if (position >= 0 && position < getDatas().size()) {
-                return getDatas().get(position);
+        if (getData() != null && getData().size() > 0) {
+            if (position >= 0 && position < getData().size()) {
+                return getData().get(position);
             }
         }
         return null;

@@ -93,9 +93,9 @@ public class RecommendAdapter extends CommonAdapter<HomeRecommendBgiInfo> {
      */
     void updateFollowIcon(ImageView followView, int isFollow) {
         if (isFollow == 0) {
-            followView.setImageDrawable(ContextCompat.getDrawable(BaseApp.gContext, R.drawable.ic_home_follow_normal));
+            followView.setImageDrawable(ContextCompat.getDrawable(BaseApp.appContext, R.drawable.ic_home_follow_normal));
         } else {
-            followView.setImageDrawable(ContextCompat.getDrawable(BaseApp.gContext, R.drawable.ic_home_follow_selected));
+            followView.setImageDrawable(ContextCompat.getDrawable(BaseApp.appContext, R.drawable.ic_home_follow_selected));
         }
     }
 
@@ -113,9 +113,9 @@ public class RecommendAdapter extends CommonAdapter<HomeRecommendBgiInfo> {
         if (info == null) return ;
         ImageView followView = (ImageView) holder.getView(R.id.img_home_recommend_follow);
         if (info.getIsFollow() == 0) {
-            followView.setImageDrawable(ContextCompat.getDrawable(BaseApp.gContext, R.drawable.ic_home_follow_normal));
+            followView.setImageDrawable(ContextCompat.getDrawable(BaseApp.appContext, R.drawable.ic_home_follow_normal));
         } else {
-            followView.setImageDrawable(ContextCompat.getDrawable(BaseApp.gContext, R.drawable.ic_home_follow_selected));
+            followView.setImageDrawable(ContextCompat.getDrawable(BaseApp.appContext, R.drawable.ic_home_follow_selected));
         }
     }
 
@@ -123,9 +123,9 @@ public class RecommendAdapter extends CommonAdapter<HomeRecommendBgiInfo> {
      * Returns null for an empty list or a position outside it.
      */
     public HomeRecommendBgiInfo getRecommendItem(int position) {
-        if (getDatas() != null && getDatas().size() > 0) {
-            if (position >= 0 && position < getDatas().size()) {
-                return getDatas().get(position);
+        if (getData() != null && getData().size() > 0) {
+            if (position >= 0 && position < getData().size()) {
+                return getData().get(position);
             }
         }
         return null;

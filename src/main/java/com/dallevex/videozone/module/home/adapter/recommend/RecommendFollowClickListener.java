@@ -28,7 +28,7 @@ class RecommendFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged-out users get the login page and no request is sent.
         if (!LoginManager.isLoggedIn()) {
-            LoginHelper.showLoginPage((Context) adapter.mContext);
+            LoginHelper.showLoginPage((Context) adapter.context);
             return;
         }
 

@@ -102,9 +102,9 @@ public class FindPwdPhoneView extends LinearLayout implements FindPwdStepView, V
             // Empty input and a number failing StringUtils.isMobileNumber each get their own
             // prompt. Only a number that passes reaches the delegate.
             if (StringUtils.isEmpty(phone)) {
-                ToastUtil.showTextRes(R.string.tip_input_pwd_phone);
+                ToastUtil.show(R.string.tip_input_pwd_phone);
             } else if (!StringUtils.isMobileNumber(phone)) {
-                ToastUtil.showTextRes(R.string.tip_input_valid_phone);
+                ToastUtil.show(R.string.tip_input_valid_phone);
             } else {
                 if (delegate != null) {
                     delegate.onVerifyCodeSent(phone);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.dallevex.keke.common.app.base.SoftInputHost;
 import com.dallevex.keke.common.utils.ActivityUtils;
-import com.dallevex.keke.common.utils.PasswordUtil;
+import com.dallevex.keke.common.utils.PasswordUtils;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
@@ -83,12 +83,12 @@ public class FindPwdPwdView extends LinearLayout implements FindPwdStepView, Vie
     private void onNextClicked() {
         if (ActivityUtils.canProceed()) {
             // The text is not trimmed, so leading or trailing spaces count toward the length and
-            // reach PasswordUtil.
+            // reach PasswordUtils.
             String pwd = pwdInput.getText().toString();
             if (StringUtils.isEmpty(pwd)) {
-                ToastUtil.showTextRes(R.string.text_set_password_tip);
-            } else if (pwd.length() < 8 || !PasswordUtil.isLegal(pwd)) {
-                ToastUtil.showTextRes(R.string.text_set_password_tip);
+                ToastUtil.show(R.string.text_set_password_tip);
+            } else if (pwd.length() < 8 || !PasswordUtils.isPasswordValid(pwd)) {
+                ToastUtil.show(R.string.text_set_password_tip);
             } else {
                 if (delegate != null) {
                     delegate.onPasswordReset(pwd);

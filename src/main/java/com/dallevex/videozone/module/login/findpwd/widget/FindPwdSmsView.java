@@ -100,7 +100,7 @@ public class FindPwdSmsView extends LinearLayout implements FindPwdStepView, Vie
 
             // An empty code shows a prompt and is not sent to the delegate.
             if (StringUtils.isEmpty(code)) {
-                ToastUtil.showTextRes(R.string.text_input_verify);
+                ToastUtil.show(R.string.text_input_verify);
             } else {
                 if (delegate != null) {
                     delegate.onAccountVerified(code);
@@ -164,13 +164,13 @@ public class FindPwdSmsView extends LinearLayout implements FindPwdStepView, Vie
      */
     public void updateCountDown(long millisUntilFinished) {
         // Shows whole seconds left. Integer division turns 59 500 ms into 59.
-        String text = BaseApp.instance.getString(R.string.text_verify_resend,
+        String text = BaseApp.appContext.getString(R.string.text_verify_resend,
                 millisUntilFinished / 1000);
         sendSmsButton.setText(text);
     }
 
     public void resetSendButton() {
-        sendSmsButton.setText(BaseApp.instance.getString(R.string.text_verify_send_ori));
+        sendSmsButton.setText(BaseApp.appContext.getString(R.string.text_verify_send_ori));
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.dallevex.keke.common.app.base.BaseFragment;
 import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.common.utils.StringUtils;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.login.widget.XEditText;
 
@@ -102,16 +102,16 @@ public class FindPwdUserNameView extends LinearLayout implements View.OnClickLis
     }
 
     /**
-     * Stops silently when ActivityUtils.checkAvailable() fails. An empty name shows a toast and is
+     * Stops silently when ActivityUtils.canProceed() fails. An empty name shows a toast and is
      * not submitted. If no delegate is set, the text is read and dropped.
      */
     private void submitUserName(){
-        if(!ActivityUtils.checkAvailable()){
+        if(!ActivityUtils.canProceed()){
             return;
         }
         String user = userNameEdit.getText().toString();
         if(StringUtils.isEmpty(user)){
-            ToastUtils.showToast(R.string.tip_input_phone_user_name);
+            ToastUtil.show(R.string.tip_input_phone_user_name);
             return;
         }
 

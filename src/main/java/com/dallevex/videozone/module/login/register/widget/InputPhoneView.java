@@ -13,9 +13,11 @@ import android.widget.LinearLayout;
 
 import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.common.utils.StringUtils;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.login.widget.XEditText;
+import com.dallevex.keke.common.utils.NetworkUtils;
+import com.dallevex.keke.common.app.base.BaseApp;
 
 /**
  * First registration step: a phone field and a register button. The button stays disabled until
@@ -87,13 +89,13 @@ public class InputPhoneView extends LinearLayout implements XEditText.OnTextChan
     final void onRegisterClick()
     {
         // With no network, a click does nothing, not even a toast.
-        if (ActivityUtils.isNetworkAvailable())
+        if (NetworkUtils.isNetworkAvailable(BaseApp.appContext))
         {
             String registePhone = this.phoneEdit.getText().toString();
             
             if (StringUtils.isEmpty(registePhone))
             {
-                ToastUtils.show(R.string.text_check_phone_empty);
+                ToastUtil.show(R.string.text_check_phone_empty);
             }
             else
             {
@@ -109,7 +111,7 @@ public class InputPhoneView extends LinearLayout implements XEditText.OnTextChan
                 }
                 else
                 {
-                    ToastUtils.show(R.string.text_check_phone_valid);
+                    ToastUtil.show(R.string.text_check_phone_valid);
                 }
             }
         }

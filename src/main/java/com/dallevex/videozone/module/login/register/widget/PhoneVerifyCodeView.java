@@ -18,11 +18,12 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.common.utils.PasswordUtils;
 import com.dallevex.keke.common.utils.StringUtils;
-import com.dallevex.keke.common.utils.toast.ToastUtils;
+import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.login.widget.XEditText;
 
 import java.lang.ref.WeakReference;
+import com.dallevex.keke.common.utils.NetworkUtils;
 
 /**
  * Second registration step: phone, SMS code and new password. The resend link locks for 60 seconds
@@ -104,7 +105,7 @@ public class PhoneVerifyCodeView extends LinearLayout
     private void submit()
     {
         // With no network, submit does nothing and shows no toast.
-        if (ActivityUtils.isNetworkAvailable())
+        if (NetworkUtils.isNetworkAvailable(BaseApp.appContext))
         {
             String phone = phoneEdit.getText().toString();
             String code = codeEdit.getText().toString();
@@ -114,7 +115,7 @@ public class PhoneVerifyCodeView extends LinearLayout
             // has to be non-empty, which the button state already requires.
             if (StringUtils.isEmpty(pwd) || pwd.length() < 8 || !PasswordUtils.isPasswordValid(pwd))
             {
-                ToastUtils.show(R.string.password_warning_simple);
+                ToastUtil.show(R.string.password_warning_simple);
             }
             else
             {

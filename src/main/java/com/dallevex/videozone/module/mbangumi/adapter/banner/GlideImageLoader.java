@@ -3,7 +3,6 @@ package com.dallevex.videozone.module.mbangumi.adapter.banner;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.dallevex.keke.common.ui.glide.GlideUtil;
 import com.dallevex.videozone.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -16,6 +15,6 @@ public class GlideImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Banner paths must be Strings; any other type throws ClassCastException here.
         final String url = (String) path;
-        GlideUtil.with(imageView).load(url, R.color.color_f6);
+        com.dallevex.keke.common.ui.glide.ImageLoader.with(imageView).load(url, R.color.color_f6);
     }
 }

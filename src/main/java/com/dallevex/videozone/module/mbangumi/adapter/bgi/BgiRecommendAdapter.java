@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.ui.glide.GlideUtil;
+import com.dallevex.keke.common.ui.glide.ImageLoader;
 import com.dallevex.keke.common.ui.recyclerview.CommonAdapter;
 import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.keke.common.utils.StringUtils;
@@ -52,7 +52,7 @@ public class BgiRecommendAdapter extends CommonAdapter<MBangumiBgiInfo> {
         TextView tx_tip = (TextView) holder.getView(R.id.tx_main_bgi_recommend_tip);
         TextView tx_grade = (TextView) holder.getView(R.id.tx_main_bgi__recommend_grade);
         View viewGrade = holder.getView(R.id.view_grade);
-        GlideUtil.with(img_logo).load(mBangumiBgiInfo.getCover(), R.drawable.ic_default_big);
+        ImageLoader.with(img_logo).load(mBangumiBgiInfo.getCover(), R.drawable.ic_default_big);
         String title = mBangumiBgiInfo.getTitle();
         // An empty title falls back to getOriginName. If both are empty, the title shows "".
         if (StringUtils.isEmpty(title)) {
@@ -106,7 +106,7 @@ public class BgiRecommendAdapter extends CommonAdapter<MBangumiBgiInfo> {
     }
 
     @Override
-    protected void convertWithPayloads(ViewHolder holder, MBangumiBgiInfo mBangumiBgiInfo, int position, List<Object> payloads) {
+    protected void convert(ViewHolder holder, MBangumiBgiInfo mBangumiBgiInfo, int position, List<Object> payloads) {
         // Without payloads the full bind runs first. The follow icon is repainted from getItemAt
         // in both cases.
         if (payloads == null || payloads.size() <= 0)
@@ -121,11 +121,11 @@ public class BgiRecommendAdapter extends CommonAdapter<MBangumiBgiInfo> {
      * The non-empty payload lets convertWithPayloads skip the full bind.
      */
     public void updateFollowState(long seasonId, int oty, int isFollow) {
-        if (getDatas() == null || getDatas().size() <= 0)
+        if (getData() == null || getData().size() <= 0)
             return;
         int position = -1;
-        for (int i = 0; i < getDatas().size(); i++) {
-            MBangumiBgiInfo info = getDatas().get(i);
+        for (int i = 0; i < getData().size(); i++) {
+            MBangumiBgiInfo info = getData().get(i);
             if (info != null && info.getSeasonId() == seasonId && info.getOty() == oty) {
                 info.setIsFollow(isFollow);
                 position = i;
@@ -142,10 +142,10 @@ public class BgiRecommendAdapter extends CommonAdapter<MBangumiBgiInfo> {
      * Returns null for an empty list or an out-of-range position instead of throwing.
      */
     public MBangumiBgiInfo getItemAt(int position) {
-        if (getDatas() == null || getDatas().size() <= 0 || position < 0 || position >= getDatas().size()) {
+        if (getData() == null || getData().size() <= 0 || position < 0 || position >= getData().size()) {
             return null;
         }
-        return getDatas().get(position);
+        return getData().get(position);
     }
 
 }

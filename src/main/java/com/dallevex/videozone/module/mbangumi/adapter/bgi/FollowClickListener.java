@@ -28,7 +28,7 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A logged-out tap opens the login page and sends no request.
         if (!LoginHelper2.isLoggedIn()) {
-            LoginHelper.showLoginPage((Context) adapter.mContext);
+            LoginHelper.showLoginPage((Context) adapter.context);
             return;
         }
 

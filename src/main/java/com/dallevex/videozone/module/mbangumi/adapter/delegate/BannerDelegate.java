@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dallevex.keke.common.ui.recyclerview.base.CommonViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.videozone.R;
@@ -37,7 +37,7 @@ public class BannerDelegate implements ItemViewDelegate<ChannelItem> {
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.view_main_bangumi_banner;
     }
 
@@ -47,14 +47,14 @@ public class BannerDelegate implements ItemViewDelegate<ChannelItem> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, ChannelItem item, int pos) {
+    public void convert(ViewHolder holder, ChannelItem item, int pos) {
         // The most recently bound banner view is kept in a field.
         banner = (Banner) holder.getView(R.id.view_main_bgi_banner);
         bindBanner(banner, item);
     }
 
     @Override
-    public void convert(CommonViewHolder holder, ChannelItem item, int pos, List<Object> payloads) {}
+    public void convert(ViewHolder holder, ChannelItem item, int pos, List<Object> payloads) {}
 
     private void bindBanner(Banner banner, ChannelItem item) {
         List<String> images = extractImageUrls(item);

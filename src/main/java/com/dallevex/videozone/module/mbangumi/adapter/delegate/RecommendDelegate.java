@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration;
-import com.dallevex.keke.common.ui.recyclerview.base.CommonViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.home.widget.CSectionHeaderView;
@@ -39,7 +39,7 @@ public class RecommendDelegate implements ItemViewDelegate<ChannelItem> {
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.view_main_bangumi_recommend;
     }
 
@@ -49,7 +49,7 @@ public class RecommendDelegate implements ItemViewDelegate<ChannelItem> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, ChannelItem item, int pos) {
+    public void convert(ViewHolder holder, ChannelItem item, int pos) {
         if (holder == null || item == null) {
             return;
         }
@@ -68,7 +68,7 @@ public class RecommendDelegate implements ItemViewDelegate<ChannelItem> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, ChannelItem item, int pos, List<Object> payloads) {}
+    public void convert(ViewHolder holder, ChannelItem item, int pos, List<Object> payloads) {}
 
     private void bindHeader(CSectionHeaderView header, ChannelItem item) {
         if (item == null) {

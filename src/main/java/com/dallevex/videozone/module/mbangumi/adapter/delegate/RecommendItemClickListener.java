@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.dallevex.keke.common.ui.recyclerview.MultiItemTypeAdapter;
+import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
 import com.dallevex.videozone.module.mbangumi.adapter.bgi.BgiRecommendAdapter;
 import com.dallevex.videozone.util.ActivityUtil;
 import com.dallevex.videozone.zbean.mbangumi.MBangumiBgiInfo;
@@ -14,7 +14,7 @@ import com.dallevex.videozone.zbean.mbangumi.MBangumiBgiInfo;
  * from the adapter this listener was set on, so it refers to that channel's strip. The context
  * must be an Activity.
  */
-class RecommendItemClickListener implements MultiItemTypeAdapter.OnItemClickListener {
+class RecommendItemClickListener implements OnItemClickListener {
 
     final BgiRecommendAdapter adapter;
     final RecommendDelegate delegate;

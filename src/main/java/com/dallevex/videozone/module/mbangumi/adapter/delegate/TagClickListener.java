@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dallevex.keke.common.app.base.BaseActivity;
-import com.dallevex.keke.common.ui.recyclerview.MultiItemTypeAdapter;
+import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
 import com.dallevex.videozone.module.bangumi.taglist.TagBangumiListFragment;
 import com.dallevex.videozone.zbean.mbangumi.MBangumiTagInfo;
 
@@ -12,7 +12,7 @@ import com.dallevex.videozone.zbean.mbangumi.MBangumiTagInfo;
  * Opens the tag's bangumi list when a tag is tapped. pos is read from the delegate's shared
  * TagAdapter, so it refers to the currently bound tags. The context must be a BaseActivity.
  */
-class TagClickListener implements MultiItemTypeAdapter.OnItemClickListener {
+class TagClickListener implements OnItemClickListener {
 
     final TagDelegate delegate;
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dallevex.keke.common.ui.recyclerview.SpaceItemDecoration;
-import com.dallevex.keke.common.ui.recyclerview.base.CommonViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.mbangumi.adapter.tag.TagAdapter;
@@ -32,7 +32,7 @@ public class TagDelegate implements ItemViewDelegate<ChannelItem> {
     }
 
     @Override
-    public int getItemViewLayoutId() {
+    public int getLayoutId() {
         return R.layout.view_main_bangumi_tag_list;
     }
 
@@ -42,7 +42,7 @@ public class TagDelegate implements ItemViewDelegate<ChannelItem> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, ChannelItem item, int pos) {
+    public void convert(ViewHolder holder, ChannelItem item, int pos) {
         RecyclerView content = (RecyclerView) holder.getView(R.id.rv_bgi_tag_content);
         if (content != null) {
             bindTags(content, item);
@@ -50,7 +50,7 @@ public class TagDelegate implements ItemViewDelegate<ChannelItem> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, ChannelItem item, int pos, List<Object> payloads) {}
+    public void convert(ViewHolder holder, ChannelItem item, int pos, List<Object> payloads) {}
 
     private void bindTags(RecyclerView content, ChannelItem item) {
         content.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -32,9 +32,9 @@ public class TagAdapter extends CommonAdapter<MBangumiTagInfo> {
      * Returns null for an empty list or an out-of-range position instead of throwing.
      */
     public MBangumiTagInfo getItemAt(int position) {
-        if (getDatas() == null || getDatas().size() <= 0 || position < 0 || position >= getDatas().size()) {
+        if (getData() == null || getData().size() <= 0 || position < 0 || position >= getData().size()) {
             return null;
         }
-        return getDatas().get(position);
+        return getData().get(position);
     }
 }

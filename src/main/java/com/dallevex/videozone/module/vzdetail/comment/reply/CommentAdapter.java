@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.ui.glide.ImageLoader;
-import com.dallevex.keke.common.ui.recyclerview.MultiItemAdapter;
-import com.dallevex.keke.common.ui.recyclerview.base.ItemViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.MultiItemTypeAdapter;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.vzdetail.comment.CommentActionListener;
 import com.dallevex.videozone.ui.widget.comment.CommentTextBuilder;
@@ -26,7 +26,7 @@ import java.util.Map;
  * Multi-type reply adapter. Type 0 rows are comments, type 1 is the count row and type 2 is the
  * header.
  */
-public class CommentAdapter extends MultiItemAdapter<CommentInfo> {
+public class CommentAdapter extends MultiItemTypeAdapter<CommentInfo> {
     CommentActionListener actionListener;
 
     /**
@@ -38,9 +38,9 @@ public class CommentAdapter extends MultiItemAdapter<CommentInfo> {
         super(context, list);
         // Added with addDelegate rather than under a key, so the delegate matches through its own
         // type check for 0.
-        addDelegate(new CommentItemDelegate(this));
-        putDelegate(1, new CommentCountItem());
-        putDelegate(2, new CommentHeadItem(new CloseForwarder(this)));
+        addItemViewDelegate(new CommentItemDelegate(this));
+        putItemViewDelegate(1, new CommentCountItem());
+        putItemViewDelegate(2, new CommentHeadItem(new CloseForwarder(this)));
     }
 
     public void setActionListener(CommentActionListener listener) {
@@ -70,20 +70,20 @@ public class CommentAdapter extends MultiItemAdapter<CommentInfo> {
      * inserted and the reply is dropped.
      */
     public void addReply(CommentInfo comment) {
-        if (data == null || data.size() <= 2) {
+        if (items == null || items.size() <= 2) {
             return;
         }
-        data.add(3, comment);
+        items.add(3, comment);
         notifyItemInserted(3);
         // Rebinds every row from 3 on, so listeners holding bind-time positions see the shift. For
         // example, 6 rows after the insert means rows 3, 4 and 5.
-        notifyItemRangeChanged(3, data.size() - 3);
+        notifyItemRangeChanged(3, items.size() - 3);
     }
 
     /**
      * Shared binder for comment rows. The reply block is always hidden in this list.
      */
-    void bindCommentItem(ItemViewHolder holder, CommentInfo comment, int position) {
+    void bindCommentItem(ViewHolder holder, CommentInfo comment, int position) {
         ImageView avatar = (ImageView) holder.getView(R.id.comment_img);
         FixTouchTextView content = (FixTouchTextView) holder.getView(R.id.comment_content_tv);
         content.a();
@@ -92,7 +92,7 @@ public class CommentAdapter extends MultiItemAdapter<CommentInfo> {
 
         // A null comment gets only the resets above. Listeners from a recycled bind stay attached.
         if (comment != null) {
-            ImageLoader.with(avatar).loadAvatar(comment.getAvatar(), R.drawable.ic_avatar_default);
+            ImageLoader.with(avatar).loadCircle(comment.getAvatar(), R.drawable.ic_avatar_default);
             avatar.setOnClickListener(new UserAvatarClickListener(this, comment));
 
             holder.setText(R.id.comment_name_tv, comment.getNick());
@@ -122,11 +122,11 @@ public class CommentAdapter extends MultiItemAdapter<CommentInfo> {
      */
     private void bindLikeState(CommentInfo comment, TextView like) {
         if (comment.getDiggState() == 1) {
-            like.setTextColor(ContextCompat.getColor(BaseApp.context, R.color.app_color));
-            like.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(BaseApp.context, R.drawable.ic_comment_like_press), null, null, null);
+            like.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.app_color));
+            like.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(BaseApp.appContext, R.drawable.ic_comment_like_press), null, null, null);
         } else {
-            like.setTextColor(ContextCompat.getColor(BaseApp.context, R.color.color_aa));
-            like.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(BaseApp.context, R.drawable.ic_comment_like_normal), null, null, null);
+            like.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_aa));
+            like.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(BaseApp.appContext, R.drawable.ic_comment_like_normal), null, null, null);
         }
         like.setText(StringUtil.formatCount(comment.getDiggCount()));
     }
@@ -137,7 +137,7 @@ public class CommentAdapter extends MultiItemAdapter<CommentInfo> {
      * the partial path in updateItemPayload.
      */
     void likeComment(int position, String upid) {
-        CommentInfo diggComment = data.get(position);
+        CommentInfo diggComment = items.get(position);
         diggComment.setDiggState(1);
         diggComment.setDiggCount(diggComment.getDiggCount() + 1);
         // With a payload, only the like view is rebound and not the whole row.
@@ -152,7 +152,7 @@ public class CommentAdapter extends MultiItemAdapter<CommentInfo> {
      * Mirror of likeComment. It sets the state to 0 and lowers the count by one.
      */
     final void unlikeComment(int position, String upid) {
-        CommentInfo diggComment = data.get(position);
+        CommentInfo diggComment = items.get(position);
         diggComment.setDiggState(0);
         diggComment.setDiggCount(diggComment.getDiggCount() - 1);
         notifyItemChanged(position, 1);
@@ -165,12 +165,12 @@ public class CommentAdapter extends MultiItemAdapter<CommentInfo> {
     /**
      * An empty payload list means a full bind. Any payload only redraws the like state.
      */
-    final void updateItemPayload(ItemViewHolder holder, CommentInfo comment, int position, List<Object> payloads) {
+    final void updateItemPayload(ViewHolder holder, CommentInfo comment, int position, List<Object> payloads) {
         if (payloads.isEmpty()) {
-            bindItem(holder, position);
+            bindViewHolder(holder, position);
         } else {
             // Partial update: only the like state is refreshed.
-            CommentInfo info = data.get(position);
+            CommentInfo info = items.get(position);
             // Reads the item by position from data instead of the comment that was passed in.
             if (info != null) {
                 TextView like = (TextView) holder.getView(R.id.comment_like_tv);

@@ -1,8 +1,8 @@
 package com.dallevex.videozone.module.vzdetail.comment.reply;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.ui.recyclerview.base.ItemDelegate;
-import com.dallevex.keke.common.ui.recyclerview.base.ItemViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.util.StringUtil;
 import com.dallevex.videozone.zbean.CommentInfo;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Draws the total reply count for rows whose local comment type is 1.
  */
-public class CommentCountItem implements ItemDelegate<CommentInfo> {
+public class CommentCountItem implements ItemViewDelegate<CommentInfo> {
     @Override
     public int getLayoutId() {
         return R.layout.item_comment_count;
@@ -24,11 +24,11 @@ public class CommentCountItem implements ItemDelegate<CommentInfo> {
     }
 
     @Override
-    public void bind(ItemViewHolder holder, CommentInfo commentInfo, int position) {
+    public void convert(ViewHolder holder, CommentInfo commentInfo, int position) {
         // With a null item the count text keeps whatever the recycled view last showed.
         if (commentInfo != null) {
             holder.setText(R.id.comment_count,
-                    BaseApp.context.getString(R.string.comment_reply_total,
+                    BaseApp.appContext.getString(R.string.comment_reply_total,
                             StringUtil.formatCount(commentInfo.getReplyCount()))
             );
         }
@@ -38,7 +38,7 @@ public class CommentCountItem implements ItemDelegate<CommentInfo> {
      * Partial updates change nothing on this row.
      */
     @Override
-    public void bindPayloads(ItemViewHolder holder, CommentInfo commentInfo, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, CommentInfo commentInfo, int position, List<Object> payloads) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.vzdetail.comment.reply;
 
-import com.dallevex.keke.common.ui.recyclerview.base.ItemDelegate;
-import com.dallevex.keke.common.ui.recyclerview.base.ItemViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.zbean.CommentInfo;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Header row for local comment type 2. Its close image calls the CloseListener given at
  * construction.
  */
-public class CommentHeadItem implements ItemDelegate<CommentInfo> {
+public class CommentHeadItem implements ItemViewDelegate<CommentInfo> {
 
     public interface CloseListener {
         void onClose();
@@ -34,14 +34,14 @@ public class CommentHeadItem implements ItemDelegate<CommentInfo> {
     }
 
     @Override
-    public void bind(ItemViewHolder holder, CommentInfo commentInfo, int position) {
+    public void convert(ViewHolder holder, CommentInfo commentInfo, int position) {
         // A new click listener is attached on every bind. It reads the listener field at click
         // time.
         holder.setOnClickListener(R.id.comment_close_img, new CloseClickListener(this));
     }
 
     @Override
-    public void bindPayloads(ItemViewHolder holder, CommentInfo comment, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, CommentInfo comment, int position, List<Object> payloads) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.vzdetail.comment.reply;
 
-import com.dallevex.keke.common.ui.recyclerview.base.ItemDelegate;
-import com.dallevex.keke.common.ui.recyclerview.base.ItemViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.zbean.CommentInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Delegate for ordinary comment rows of local type 0. Binding is left to the adapter.
  */
-class CommentItemDelegate implements ItemDelegate<CommentInfo> {
+class CommentItemDelegate implements ItemViewDelegate<CommentInfo> {
     final CommentAdapter adapter;
 
     CommentItemDelegate(CommentAdapter adapter) {
@@ -28,12 +28,12 @@ class CommentItemDelegate implements ItemDelegate<CommentInfo> {
     }
 
     @Override
-    public void bind(ItemViewHolder holder, CommentInfo comment, int position) {
+    public void convert(ViewHolder holder, CommentInfo comment, int position) {
         adapter.bindCommentItem(holder, comment, position);
     }
 
     @Override
-    public void bindPayloads(ItemViewHolder holder, CommentInfo comment, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, CommentInfo comment, int position, List<Object> payloads) {
         // Lets like and unlike take the adapter's partial-update path.
         adapter.updateItemPayload(holder, comment, position, payloads);
     }

@@ -14,7 +14,7 @@ import com.dallevex.keke.common.app.base.BaseActivity;
 import com.dallevex.keke.common.ui.switchview.callback.Callback;
 import com.dallevex.keke.common.ui.switchview.callback.LoadingCallback;
 import com.dallevex.keke.common.ui.switchview.callback.ScrollErrorCallback;
-import com.dallevex.keke.common.ui.switchview.core.SwitchManager;
+import com.dallevex.keke.common.ui.switchview.core.SwitchViewManager;
 import com.dallevex.keke.common.ui.switchview.core.SwitchService;
 import com.dallevex.keke.mediaplayer.data.PlayerDataCenter;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
@@ -120,7 +120,7 @@ public class CommentReplyView extends FrameLayout implements CommentView {
     }
 
     private void setupSwitchView(Object target) {
-        switchView = SwitchManager.getDefault()
+        switchView = SwitchViewManager.getDefault()
                 .register(target, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
@@ -196,7 +196,7 @@ public class CommentReplyView extends FrameLayout implements CommentView {
     @Override
     public void onCommentCreated(long videoId, int videoType) {
         AnalyticsReporter
-                .get(getContext())
+                .getInstance(getContext())
                 .report(
                         "videopage_makecomment",
                         StatFactory.contentSource(
@@ -208,7 +208,7 @@ public class CommentReplyView extends FrameLayout implements CommentView {
     }
 
     @Override
-    public void onContentShown() {
+    public void showContent() {
         switchView.showSuccess();
     }
 

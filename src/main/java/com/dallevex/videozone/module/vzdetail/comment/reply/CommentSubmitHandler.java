@@ -22,7 +22,7 @@ class CommentSubmitHandler implements CommentDialog.OnSubmitListener {
     public void onSubmit(String content) {
         // Empty text only shows a toast and sends nothing.
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.show(BaseApp.context.getString(R.string.empty_content));
+            ToastUtil.show(BaseApp.appContext.getString(R.string.empty_content));
         } else {
             ((BaseActivity)(view.getContext())).showLoadingDialog();
             // 0L is the toUid value for which the adapter shows the comment text as is. The nick

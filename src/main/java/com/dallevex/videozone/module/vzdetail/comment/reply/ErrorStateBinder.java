@@ -27,7 +27,7 @@ class ErrorStateBinder implements ViewTransport {
         retryTv.setVisibility(View.GONE);
         String tips = "";
         if (TextUtils.isEmpty(tips)) {
-            tips = BaseApp.context.getString(R.string.no_data_error);
+            tips = BaseApp.appContext.getString(R.string.no_data_error);
         }
         errorTv.setText(tips);
     }

@@ -1,7 +1,7 @@
 package com.dallevex.videozone.module.vzdetail.comment.reply;
 
-import com.dallevex.keke.common.ui.recyclerview.base.ItemDelegate;
-import com.dallevex.keke.common.ui.recyclerview.base.ItemViewHolder;
+import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
+import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.zbean.CommentInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Binds no data. It also claims local comment type 1, the type CommentCountItem handles.
  */
-public class PlaceholderItem implements ItemDelegate<CommentInfo> {
+public class PlaceholderItem implements ItemViewDelegate<CommentInfo> {
     @Override
     public int getLayoutId() {
         return R.layout.view_comment_head;
@@ -22,12 +22,12 @@ public class PlaceholderItem implements ItemDelegate<CommentInfo> {
     }
 
     @Override
-    public void bind(ItemViewHolder holder, CommentInfo commentInfo, int position) {
+    public void convert(ViewHolder holder, CommentInfo commentInfo, int position) {
 
     }
 
     @Override
-    public void bindPayloads(ItemViewHolder holder, CommentInfo comment, int position, List<Object> payloads) {
+    public void convert(ViewHolder holder, CommentInfo comment, int position, List<Object> payloads) {
 
     }
 }

@@ -41,7 +41,7 @@ class ReplyActionHandler implements CommentActionListener {
      */
     @Override
     public void like(long commentId, long userId, String upid) {
-        AnalyticsReporter.get(view.getContext())
+        AnalyticsReporter.getInstance(view.getContext())
                 .report("videopage_commentlike",
                         StatFactory.contentUser(
                                 PlayerDataCenter.getInstance().getCurrentPosition(),
@@ -55,7 +55,7 @@ class ReplyActionHandler implements CommentActionListener {
      */
     @Override
     public void dislike(long commentId, long userId, String upid) {
-        AnalyticsReporter.get(view.getContext())
+        AnalyticsReporter.getInstance(view.getContext())
                 .report("videopage_commentdislike",
                         StatFactory.contentUser(
                                 PlayerDataCenter.getInstance().getCurrentPosition(),
@@ -85,7 +85,7 @@ class ReplyActionHandler implements CommentActionListener {
 
     @Override
     public void openUser(long userId) {
-        AnalyticsReporter.get(view.getContext())
+        AnalyticsReporter.getInstance(view.getContext())
                 .report("videopage_user",
                         StatFactory.videoUser(
                                 PlayerDataCenter.getInstance().getCurrentPosition(),

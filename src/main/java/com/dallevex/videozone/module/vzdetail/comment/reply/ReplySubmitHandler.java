@@ -26,7 +26,7 @@ class ReplySubmitHandler implements CommentDialog.OnSubmitListener {
     public void onSubmit(String content) {
         // Empty text only shows a toast. No request is sent and no loading dialog is shown.
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.show(BaseApp.context.getString(R.string.empty_content));
+            ToastUtil.show(BaseApp.appContext.getString(R.string.empty_content));
         } else {
             ((BaseActivity)(parentHandler.view.getContext())).showLoadingDialog();
             // The recipient's user id and nick come from targetComment. The parent is the view's

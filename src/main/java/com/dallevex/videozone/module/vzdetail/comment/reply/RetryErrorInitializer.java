@@ -30,7 +30,7 @@ class RetryErrorInitializer implements ViewTransport {
         retryTv.setOnClickListener(new RetryClickListener(this));
         String tips = "";
         if (TextUtils.isEmpty(tips)) {
-            tips = BaseApp.context.getString(R.string.no_data_error);
+            tips = BaseApp.appContext.getString(R.string.no_data_error);
         }
         errorTv.setText(tips);
     }

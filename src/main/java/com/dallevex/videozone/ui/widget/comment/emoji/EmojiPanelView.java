@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.dallevex.keke.common.app.base.BaseApp;
-import com.dallevex.keke.common.utils.ScreenUtil;
+import com.dallevex.keke.common.utils.screen.ScreenUtils;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.ui.widget.comment.IndicatorView;
 import com.dallevex.videozone.ui.widget.comment.WrapViewPager;
@@ -66,7 +66,7 @@ public class EmojiPanelView extends LinearLayout {
      * 3 rows of 8.
      */
     private void setupPages() {
-        int width = ScreenUtil.getScreenWidth(BaseApp.gContext);
+        int width = ScreenUtils.getScreenWidth(BaseApp.appContext);
         int paddingSize = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(12.0F);
         // Example: width 1080 and paddingSize 36 give itemSize (1080 - 288) / 7 = 113 and
         // pageHeight 3 * 113 + 6 * 36 = 555. The six paddings are top and bottom padding plus two

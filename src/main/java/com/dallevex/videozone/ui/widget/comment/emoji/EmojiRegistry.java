@@ -165,7 +165,7 @@ public class EmojiRegistry {
      * The bounds are set to the intrinsic size; EmojiUtils overrides them with dp16 or dp24.
      */
     public static Drawable loadDrawable(Emoji emoji) {
-        Drawable image = BaseApp.gContext.getResources().getDrawable(emoji.resId);
+        Drawable image = BaseApp.appContext.getResources().getDrawable(emoji.resId);
         image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
         return image;
     }

@@ -31,8 +31,8 @@ public class EmojiUtils {
             if (emoji != null) {
                 Drawable image = EmojiRegistry.loadDrawable(emoji);
                 // Replaces the intrinsic bounds from loadDrawable with a fixed 16dp square.
-                image.setBounds(0, 0, BaseApp.gContext.getResources()
-                        .getDimensionPixelSize(R.dimen.dp16), BaseApp.gContext.getResources()
+                image.setBounds(0, 0, BaseApp.appContext.getResources()
+                        .getDimensionPixelSize(R.dimen.dp16), BaseApp.appContext.getResources()
                         .getDimensionPixelSize(R.dimen.dp16));
 
                 EmojiSpan span = new EmojiSpan(image);
@@ -56,8 +56,8 @@ public class EmojiUtils {
             Emoji emoji = EmojiRegistry.findEmoji(code);
             if (emoji != null) {
                 Drawable image = EmojiRegistry.loadDrawable(emoji);
-                image.setBounds(0, 0, BaseApp.gContext.getResources()
-                        .getDimensionPixelSize(R.dimen.dp24), BaseApp.gContext.getResources()
+                image.setBounds(0, 0, BaseApp.appContext.getResources()
+                        .getDimensionPixelSize(R.dimen.dp24), BaseApp.appContext.getResources()
                         .getDimensionPixelSize(R.dimen.dp24));
 
                 EmojiSpan span = new EmojiSpan(image);

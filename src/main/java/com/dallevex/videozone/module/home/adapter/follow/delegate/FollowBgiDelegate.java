@@ -96,16 +96,16 @@ public class FollowBgiDelegate implements ItemViewDelegate<HomeFollowItem> {
         // Items with a future pubTime get muted text colors and the logo shadow. Published ones
         // get the normal title color, with a time color that depends on finish state.
         if (bgiInfo.getPubTime() > System.currentTimeMillis()) {
-            txTime.setTextColor(ContextCompat.getColor(BaseApp.gContext, R.color.color_be));
-            txTitle.setTextColor(ContextCompat.getColor(BaseApp.gContext, R.color.color_89));
+            txTime.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_be));
+            txTitle.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_89));
             viewLogoShadow.setVisibility(View.VISIBLE);
         } else {
             if (bgiInfo.getIsFinish() != 0) {
-                txTime.setTextColor(ContextCompat.getColor(BaseApp.gContext, R.color.color_8e));
+                txTime.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_8e));
             } else {
-                txTime.setTextColor(ContextCompat.getColor(BaseApp.gContext, R.color.color_ff8888));
+                txTime.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_ff8888));
             }
-            txTitle.setTextColor(ContextCompat.getColor(BaseApp.gContext, R.color.color_43));
+            txTitle.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_43));
             viewLogoShadow.setVisibility(View.GONE);
         }
     }
