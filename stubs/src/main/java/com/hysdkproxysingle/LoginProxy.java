@@ -95,7 +95,15 @@ public class LoginProxy {
         }
     }
 
+    /**
+     * Starts the SDK for this process, signed out; the accounts and credentials kept on the device
+     * stay.
+     */
     public void init(Context context, String appId, String appKey, String channel) {
+        sessionUid = 0;
+        sessionToken = null;
+        challenges.clear();
+        phoneVerified.clear();
         if (context != null) {
             store.attach(context.getApplicationContext());
         }
@@ -401,7 +409,8 @@ public class LoginProxy {
         String code = code("0123456789", 6);
         challenge.codes.put(strategy, code);
         show((strategy == 2 ? "token:" : "hwtoken:") + name, code);
-        return new AuthEvent.NextVerify(strategy, strategy == 2 ? "请输入手机令牌上的动态码" : "请输入硬件令牌上的动态码", null);
+        String prompt = strategy == 2 ? "请输入手机令牌上的动态码" : "请输入硬件令牌上的动态码";
+        return new AuthEvent.NextVerify(strategy, prompt, null);
     }
 
     private void loggedIn(long uid, AuthEvent.ThirdPartyInfo info) {

@@ -49,16 +49,6 @@ public abstract class BaseActivity2<E extends BasePresenter> extends BasePage im
         setupToolbar();
     }
 
-    /**
-     * Installs the toolbar delegate once the page's views exist, also for pages whose initView
-     * does not call super.
-     */
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        setupToolbar();
-    }
-
     protected void setupToolbar() {
         if (getToolbar() != null) {
             getToolbar().setToolbarDelegate(this);

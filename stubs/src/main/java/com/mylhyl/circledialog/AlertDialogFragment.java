@@ -77,7 +77,8 @@ public class AlertDialogFragment extends DialogFragment {
         TextView message = (TextView) dialog.findViewById(android.R.id.message);
         if (textParams != null && message != null) {
             if (textParams.padding != null && textParams.padding.length == 4) {
-                message.setPadding(textParams.padding[0], textParams.padding[1], textParams.padding[2], textParams.padding[3]);
+                int[] padding = textParams.padding;
+                message.setPadding(padding[0], padding[1], padding[2], padding[3]);
             }
             style(message, textParams.textColor, textParams.textSize);
         }

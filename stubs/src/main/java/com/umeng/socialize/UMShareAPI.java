@@ -55,8 +55,8 @@ public class UMShareAPI {
         data.put("uid", openId);
         data.put("openid", openId);
         data.put("accessToken", "token_" + openId);
-        data.put("name", (app(platform) == SHARE_MEDIA.WEIXIN ? "微信用户" : app(platform) == SHARE_MEDIA.QQ ? "QQ用户" : "微博用户")
-                + System.getProperty("stub.share.user", "1"));
+        String label = app(platform) == SHARE_MEDIA.WEIXIN ? "微信用户" : app(platform) == SHARE_MEDIA.QQ ? "QQ用户" : "微博用户";
+        data.put("name", label + System.getProperty("stub.share.user", "1"));
         data.put("gender", "男");
         data.put("iconurl", "");
         listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, data);

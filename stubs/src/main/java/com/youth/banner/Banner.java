@@ -131,7 +131,8 @@ public class Banner extends FrameLayout {
             View view = imageLoader.createImageView(container.getContext());
             imageLoader.displayImage(container.getContext(), images.get(position), view);
             view.setOnClickListener(new PageClick(position));
-            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             return view;
         }
 

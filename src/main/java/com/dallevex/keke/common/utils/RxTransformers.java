@@ -28,7 +28,8 @@ public class RxTransformers {
                             return Observable.error(new BaseException(result.code, result.message));
                         }
                         if (result.data == null) {
-                            // RxJava carries no null: an empty payload completes without an item.
+                            // RxJava carries no null: a result without data completes at once,
+                            // which BaseSubscriber hands on as onSuccess(null).
                             return Observable.empty();
                         }
                         return Observable.just(result.data);

@@ -72,7 +72,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
     /**
      * Factory that returns a new instance with no arguments.
      */
-    public static HomeFragment getBackIcon() {
+    public static HomeFragment newInstance() {
         return new HomeFragment();
     }
 

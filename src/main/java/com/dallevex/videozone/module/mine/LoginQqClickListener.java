@@ -17,6 +17,6 @@ class LoginQqClickListener implements View.OnClickListener {
         // Set before the call so that a completion event arriving during it still finds the flag
         // set. The cast fails if the host is not an AppCompatActivity.
         fragment.loginPending = true;
-        LoginHelper.loginQq((AppCompatActivity) fragment.getActivity());
+        LoginHelper.loginWithQQ((AppCompatActivity) fragment.getActivity());
     }
 }

@@ -17,6 +17,6 @@ class LoginWxClickListener implements View.OnClickListener {
         // Set before the call so that a completion event arriving during it still finds the flag
         // set. The cast fails if the host is not an AppCompatActivity.
         fragment.loginPending = true;
-        LoginHelper.loginWeixin((AppCompatActivity) fragment.getActivity());
+        LoginHelper.loginWithWeChat((AppCompatActivity) fragment.getActivity());
     }
 }

@@ -19,7 +19,7 @@ class PublishClickListener implements View.OnClickListener {
         if (fragment.getActivity() != null){
             AnalyticsReporter.getInstance(BaseApp.appContext).onEvent("my_upload");
             // Opens with an empty title.
-            ActivityUtil.openBrowser(fragment.getActivity(), "", UploadUrlHelper.getUploadUrl());
+            ActivityUtil.openBrowser(fragment.getActivity(), "", UploadUrlProvider.getUploadUrl());
         }
     }
 }

@@ -14,7 +14,7 @@ class FollowActionListener implements com.dallevex.videozone.module.bangumi2.Fol
     public void onFollowAction(int position, long programa, int fromType, int status, String action) {
         // The follow toggle is sent only when no login is needed. Note that status goes into the
         // last argument of toggleFollow.
-        if (!LoginHelper.needLogin((Activity) fragment.getSafeActivity())) {
+        if (!LoginHelper.ensureLoggedIn((Activity) fragment.getSafeActivity())) {
             fragment.getPresenter().toggleFollow(position, programa, fromType, action, status);
         }
     }

@@ -15,7 +15,7 @@ class HomeNoticeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (noticeView.noticeClickListener != null) {
-            noticeView.noticeClickListener.onNoticeClick();
+            noticeView.noticeClickListener.onRetry();
         }
     }
 }

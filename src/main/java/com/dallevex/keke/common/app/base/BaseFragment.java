@@ -14,7 +14,7 @@ import com.dallevex.keke.common.ui.switchview.callback.Callback;
 import com.dallevex.keke.common.ui.switchview.callback.ErrorCallback;
 import com.dallevex.keke.common.ui.switchview.callback.LoadingCallback;
 import com.dallevex.keke.common.ui.switchview.callback.ScrollErrorCallback;
-import com.dallevex.keke.common.ui.switchview.core.SwitchManager;
+import com.dallevex.keke.common.ui.switchview.core.SwitchViewManager;
 import com.dallevex.keke.common.ui.switchview.core.SwitchService;
 import com.dallevex.keke.common.ui.switchview.core.ViewTransport;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
@@ -162,7 +162,7 @@ public abstract class BaseFragment extends SupportFragment implements BaseListen
      * onRetryClick.
      */
     protected void bindStatusView(Object target) {
-        statusService = SwitchManager.getDefault().register(target, new Callback.OnReloadListener() {
+        statusService = SwitchViewManager.getDefault().register(target, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 onRetryClick(v);

@@ -8,10 +8,12 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Request observer and its own Disposable: each item goes to onSuccess, any error to onFailure
- * as a BaseException. Pass it to subscribeWith and keep it to dispose.
+ * as a BaseException, and a stream that completes with no item (a result without data) to
+ * onSuccess(null). Pass it to subscribeWith and keep it to dispose.
  */
 public abstract class BaseSubscriber<T> implements Observer<T>, Disposable {
     private final AtomicReference<Disposable> upstream = new AtomicReference<>();
+    private boolean received;
 
     @Override
     public final void onSubscribe(Disposable d) {
@@ -20,6 +22,7 @@ public abstract class BaseSubscriber<T> implements Observer<T>, Disposable {
 
     @Override
     public final void onNext(T t) {
+        received = true;
         onSuccess(t);
     }
 
@@ -34,6 +37,9 @@ public abstract class BaseSubscriber<T> implements Observer<T>, Disposable {
 
     @Override
     public void onComplete() {
+        if (!received) {
+            onSuccess(null);
+        }
     }
 
     @Override

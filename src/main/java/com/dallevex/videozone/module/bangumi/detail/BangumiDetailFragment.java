@@ -418,7 +418,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         // size rather than dividing by zero.
         if (videoH != 0 && videoW != 0) {
             //计算出播放器的高,更新播放器大小
-            ViewSizeUtils.adjustViewSize(playerView, videoH, videoW);
+            ViewSizeUtils.resizeToRatio(playerView, videoW, videoH);
         }
         VzDetailUtil.updatePlayerData(playInfo, videoKey, videoId);
         if (playerView != null) {

@@ -231,7 +231,7 @@ public class UserInfoFragment extends BaseToolbarActivity implements
                 .setLabel("年", "月", "日", "", "", "")
                 .setCenterLabel(false)
                 .setDividerColor(-12303292)
-                .setContentSize(21)
+                .setTextSize(21)
                 .setDecorView((ViewGroup)null)
                 .build()
                 .show();

@@ -128,7 +128,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
 
     final void showCityPicker() {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(
-                infoView.getContext(), new CitySelectListener(this)).setItemsVisible(-0x1000000).
+                infoView.getContext(), new CitySelectListener(this)).setTextColorCenter(-0x1000000).
                 setDividerColor(-0x1000000)
                 .build();
         pvOptions.setPicker(provinces, cityNames);

@@ -15,7 +15,7 @@ import com.dallevex.videozone.R;
 /**
  * The step shown when verification fails and no URL is given. It has no input field.
  */
-public class FindPwdFailedView extends LinearLayout implements FindPwdStepView, View.OnClickListener {
+public class FindPwdFailedView extends LinearLayout implements FindPwdView, View.OnClickListener {
 
     private FindPwdDelegate delegate;
 

@@ -21,7 +21,7 @@ import com.dallevex.videozone.module.login.widget.XEditText;
  * Phone step. It shows the masked number and asks for the full one, which is sent through
  * onVerifyCodeSent. The tips text reports onVerifyFailed with errorUrl.
  */
-public class FindPwdPhoneView extends LinearLayout implements FindPwdStepView, View.OnClickListener {
+public class FindPwdPhoneView extends LinearLayout implements FindPwdView, View.OnClickListener {
 
     TextView maskText;
     XEditText phoneInput;

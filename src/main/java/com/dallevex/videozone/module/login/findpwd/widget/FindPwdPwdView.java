@@ -20,7 +20,7 @@ import com.dallevex.videozone.module.login.widget.XEditText;
 /**
  * Password step. It checks the new password locally before handing it to onPasswordReset.
  */
-public class FindPwdPwdView extends LinearLayout implements FindPwdStepView, View.OnClickListener {
+public class FindPwdPwdView extends LinearLayout implements FindPwdView, View.OnClickListener {
 
     XEditText pwdInput;
     Button nextButton;

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
  * SMS step. It holds the code input, a resend button locked by a 60-second countdown, and the tips
  * text.
  */
-public class FindPwdSmsView extends LinearLayout implements FindPwdStepView, View.OnClickListener {
+public class FindPwdSmsView extends LinearLayout implements FindPwdView, View.OnClickListener {
 
     TextView maskText;
     XEditText codeInput;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dallevex.keke.common.app.base.BaseFragment;
+import com.dallevex.keke.common.app.base.SoftInputHost;
 import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
@@ -74,14 +74,14 @@ public class FindPwdUserNameView extends LinearLayout implements View.OnClickLis
     }
 
     /**
-     * Focus is requested before showKeyboard so the keyboard opens on the name field. A null
+     * Focus is requested before showSoftInput so the keyboard opens on the name field. A null
      * binder does nothing.
      */
     @Override
-    public void bindEditText(BaseFragment binder) {
+    public void bindEditText(SoftInputHost binder) {
         if(binder!=null){
             userNameEdit.requestFocus();
-            binder.showKeyboard(userNameEdit);
+            binder.showSoftInput(userNameEdit);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dallevex.videozone.module.login.findpwd.widget;
 
-import com.dallevex.keke.common.app.base.BaseFragment;
+import com.dallevex.keke.common.app.base.SoftInputHost;
 
 /**
  * Contract for a find-password step: it takes the delegate, focuses its input through a fragment,
@@ -11,7 +11,7 @@ public interface FindPwdView {
 
     void setFindPwdViewDelegate(FindPwdDelegate delegate);
 
-    void bindEditText(BaseFragment binder);
+    void bindEditText(SoftInputHost binder);
 
     void setErrorUrl(String url);
 

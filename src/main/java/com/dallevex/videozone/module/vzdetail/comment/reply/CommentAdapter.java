@@ -86,7 +86,7 @@ public class CommentAdapter extends MultiItemTypeAdapter<CommentInfo> {
     void bindCommentItem(ViewHolder holder, CommentInfo comment, int position) {
         ImageView avatar = (ImageView) holder.getView(R.id.comment_img);
         FixTouchTextView content = (FixTouchTextView) holder.getView(R.id.comment_content_tv);
-        content.a();
+        content.resetTouchState();
         holder.setVisible(R.id.comment_reply_ly, false);
         TextView like = (TextView) holder.getView(R.id.comment_like_tv);
 

@@ -16,7 +16,7 @@ class CommentLayoutHandler implements CommentLayout.CommentLayoutListener {
     }
 
     @Override
-    public void onTextClick(long commentId) {
+    public void onItemClick(long commentId) {
     }
 
     @Override
