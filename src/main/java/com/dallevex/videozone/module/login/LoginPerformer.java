@@ -102,7 +102,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
     }
 
     public void loginWeiBo(String openId, String accessToken) {
-        currentRequest = new CaptchaVerifyRequest();
+        currentRequest = new CaptchaVerifyRequest(accessToken, openId);
         loginInProgress = true;
         startThirdLogin(currentRequest);
         Logger.info(TAG, "loginWeiBo");
@@ -177,6 +177,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
     }
 
     public void registerByPhone(String sms, String code, String password) {
+        currentRequest = new PasswordVerifyRequest(sms, password);
         LoginProxy.getInstance().register_sms(sms, code, password);
         Logger.info(TAG, "registerPhone");
     }
@@ -311,6 +312,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
         pendingLoginEvent = null;
         if (event.uiAction == 0) {
             timeoutRetryCount = 0;
+            serverRetryCount = 0;
             // Kept so that retryOwnServerLogin can resend the server exchange without a new SDK
             // login.
             pendingLoginEvent = event;
@@ -392,7 +394,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
      */
     private void handleLoginFailed(String description) {
         LoginUserManager.getInstance().clearAccount();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent.LoginComplete(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent.LoginComplete(false, description));
         Logger.info(TAG, "handleLoginFailed");
     }
 
@@ -432,8 +434,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
 
     /**
      * The count goes up before the check. With MAX_SERVER_RETRY 10, failures 1 to 10 retry and the
-     * 11th gives up. Only handleLoginSuccess resets the count, so every later failure also gives
-     * up at once.
+     * 11th gives up. Each SDK login success and handleLoginSuccess reset the count.
      */
     void handleLoginServerFailed(BaseException exp) {
         serverRetryCount++;
@@ -448,7 +449,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent.LoginComplete(false));
             LoginUserManager.getInstance().clearAccount();
             String msg = (exp != null) ? exp.getMessage() : "";
-            dispatchResult(new AuthResult(false, ""));
+            dispatchResult(new AuthResult(false, msg));
         }
     }
 

@@ -1,6 +1,8 @@
 package com.dallevex.videozone.module.mine;
 
 import com.dallevex.keke.common.app.base.AppStorage;
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.videozone.R;
 
 public class UploadUrlProvider {
 
@@ -10,11 +12,11 @@ public class UploadUrlProvider {
 	 * @return
 	 */
 	public static String getUploadUrl() {
-		// The test environment uses a plain HTTP host; every other case uses the HTTPS address.
+		// The test environment and every other case each have their own address.
 		if (AppStorage.isTestEnv()) {
-			return "http://test.m.app.example/upload";
+			return BaseApp.appContext.getString(R.string.test_upload_page_url);
 		} else {
-			return "https://m.app.example/upload";
+			return BaseApp.appContext.getString(R.string.upload_page_url);
 		}
 	}
 

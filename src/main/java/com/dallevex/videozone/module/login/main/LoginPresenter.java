@@ -68,7 +68,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginEve
                     /**
                      * Save current verify(to be) info to LoginPerformer
                      */
-                    LoginPerformer.getInstance().setVerifyParams(verifyParams);
+                    LoginPerformer.getInstance().addListener(verifyParams);
                     /**
                      * end login process if image verify is required
                      * show verify input dialog to users to input picture verify code
@@ -102,11 +102,11 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginEve
                     }
 
                     /**
-                     * show the event description for strategy 4
+                     * switch to HwLoginFragment for hardware token verify (strategy 4)
                      */
                     if (item.strategy == 4) {
                         if (view != null) {
-                            view.showError(loginEvent.description);
+                            view.onHardwareTokenRequired();
                         }
                     }
                 }
