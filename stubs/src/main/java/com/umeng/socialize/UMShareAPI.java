@@ -69,6 +69,19 @@ public class UMShareAPI {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /**
+     * Nothing of a pending share is kept across a restart here.
+     */
+    public void onSaveInstanceState(android.os.Bundle outState) {
+    }
+
+    /**
+     * Drops the instance; the next get() makes a new one.
+     */
+    public void release() {
+        instance = null;
+    }
+
     private static SHARE_MEDIA app(SHARE_MEDIA platform) {
         if (platform == SHARE_MEDIA.QZONE) {
             return SHARE_MEDIA.QQ;

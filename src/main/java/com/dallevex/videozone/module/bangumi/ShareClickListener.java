@@ -24,10 +24,10 @@ class ShareClickListener implements View.OnClickListener {
         // afterwards.
         AnalyticsReporter.getInstance(((Context) host._mActivity)).report("anipage_more", StatFactory.albumParams(host.subjectId));
         // Report info points at this subject with reportType 1 and the current user as reporter.
-        ReportInfo reportInfo = new ReportInfo.ReportInfoBuilder().objectId(host.subjectId).reportType(1).objectType(host.objectType).reporterUid(LoginHelper2.getUserId()).build();
+        ReportInfo reportInfo = new ReportInfo.ReportInfoBuilder().objId(host.subjectId).type(1).objType(host.objectType).optUserId(LoginHelper2.getUserId()).build();
         // title, shareUrl and imageUrl are passed as they are now, so they may be null if
         // setShareInfo has not run.
-        new MenuDialog(host._mActivity, host.title, GlobalConfigInitUtil.getShareDesc(), host.shareUrl, host.imageUrl, reportInfo, 2, host.subjectId, new ShareDialogCallback(this))
+        new MenuDialog(host._mActivity, host.title, GlobalConfigInitUtil.getDescription(), host.shareUrl, host.imageUrl, reportInfo, 2, host.subjectId, new ShareDialogCallback(this))
                 .setObjectId(host.subjectId)
                 .setObjectType(host.objectType)
                 .show();

@@ -92,7 +92,7 @@ public class BrowserActivity extends BaseActivity {
                 //同步Cookies
                 String mData = ";domain=" + domain + ";path=/";
                 if (LoginHelper.isLoggedIn()) {
-                    cookieManager.setCookie(url, "X-UA=" + RequestUtil.getUa() + mData);
+                    cookieManager.setCookie(url, "X-UA=" + RequestUtil.getUserAgent() + mData);
                     cookieManager.setCookie(url, "vz_did=" + RequestUtil.getDeviceId() + mData);
                     String uid = LoginHelper.getUid();
                     if (!TextUtils.isEmpty(uid)) {

@@ -22,8 +22,10 @@ class EntrySubscriber extends BaseSubscriber<HomeEntryInfo> {
 
     @Override
     protected void onFailure(BaseException e) {
-        // No error state is shown for a failed entry page; only the two loading calls run.
+        // showErrorState keeps an existing list and shows the full error page only when the list
+        // is empty.
         presenter.view.showLoading();
+        presenter.view.showErrorState();
         presenter.view.hideLoading();
     }
 

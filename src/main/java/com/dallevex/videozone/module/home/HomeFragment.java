@@ -275,7 +275,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
     }
 
     /**
-     * With clean, the header and all data are replaced; otherwise refreshData is given the new
+     * With clean, the header and all data are replaced; otherwise insertFollowItems is given the new
      * entries.
      */
     @Override
@@ -284,11 +284,11 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
             noticeView.showState(HomeNoticeView.State.Success, entries.size());
         }
         if (clean) {
-            adapter.clearHeader();
+            adapter.clearRecommendCache();
             adapter.clear();
             adapter.addData(entries);
         } else {
-            adapter.refreshData(entries);
+            adapter.insertFollowItems(entries);
         }
 
         // Pull-to-refresh sets type 1 and lands at the top. The notice retry sets type 0 and lands
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
     @Override
     public void showHomeEntry(HomeEntryInfo entryInfo) {
         if (adapter != null) {
-            adapter.setEntryInfo(entryInfo);
+            adapter.bindHomeEntry(entryInfo);
         }
     }
 

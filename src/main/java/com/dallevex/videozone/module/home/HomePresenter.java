@@ -55,14 +55,15 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     /**
      * Type 0 with state 0 shows the cache, then fetches page 1. Type 0 with any other state
-     * fetches the next entry page. Type 1 fetches the next video page. Other types do nothing.
+     * fetches the next entry page, or page 1 again while the list is empty. Type 1 fetches the
+     * next video page. Other types do nothing.
      */
     public void loadData(int type, int state) {
         if (type == 0) {
             if (state == 0) {
                 loadCachedEntries();
             } else {
-                requestEntryPage(type, false);
+                requestEntryPage(type, getItems().isEmpty());
             }
         } else if (type == 1) {
             requestVideoPage(type);
@@ -88,11 +89,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     /**
-     * Acts only for type 1. It writes the entry into the first list item, so the list must hold at
-     * least one item, and the view then redraws row 0.
+     * Acts only for type 1. It writes the entry into the follow row at index 0, when the list
+     * has one, and the view then redraws row 0.
      */
     void applyFollowEntry(HomeFollowBgiEntry entry) {
-        if (type == 1 && entry != null) {
+        if (type == 1 && entry != null && !items.isEmpty() && items.get(0).isTypeAdd()) {
             HomeEntryItem item = new HomeEntryItem(2, entry);
             items.get(0).setFollowEntry(entry);
             view.showEmptyView();
@@ -242,8 +243,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
             // Old empty and add rows are stripped before new header rows go in, so repeated
             // reloads do not stack them.
             removeHeaderItems();
-            // The follow row goes to index 0 and the first recommendation to index 1. Inserting at
-            // index 1 needs the list to already hold at least one item.
+            // The follow row goes to index 0 and the first recommendation to index 1 (index 0 when
+            // the list is still empty).
             if ((type == 1) && homeFollowEntry.getFollow() != null) {
                 HomeEntryItem item = new HomeEntryItem(2, homeFollowEntry.getFollow());
                 items.add(0, item);
@@ -252,7 +253,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 if (homeFollowEntry.getRecommend() != null && homeFollowEntry.getRecommend().size() > 0) {
                     HomeEntryItem item = new HomeEntryItem(3,
                             (HomeRecommendBgiEntry) homeFollowEntry.getRecommend().get(0));
-                    items.add(1, item);
+                    items.add(Math.min(1, items.size()), item);
                 }
             }
 

@@ -175,7 +175,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     /**
      * Called from initView and onNewIntent. objectId takes precedence over subjectId, and both
-     * need objectType. The id must be numeric, and the id and the type must both be positive;
+     * need objectType. The id and the type must be numeric and both positive;
      * otherwise nothing is opened.
      */
     private void handleIntent(Intent intent){
@@ -184,21 +184,19 @@ public class MainActivity extends BaseFragmentActivity {
         String subjectId = intent.getStringExtra("subjectId");
 
         if ((!TextUtils.isEmpty(objectId)) && (!TextUtils.isEmpty(objectType))) {
-            int objectT = Integer.parseInt(objectType);
-
-            if (StringUtils.isNumeric(objectId)) {
+            if (StringUtils.isNumeric(objectId) && StringUtils.isNumeric(objectType)) {
+                int objectT = Integer.parseInt(objectType);
                 long objectI = Long.valueOf(objectId);
                 if (objectI > 0 && objectT > 0) {
-                    ActivityUtil.openObject(this, objectI, objectT);
+                    ActivityUtil.openVideoDetail(this, objectI, objectT);
                 }
             }
         } else if ((!TextUtils.isEmpty(subjectId)) && (!TextUtils.isEmpty(objectType))) {
-            int objectT = Integer.parseInt(objectType);
-
-            if (StringUtils.isNumeric(subjectId)) {
+            if (StringUtils.isNumeric(subjectId) && StringUtils.isNumeric(objectType)) {
+                int objectT = Integer.parseInt(objectType);
                 long subI = Long.valueOf(subjectId);
                 if (subI > 0 && objectT > 0) {
-                    ActivityUtil.openSubject(this, subI, objectT);
+                    ActivityUtil.openBangumi(this, subI, objectT);
                 }
             }
         }

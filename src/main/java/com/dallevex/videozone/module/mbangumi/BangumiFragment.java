@@ -83,7 +83,7 @@ public class BangumiFragment extends BaseActivity2 implements BangumiView {
 
         ((MBangumiPresenter) getPresenter()).loadData(0, 0);
 
-        searchBar.setSearchListener(new SearchBarListener(this));
+        searchBar.setListener(new SearchBarListener(this));
     }
 
     @Override

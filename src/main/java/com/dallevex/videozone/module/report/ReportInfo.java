@@ -24,6 +24,12 @@ public class ReportInfo implements Serializable {
 
     private int objType;
 
+    private String action;
+
+    private long position;
+
+    private int status;
+
     /**
      * This is the only mutator. ReportFragment overwrites text on every submit with the checked
      * reasons followed by the typed text.
@@ -41,6 +47,9 @@ public class ReportInfo implements Serializable {
         damId = builder.damId;
         text = builder.text;
         objType = builder.objType;
+        action = builder.action;
+        position = builder.position;
+        status = builder.status;
     }
 
     /**
@@ -63,6 +72,12 @@ public class ReportInfo implements Serializable {
         private String text;
 
         private int objType;
+
+        private String action;
+
+        private long position;
+
+        private int status;
 
         public ReportInfoBuilder optUserId(long val) {
             optUserId = val;
@@ -101,6 +116,25 @@ public class ReportInfo implements Serializable {
 
         public ReportInfoBuilder objType(int val) {
             objType = val;
+            return this;
+        }
+
+        /**
+         * An action report (FollowHttpUtils.reportAction): what was done, the play position and
+         * its status.
+         */
+        public ReportInfoBuilder action(String val) {
+            action = val;
+            return this;
+        }
+
+        public ReportInfoBuilder position(long val) {
+            position = val;
+            return this;
+        }
+
+        public ReportInfoBuilder status(int val) {
+            status = val;
             return this;
         }
 

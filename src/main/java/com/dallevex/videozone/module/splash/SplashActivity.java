@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Logger.info(TAG, getClass().getSimpleName() + ".onNewIntent");
-
+        setIntent(intent);
         handleRouterIntent(getIntent());
     }
 

@@ -98,8 +98,8 @@ public class SplashRouterUtil {
             String[] splitData = data.split("&");
             for (String splitStr : splitData) {
                 if (!TextUtils.isEmpty(splitStr)) {
-                    String key = splitStr.split("=")[0];
-                    String value = splitStr.split("=")[1];
+                    String key = splitStr.split("=", 2)[0];
+                    String value = splitStr.split("=", 2)[1];
                     params.put(key, value);
                     Logger.debug(TAG, "getParams key:" + key + ";value:" + value);
                 }
@@ -124,7 +124,7 @@ public class SplashRouterUtil {
             int start = index + CMD_PREFIX.length();
             int end = indexParams;
             if (end < 0) {
-                end = data.length() - 1;
+                end = data.length();
             }
             if (index >= 0 && end >= 0 && end > index) { // 必须有命令
                 String cmd = data.substring(start, end);

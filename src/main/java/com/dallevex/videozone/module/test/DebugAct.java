@@ -83,7 +83,7 @@ public class DebugAct extends BaseActivity {
     }
 
     final void logMemoryState() {
-        Log.i(TAG, "logMemoryState: maxCanUseMemory = " + MemoryUtil.getMaxCanUseMemory() + " -- curTotalUseMemory = " + MemoryUtil.getCurTotalUseMemory() + " -- curCanUseMemory = " + MemoryUtil.getCurCanUseMemory());
+        Log.i(TAG, "logMemoryState: maxCanUseMemory = " + MemoryUtil.getMaxMemoryMb() + " -- curTotalUseMemory = " + MemoryUtil.getTotalMemoryMb() + " -- curCanUseMemory = " + MemoryUtil.getFreeMemoryMb());
     }
 
     final void saveDanmakuCount() {

@@ -84,14 +84,14 @@ public class TestVideoAct extends BaseActivity {
 
         playerView.setTopCoverListener(new PlayerWidgetListener(this));
 
-        findViewById(R.id.txtPlayConcat).setOnClickListener(new PlayConcatClickListener(this));
+        findViewById(R.id.txtPlayConcat).setOnClickListener(new PlayerActionVClickListener(this));
 
-        findViewById(R.id.txtMedia).setOnClickListener(new MediaClickListener(this));
+        findViewById(R.id.txtMedia).setOnClickListener(new PlayerActionWClickListener(this));
 
-        imgToggleScreen.setOnClickListener(new ToggleScreenClickListener(this));
+        imgToggleScreen.setOnClickListener(new PlayerActionXClickListener(this));
 
        new DanmakuController(playerView, this).showSettingPopup("");
-        txtDanmakuBlockOut.setOnClickListener(new DanmakuBlockOutClickListener(this));
+        txtDanmakuBlockOut.setOnClickListener(new PlayerActionYClickListener(this));
     }
 
     @Override
@@ -188,7 +188,7 @@ public class TestVideoAct extends BaseActivity {
 
     @Override
     protected void initListener() {
-        txtSelectLocalVideo.setOnClickListener(new SelectLocalVideoClickListener(this));
+        txtSelectLocalVideo.setOnClickListener(new PlayerActionZClickListener(this));
 
         playerView.setOnPlayerViewClick(new PlayerViewClickListener(this));
 

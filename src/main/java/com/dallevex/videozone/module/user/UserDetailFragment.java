@@ -232,9 +232,9 @@ public class UserDetailFragment extends BaseActivity2
     final void reportUser() {
 
         ReportInfo bean = new ReportInfo.ReportInfoBuilder().
-                setTargetUserId(userId).
-                setReporterId(LoginHelper2.getUserId()).
-                setType(0).
+                userId(userId).
+                optUserId(LoginHelper2.getUserId()).
+                type(0).
                 build();
 
         ActivityUtil.openReport(_mActivity, bean);

@@ -382,8 +382,8 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     // last selected.
     AnalyticsReporter.getInstance(BaseApp.appContext)
         .report("videopage_barrage",
-        StatFactory.barrageParams(PlayerDataCenter.getInstance().getCurrentPosition(), LoginHelper2.getUid(),
-        DanmakuConfig.getColorStr(), danmuType));
+        StatFactory.contentTypeUser(PlayerDataCenter.getInstance().getCurrentPosition(), LoginHelper2.getUserId(),
+        DanmakuConfig.getType(), danmuType));
   }
 
   public void refreshData(long objectId, long pageId, int objectType) {
@@ -505,15 +505,15 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     // Builds report info from the current page; objectId and objectType are set on the dialog
     // separately.
     ReportInfo reportInfo = new ReportInfo.ReportInfoBuilder()
-        .pageId(pageId)
-        .objectType(objectType)
-        .reportType(1)
-        .uid(LoginHelper2.getUid())
+        .objId(pageId)
+        .objType(objectType)
+        .type(1)
+        .optUserId(LoginHelper2.getUserId())
         .build();
     new MenuDialog(
         _mActivity,
         videoTitle,
-        GlobalConfigInitUtil.getShareContent(),
+        GlobalConfigInitUtil.getRandomShareContent(),
         videoShare,
         videoCover,
         reportInfo,
@@ -530,7 +530,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
       // String references are captured at call time, so later changes to the fields are not seen
       // until this runs again.
       playerView.getMediaPlayerController()
-          .setStateChangeListener(new ShareMenuListener(videoTitle, GlobalConfigInitUtil.getShareContent(),
+          .setStateChangeListener(new ShareMenuListener(videoTitle, GlobalConfigInitUtil.getRandomShareContent(),
           videoShare, videoCover, getActivity())
           .setCallback(new ShareReportCallback(this)));
     }
@@ -710,7 +710,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     if (NetworkUtils.isWifi(getContext())) {
       playerView.seekWithTip(position);
       AnalyticsReporter.getInstance((Context) _mActivity)
-          .report("videopage_viewvideo", StatFactory.videoViewParams(pageId, DanmakuPrefs.getType()));
+          .report("videopage_viewvideo", StatFactory.typeParams(pageId, DanmakuPrefs.getType()));
     } else {
       playerView.setPlayShowPositionTip(position);
       playerView.showControllers();
@@ -804,7 +804,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     } else {
       Logger.info(LOG_TAG, downloadUrl);
       AnalyticsReporter.getInstance((Context) _mActivity)
-          .report("videopage_download", StatFactory.pageParams(pageId));
+          .report("videopage_download", StatFactory.videoParams(pageId));
       DownloadHelper.downloadToPublicDirectory(downloadUrl, _mActivity);
 
       DownLoadDzReceiver downloadReceiver = new DownLoadDzReceiver();

@@ -45,7 +45,7 @@ public class VzDetailUtil {
         if (!StringUtils.isEmpty(sceneKey)) {
             Logger.info(VzDetailUtil.TAG, "goVzDetail");
             long pageId = getPageId2(dataEntry);
-            ActivityUtil.startVideoDetail(activity,
+            ActivityUtil.openVideoDetailWithPlayer(activity,
                     dataEntry.getVideoId(),
                     pageId,
                     dataEntry.getOty(),

@@ -41,11 +41,11 @@ public class FollowHttpUtils {
      */
     public static void reportAction(String action){
         addDisposable(VideoZoneApiClient.reportExpose(new ReportInfo.ReportInfoBuilder()
-                .setUserId(LoginHelper2.getUserId())
-                .setAction(action)
-                .setType(1)
-                .setPosition(PlayerDataCenter.getInstance().getCurrentPosition())
-                .setStatus(200).build())
+                .optUserId(LoginHelper2.getUserId())
+                .action(action)
+                .type(1)
+                .position(PlayerDataCenter.getInstance().getCurrentPosition())
+                .status(200).build())
                 .subscribeWith(new ReportCallback()));
     }
 
@@ -63,7 +63,7 @@ public class FollowHttpUtils {
         // A null action throws here, before any request is made. "follow" reports 1 and every
         // other action reports 0.
         AnalyticsReporter.getInstance(BaseApp.appContext).report("all_chase",
-                StatFactory.createChaseParams(videoId, action.equals("follow") ? 1 : 0));
+                StatFactory.albumStatusCode(videoId, action.equals("follow") ? 1 : 0));
 
         addDisposable(VideoZoneApiClient.bangumiAction(videoId, catalogId, action).subscribeWith(new FollowCallback(callback, action, videoId, catalogId, resourceType)));
     }

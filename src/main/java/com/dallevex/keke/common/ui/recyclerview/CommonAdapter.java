@@ -12,11 +12,8 @@ import java.util.List;
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
-    protected final int layoutId;
-
     public CommonAdapter(Context context, final int layoutId, List<T> items) {
         super(context, items);
-        this.layoutId = layoutId;
         addItemViewDelegate(new ItemViewDelegate<T>() {
             @Override
             public int getLayoutId() {

@@ -283,7 +283,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         // The tab switches even when tagName is empty. Only a non-empty tag is reported and
         // posted.
         if (!TextUtils.isEmpty(tagName)) {
-            AnalyticsReporter.getInstance(_mActivity).report("anipage_videotag", StatFactory.tagParams(subjectId, tagName));
+            AnalyticsReporter.getInstance(_mActivity).report("anipage_videotag", StatFactory.albumTopic(subjectId, tagName));
             EventBus.getDefault().post(new BangumiEvent.SwitchDoujin(tagName));
         }
     }
@@ -473,7 +473,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
             BangumiVideo video = videos.get(0);
             showVideoPages(video);
             loadDanmaku(video.getTag());
-            AnalyticsReporter.getInstance(_mActivity).report("anipage_viewvideo", StatFactory.tagParams(subjectId, video.getTag()));
+            AnalyticsReporter.getInstance(_mActivity).report("anipage_viewvideo", StatFactory.albumTopic(subjectId, video.getTag()));
             playVideo(VideoPlayUtils.getPlayInfo(video));
             // Once a video is loaded, the cover placeholder is hidden and the player takes its
             // place.
@@ -517,7 +517,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
     @Override
     public void showFollowState(boolean isFollow) {
         this.followed = isFollow;
-        AnalyticsReporter.getInstance(_mActivity).report("anipage_br", StatFactory.followParams(subjectId, isFollow));
+        AnalyticsReporter.getInstance(_mActivity).report("anipage_br", StatFactory.albumStatus(subjectId, isFollow));
         if (isFollow) {
             followBar.setBackgroundColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_f8));
             followText.setText(BaseApp.appContext.getString(R.string.already_follow_bangumi));
@@ -547,7 +547,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
             // The exposure event is only reported if the section is on screen when the data
             // arrives.
             if (ViewVisibilityUtils.isViewVisible(_mActivity, videoLayout)) {
-                AnalyticsReporter.getInstance(getContext()).report("anipage_brvideo", StatFactory.subjectParams(subjectId));
+                AnalyticsReporter.getInstance(getContext()).report("anipage_brvideo", StatFactory.albumParams(subjectId));
             }
         }
     }

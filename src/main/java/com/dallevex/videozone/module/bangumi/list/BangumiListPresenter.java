@@ -25,6 +25,6 @@ public class BangumiListPresenter extends BasePresenter<BangumiListView> {
      * position is carried to FollowRequestCallback so the result updates the same row.
      */
     public void followBangumi(int position, long id, int oty, int isFinish, String type) {
-        FollowHttpUtils.changeFollow(id, oty, type, isFinish, new FollowRequestCallback(this, type, position));
+        FollowHttpUtils.sendFollowRequest(id, oty, type, isFinish, new FollowRequestCallback(this, type, position));
     }
 }

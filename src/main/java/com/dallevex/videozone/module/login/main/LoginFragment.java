@@ -166,7 +166,7 @@ public class LoginFragment extends BaseActivity2
 
         } else if (viewId == readmeView.getId()) {
             hideSoftInput();
-            ActivityUtil.startWebActivity(_mActivity,
+            ActivityUtil.openBrowser(_mActivity,
                     BaseApp.appContext.getString(R.string.service_title),
                     AboutFragment.serviceUrl);
         }

@@ -19,6 +19,7 @@ class AreaLoadSource implements ObservableOnSubscribe<Boolean> {
         if (presenter.isAreaLoaded) {
             e.onNext(true);
             e.onComplete();
+            return;
         }
         if (presenter.parseAreaJson()) {
             e.onNext(true);

@@ -37,6 +37,6 @@ class AvatarClickListener implements View.OnClickListener {
                     + fragment.isPageVisible);
             return;
         }
-        fragment.getImagePicker().checkPermissionAndChoose();
+        fragment.getImagePicker().checkPermissionAndChosePhoto();
     }
 }

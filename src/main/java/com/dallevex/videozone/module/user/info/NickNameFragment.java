@@ -83,9 +83,9 @@ public class NickNameFragment extends BaseToolbarActivity
         String nick = getInputText();
         // Whitespace-only input is rejected, but the untrimmed text is what gets sent.
         if (!TextUtils.isEmpty(nick.trim())) {
-            validateNick(nick);
-            showLoading();
-            ((UserInfoPresenter) getPresenter()).updateNick(nick);
+            if (validateNick(nick)) {
+                ((UserInfoPresenter) getPresenter()).updateNick(nick);
+            }
         } else {
             ToastUtil.show(R.string.login_err_tips_nick_nil);
         }
@@ -96,12 +96,14 @@ public class NickNameFragment extends BaseToolbarActivity
         return nickEdit.getText().toString();
     }
 
-    private void validateNick(String nick) {
+    private boolean validateNick(String nick) {
         if (TextUtils.isEmpty(nick) || nick.length() > 16) {
             ToastUtil.show(R.string.login_err_tips_nick_lenght);
             nickEdit.setError(true);
+            return false;
         } else {
             showLoading();
+            return true;
         }
     }
 

@@ -64,22 +64,22 @@ public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
     public void updateGender(final int i, final String gender) {
         // i is the numeric gender sent to the server; gender is the label passed along to the
         // callback.
-        addSubscription(VideoZoneApiClient.updateUserGender(i).e(
+        addSubscription(VideoZoneApiClient.updateUserGender(i).subscribeWith(
                 new GenderUpdateCallback(this, i, gender)));
     }
 
     public void updateSign(String s) {
-        addSubscription(VideoZoneApiClient.updateUserSign(s).e(
+        addSubscription(VideoZoneApiClient.updateUserSign(s).subscribeWith(
                 new SignatureUpdateCallback(this)));
     }
 
     public void updateBirthday(final int selectedBirthday) {
-        addSubscription(VideoZoneApiClient.updateUserBirthday(selectedBirthday).e(
+        addSubscription(VideoZoneApiClient.updateUserBirthday(selectedBirthday).subscribeWith(
                 new BirthdayUpdateCallback(this, selectedBirthday)));
     }
 
     public void updateCity(final String country, final String city) {
-        addSubscription(VideoZoneApiClient.updateUserLocation(country, city).e(
+        addSubscription(VideoZoneApiClient.updateUserLocation(country, city).subscribeWith(
                 new AreaUpdateCallback(this)));
     }
 
@@ -128,7 +128,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoEditView> {
 
     final void showCityPicker() {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(
-                infoView.getContext(), new CitySelectListener(this)).setTextColorCenter(-0x1000000).
+                infoView.getContext(), new AreaSelectListener(this)).setTextColorCenter(-0x1000000).
                 setDividerColor(-0x1000000)
                 .build();
         pvOptions.setPicker(provinces, cityNames);

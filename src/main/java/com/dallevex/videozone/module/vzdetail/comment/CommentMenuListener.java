@@ -53,11 +53,11 @@ class CommentMenuListener implements CommentPopupMenu.OnPopupItemClickListener {
                 // The report carries this comment's id together with the object id and type of the
                 // page it sits on.
                 ReportInfo reportInfo = new ReportInfo.ReportInfoBuilder()
-                        .setCommentId(comment.getId())
-                        .setObjectId(outer.fragment.objectId)
-                        .setObjectType(outer.fragment.objectType)
-                        .setUserId(LoginHelper2.getUserId())
-                        .setReportType(2).build();
+                        .commentId(comment.getId())
+                        .objId(outer.fragment.objectId)
+                        .objType(outer.fragment.objectType)
+                        .optUserId(LoginHelper2.getUserId())
+                        .type(2).build();
                 ActivityUtil.openReport(outer.fragment._mActivity, reportInfo);
                 // The analytics event records the player's current playback position alongside the
                 // comment id and the author's user id.

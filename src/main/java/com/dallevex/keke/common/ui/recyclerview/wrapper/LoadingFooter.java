@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Footer row of a paged list: nothing shown (Normal), a spinner with 正在加载... (Loading), or the
+ * Footer row of a paged list: empty and flat (Normal), a spinner with 正在加载... (Loading), or the
  * end text (TheEnd).
  */
 public class LoadingFooter extends LinearLayout {
@@ -25,12 +25,13 @@ public class LoadingFooter extends LinearLayout {
 
     private final TextView textView;
 
+    private final int padding;
+
     public LoadingFooter(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
-        setPadding(padding, padding, padding, padding);
+        padding = Math.round(12 * getResources().getDisplayMetrics().density);
         progressBar = new ProgressBar(context);
         int size = Math.round(20 * getResources().getDisplayMetrics().density);
         addView(progressBar, new LayoutParams(size, size));
@@ -67,6 +68,8 @@ public class LoadingFooter extends LinearLayout {
                 textView.setVisibility(GONE);
                 break;
         }
-        setVisibility(state == State.Normal ? INVISIBLE : VISIBLE);
+        // Normal takes no height, so the row is not seen.
+        int vertical = state == State.Normal ? 0 : padding;
+        setPadding(padding, vertical, padding, vertical);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dallevex.videozone.module.login.LoginHelper;
-import com.dallevex.videozone.module.login.LoginManager;
+import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
 import com.dallevex.videozone.zbean.home.recommend.HomeRecommendBgiInfo;
 
@@ -27,7 +27,7 @@ class RecommendFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logged-out users get the login page and no request is sent.
-        if (!LoginManager.isLoggedIn()) {
+        if (!LoginHelper2.isLoggedIn()) {
             LoginHelper.showLoginPage((Context) adapter.context);
             return;
         }

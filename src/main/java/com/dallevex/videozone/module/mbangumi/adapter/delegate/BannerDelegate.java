@@ -99,12 +99,12 @@ public class BannerDelegate implements ItemViewDelegate<ChannelItem> {
                         String url = args.get("url");
                         if (!StringUtils.isEmpty(url)) {
                             // context must be an Activity, or this cast throws.
-                            ActivityUtil.openWebPage((Activity) context, "", url);
+                            ActivityUtil.openBrowser((Activity) context, "", url);
                         }
                     } else if (TextUtils.equals("bangumiDetail", cmd)) {
                         long subId = StringUtils.parseLong(args.get("subjectId"));
                         int oty = StringUtils.parseInt(args.get("objectType"));
-                        ActivityUtil.openBangumiDetail((Activity) context, subId, oty);
+                        ActivityUtil.openBangumi((Activity) context, subId, oty);
                     } else if (TextUtils.equals("vzDetail", cmd)) {
                         long objectId = StringUtils.parseLong(args.get("objectId"));
                         int objectType = StringUtils.parseInt(args.get("objectType"));

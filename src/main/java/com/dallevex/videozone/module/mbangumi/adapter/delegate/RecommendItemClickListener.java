@@ -28,7 +28,7 @@ class RecommendItemClickListener implements OnItemClickListener {
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int pos) {
         MBangumiBgiInfo info = adapter.getItemAt(pos);
         if (info != null) {
-            ActivityUtil.openBangumiDetail((Activity) delegate.context, info.getSeasonId(), info.getOty());
+            ActivityUtil.openBangumi((Activity) delegate.context, info.getSeasonId(), info.getOty());
         }
     }
 
