@@ -84,7 +84,7 @@ public class AppInitializer {
 
     private static void initDownloader(@NonNull Context application) {
         if (ProcessUtils.isMainProcess(application)) {
-            if (CacheFlags.isLeakDefault()) {
+            if (CacheFlags.isBlockEnabled()) {
                 BlockCanaryInitializer.install(application);
             }
         }

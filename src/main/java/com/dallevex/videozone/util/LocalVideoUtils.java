@@ -21,6 +21,7 @@ import com.dallevex.keke.common.utils.ThreadUtils;
 import com.zhihu.matisse.internal.utils.PathUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 public class LocalVideoUtils {
     private static final String TAG = "LocalVideoUtils";
@@ -43,9 +44,21 @@ public class LocalVideoUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mmr.release();
+            releaseRetriever(mmr);
         }
         return videoInfo;
+    }
+
+    /**
+     * The retriever's release declares an IOException; a failed release only leaves it to the
+     * garbage collector.
+     */
+    private static void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @WorkerThread
@@ -86,7 +99,7 @@ public class LocalVideoUtils {
 
         // Released only after the cover step, because captureCoverFrame still reads from the
         // retriever.
-        mmr.release();
+        releaseRetriever(mmr);
 
         // Values are parsed in order, so a bad width leaves height, duration and rotation unset
         // too.

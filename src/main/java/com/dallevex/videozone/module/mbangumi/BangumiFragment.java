@@ -178,7 +178,7 @@ public class BangumiFragment extends BaseActivity2 implements BangumiView {
         // Follow events set the state to 1 and unfollow events set it to 0. objectType is narrowed
         // to int.
         if (null != bangumiFollow && null != adapter) {
-            adapter.updateFollowState(bangumiFollow.objectId, (int) bangumiFollow.objectType, 1);
+            adapter.updateRecommendProgress(bangumiFollow.objectId, (int) bangumiFollow.objectType, 1);
         }
     }
 
@@ -189,7 +189,7 @@ public class BangumiFragment extends BaseActivity2 implements BangumiView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void unfollowBangumi(MBangumiEvent.BangumiUnFollow bangumiUnFollow) {
         if (null != bangumiUnFollow && null != adapter) {
-            adapter.updateFollowState(bangumiUnFollow.objectId, (int) bangumiUnFollow.objectType, 0);
+            adapter.updateRecommendProgress(bangumiUnFollow.objectId, (int) bangumiUnFollow.objectType, 0);
         }
     }
 

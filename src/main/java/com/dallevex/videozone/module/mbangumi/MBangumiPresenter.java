@@ -73,6 +73,7 @@ public class MBangumiPresenter extends BasePresenter<BangumiView> {
         if (entry != null) {
             if (page == 0) {
                 buildItems(entry);
+                view.showContent();
                 view.refreshList();
             } else {
                 view.finishLoadMore();

@@ -19,10 +19,11 @@ class PageObserver extends BaseSubscriber<MBangumiEntry> {
 
     @Override
     protected void onFailure(BaseException e) {
-        // With no rows shown yet, a failure falls back to the cached entry. Otherwise the current
-        // rows stay and only the refresh stops.
-        if (presenter.getItems().size() <= 0) {
-            presenter.fetchAll();
+        // With no rows shown yet, a failure falls back to the cached entry, without asking the
+        // network again. Otherwise (or with nothing cached) only the refresh stops.
+        MBangumiEntry cached = presenter.getItems().size() <= 0 ? MBangumiCacheUtils.getCachedEntry() : null;
+        if (cached != null) {
+            presenter.handleResult(cached, 0);
         } else {
             presenter.view.finishRefresh();
         }

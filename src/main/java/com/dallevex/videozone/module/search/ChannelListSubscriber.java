@@ -25,8 +25,8 @@ class ChannelListSubscriber extends BaseSubscriber<List<MBangumiBgiChannelInfo>>
     @Override
     protected void onSuccess(List<MBangumiBgiChannelInfo> bangumiBgiChannelInfoList) {
 
-        // Appends to the existing list without clearing it, so a second load adds the channels
-        // again.
+        // The list is refilled, so a second load (a retry) does not list the channels twice.
+        presenter.getChannelList().clear();
         for (MBangumiBgiChannelInfo channelInfo : bangumiBgiChannelInfoList) {
             ChannelItem channelItem = new ChannelItem(3);
             channelItem.setChannelInfo(channelInfo);

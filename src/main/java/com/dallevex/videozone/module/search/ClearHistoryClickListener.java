@@ -15,6 +15,6 @@ class ClearHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.getPresenter().clearHistory();
-        fragment.hideSearchHistory();
+        fragment.hideSearchOverlay();
     }
 }

@@ -3,7 +3,7 @@ package com.dallevex.videozone.module.search;
 import android.view.View;
 
 /**
- * Retry button handler that hands the retry to the fragment.
+ * Handler of the cancel button next to the search box: it closes the search page.
  */
 class RetryClickListener implements View.OnClickListener {
     final SearchFragment fragment;
@@ -14,6 +14,6 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.retry();
+        fragment.closePage();
     }
 }

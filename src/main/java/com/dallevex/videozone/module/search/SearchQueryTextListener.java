@@ -40,7 +40,7 @@ class SearchQueryTextListener implements SearchView.OnQueryTextListener {
         // instead of starting the search animation. That case reports the change as handled.
         if (TextUtils.isEmpty(newText) && !fragment.searchView.hasFocus()) {
             // 输入框没有焦点时清空了搜索框
-            fragment.hideSearchHistory();
+            fragment.hideSearchOverlay();
             fragment.clearQueryFocus();
             handled = true;
 

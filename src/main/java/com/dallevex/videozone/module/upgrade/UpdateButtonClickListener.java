@@ -23,11 +23,20 @@ final class UpdateButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkAvailable(BaseApp.appContext)) {
             ToastUtil.show(R.string.no_network_state);
-            UpgradeDialogHelper.dialog.dismiss();
+            dismissUnlessForced();
             return;
         }
         ToastUtil.show(R.string.upgrade_start_download);
         UpgradeDialogHelper.checkDownloadAndStart(activity, info.getDownloadUrl());
-        UpgradeDialogHelper.dialog.dismiss();
+        dismissUnlessForced();
+    }
+
+    /**
+     * A forced upgrade (force 1) keeps its dialog up, so the app stays blocked.
+     */
+    private void dismissUnlessForced() {
+        if (info.getForce() != 1) {
+            UpgradeDialogHelper.dialog.dismiss();
+        }
     }
 }

@@ -73,6 +73,7 @@ public class UserDetailFragment extends BaseActivity2
     public static UserDetailFragment newInstance(@NonNull long userId, boolean isPraise) {
         Bundle args = new Bundle();
         args.putLong(ARG_USER_ID, userId);
+        args.putBoolean(ARG_IS_PRAISE, isPraise);
         UserDetailFragment fragment = new UserDetailFragment();
         fragment.setArguments(args);
         fragment.setUserId(userId).setOpenCommentTab(isPraise);
@@ -169,10 +170,14 @@ public class UserDetailFragment extends BaseActivity2
     }
 
 
+    /**
+     * The arguments (and the saved state on a re-creation) give the user id and the opening tab.
+     */
     protected void restoreState(Bundle savedInstanceState) {
 
         if (null != savedInstanceState) {
-            savedInstanceState.getLong(ARG_USER_ID, LoginHelper2.getUserId());
+            userId = savedInstanceState.getLong(ARG_USER_ID, LoginHelper2.getUserId());
+            openCommentTab = savedInstanceState.getBoolean(ARG_IS_PRAISE, openCommentTab);
         }
     }
 
@@ -324,7 +329,7 @@ public class UserDetailFragment extends BaseActivity2
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-
+        restoreState(savedInstanceState);
     }
 
 

@@ -214,6 +214,8 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
 
   @Override
   protected void initViews() {
+    // Registered here and unregistered in onDestroyView, like the other event subscribers.
+    registerEventBus();
     tabRoot = (LinearLayout) findView(R.id.vz_tab_root);
     commentBottomLayout = (LinearLayout) findView(R.id.comment_bottom_ly);
     collapsingToolbar = (CollapsingToolbarLayout) findView(R.id.collapsing_toolbar);
@@ -352,7 +354,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     }
   }
 
-  private void setToolbarTitleVisible(boolean visible) {
+  void setToolbarTitleVisible(boolean visible) {
     if (visible) {
       toolbarTitle.setVisibility(View.VISIBLE);
       // setOnClickListener replaces the previous listener, so showing the title repeatedly keeps a
@@ -456,7 +458,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     if (videoDetail != null) {
       VideoStatInfo stat = videoDetail.getStat();
       if (stat != null) {
-        replyCount = stat.getReply();
+        replyCount = (int) stat.getReply();
         tabLayout.getTitleView(1).setText(BaseApp.appContext.getString(R.string.comment_title, StringUtil.formatCount(replyCount)));
       }
       VideoInfo2 videoInfo = new VideoInfo2(videoDetail.getCover(), R.color.black);
@@ -630,9 +632,9 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onNetWorkEvent(NetworkStateEvent event) {
     if (event != null) {
-      Logger.debug(LOG_TAG, "onNetWorkEvent networkEnable:%b, isWifi:%b", event.isNetworkEnable(), event.isWifi());
+      Logger.debug(LOG_TAG, "onNetWorkEvent networkEnable:%b, isWifi:%b", event.isConnected(), event.isWifi());
       if (playerView != null) {
-        playerView.onFocusChanged(event.isWifi(), event.isNetworkEnable());
+        playerView.onFocusChanged(event.isWifi(), event.isConnected());
       }
     }
   }
@@ -661,6 +663,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     if (playerView != null && playerView.getMediaPlayerController() != null) {
       DanmakuService.getInstance().onDestroyView(playerView.getMediaPlayerController().getDanmakuView());
     }
+    unregisterEventBus();
     // Called last so the views are still usable above.
     super.onDestroyView();
   }

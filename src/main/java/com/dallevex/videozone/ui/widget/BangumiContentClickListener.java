@@ -3,7 +3,7 @@ package com.dallevex.videozone.ui.widget;
 import android.view.View;
 
 /**
- * Forwards any click on the content view to onMoreClick, if a listener is set.
+ * Forwards any click on the content view to the listener's reset (the staff tab), if one is set.
  */
 class BangumiContentClickListener implements View.OnClickListener {
     final BangumiContentView contentView;
@@ -15,7 +15,7 @@ class BangumiContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (contentView.listener != null) {
-            contentView.listener.onMoreClick();
+            contentView.listener.reset();
         }
     }
 }

@@ -22,7 +22,7 @@ class BangumiTagClickListener implements TagFlowLayout.OnTagClickListener {
         // The adapter holds Strings, so the cast relies on that.
         String tag = (String) contentView.tagAdapter.getItem(position);
         if (contentView.listener != null) {
-            contentView.listener.onTagSelected(tag);
+            contentView.listener.selectName(tag);
         }
         //点击话题上报
         AnalyticsReporter.getInstance(contentView.getContext()).report("anipage_tag",

@@ -23,13 +23,13 @@ class BangumiTeamItemListener implements OnItemClickListener {
         if (position < contentView.productionAdapter.getItemCount()) {
             if (position == contentView.productionAdapter.getItemCount() - 1) {
                 if (contentView.listener != null) {
-                    contentView.listener.onMoreClick();
+                    contentView.listener.reset();
                 }
             } else {
                 // The team report is sent only when a listener is set. Without one, the click has
                 // no effect at all.
                 if (contentView.listener != null) {
-                    contentView.listener.onTeamItemClick(position);
+                    contentView.listener.selectIndex(position);
                     //制作人员上报
                     AnalyticsReporter.getInstance(contentView.getContext()).report("anipage_team",
                             StatFactory.albumParams(contentView.subjectId));

@@ -22,7 +22,7 @@ class BangumiVideoHeadItemListener implements OnItemClickListener {
         if (position < headView.typeAdapter.getItemCount()) {
             String type =  (String) headView.typeAdapter.getItem(position);
             if (headView.typeListener != null) {
-                headView.typeListener.onTypeSelected(type);
+                headView.typeListener.onQuery(type);
             }
         }
     }

@@ -96,8 +96,8 @@ public class ShareHelper {
     }
 
     /**
-     * Order: network check, target lookup, install check, and only then the listener and the share
-     * action. Each early return skips the share.
+     * Order: network check, target lookup (a code outside 0..4 shares nothing), install check, and
+     * only then the listener and the share action. Each early return skips the share.
      */
     public static void share2(@NonNull Activity activity, @NonNull ShareInfo shareInfo) {
         if (!isNetworkAvailable()) {
@@ -106,11 +106,14 @@ public class ShareHelper {
         }
 
         final ShareTarget shareTarget = createShareTarget(shareInfo.getTarget());
+        if (shareTarget == null) {
+            return;
+        }
 
         // Both tips are read before the install check because isAppMissing shows the not-installed
         // tip.
-        final String shareSuccessTip = shareTarget.getSuccessTip();
-        final String notInstallTip = shareTarget.getNotInstalledTip();
+        final String shareSuccessTip = shareTarget.getSuccessMessage();
+        final String notInstallTip = shareTarget.getNotInstalledMessage();
 
         if (isAppMissing(activity, shareInfo, notInstallTip)) {
             return;
@@ -124,7 +127,7 @@ public class ShareHelper {
             // The thumbnail is built from the image URL, and the description is sent both as text
             // and as the web description.
             web.setThumb(new UMImage(activity, shareInfo.getImageUrl()));
-            new ShareAction(activity).setPlatform(shareTarget.getPlatform())
+            new ShareAction(activity).setPlatform(shareTarget.getMedia())
                     .withText(shareInfo.getDescription())
                     .withMedia(web)
                     .setCallback(mShareListener)

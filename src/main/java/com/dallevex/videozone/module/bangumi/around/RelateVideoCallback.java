@@ -24,7 +24,11 @@ class RelateVideoCallback extends BaseSubscriber<BangumiRelateVideoList> {
     @Override
     protected void onFailure(BaseException e) {
         presenter.view.finishLoadMore();
-        presenter.view.showError();
+        // Only a failed reload replaces the list with the error row; a failed load-more keeps the
+        // videos already listed.
+        if (requestType == 0) {
+            presenter.view.showError();
+        }
         presenter.view.stopLoadMore();
     }
 

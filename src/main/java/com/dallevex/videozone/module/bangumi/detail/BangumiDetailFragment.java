@@ -162,11 +162,11 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
 
     String videoKey;
 
-    boolean stateFlagA;
+    boolean contentExposed;
 
-    boolean stateFlagB;
+    boolean relateVideoExposed;
 
-    boolean stateFlagC;
+    boolean playerPaused;
 
     private String playSource;
 
@@ -288,7 +288,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         }
     }
 
-    private void postSwitchBehind(int index) {
+    void postSwitchBehind(int index) {
         BangumiHostFragment parentFragment = (BangumiHostFragment) getParentFragment();
         if (parentFragment != null) {
             parentFragment.selectTab(2);
@@ -301,14 +301,14 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
 
     @Override
     protected void initListeners() {
-        scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
-        contentHead.setMoreAction(new VideoHeadMoreListener(this));
-        episodeAdapter.setOnItemClickListener(new EpisodeItemClickListener(this));
+        scrollView.setOnScrollChangeListener(new ScrollListener(this));
+        contentHead.setMoreAction(new ReloadClickListener(this));
+        episodeAdapter.setOnItemClickListener(new EpisodeClickListener(this));
         videoAdapter.setOnItemClickListener(new VideoItemClickListener(this));
-        typeHead.setTypeListener(new TypeSelectListener(this));
+        typeHead.setTypeListener(new FragmentQueryListener(this));
         contentView.setListener(new PlaybackCallbackImpl(this));
-        relateVideoAdapter.setOnItemClickListener(new RelateVideoItemClickListener(this));
-        moreText.setOnClickListener(new MoreVideoClickListener(this));
+        relateVideoAdapter.setOnItemClickListener(new RelateVideoClickListener(this));
+        moreText.setOnClickListener(new RetryClickListener(this));
         followBar.setOnClickListener(new FollowClickListener(this));
     }
 
@@ -407,7 +407,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         contentView.bindStaff(staffs, totalCount);
     }
 
-    private void playVideo(VideoPlayInfoEntry playInfo) {
+    void playVideo(VideoPlayInfoEntry playInfo) {
         // The key is built before the scene begins and is kept in a field. onPageVisible uses it
         // to resume the scene and onDestroyView uses it to complete it.
         videoKey = VzDetailUtil.buildVideoKey(videoId);
@@ -446,7 +446,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         Logger.info(TAG, "checkAndPlay videoId:%d, objectType:%d", videoId, objectType);
     }
 
-    private void showVideoPages(BangumiVideo video) {
+    void showVideoPages(BangumiVideo video) {
         if (video != null) {
             List<VideoPageInfo> pages = video.getPages();
             if (!CollectionUtils.isEmpty(pages)) {
@@ -759,7 +759,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         super.onDestroyView();
     }
 
-    private void savePlayPosition(long currentPosition, long duration) {
+    void savePlayPosition(long currentPosition, long duration) {
         // Progress is only stored once playback is past 10 s (10000 ms). Within the last 4 s of
         // the video, any saved progress is cleared so the next visit starts from the beginning.
         // For example, position 1197000 of 1200000 leaves 3000 ms, so progress is cleared. At
@@ -813,5 +813,10 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         showLoading();
         loadSubjectDetail();
         loadExtraData();
+    }
+
+    @Override
+    protected void onRetryClick(View view) {
+        initData();
     }
 }

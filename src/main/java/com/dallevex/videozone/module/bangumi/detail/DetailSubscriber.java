@@ -13,8 +13,9 @@ class DetailSubscriber extends BaseSubscriber<BangumiInfo> {
 
     @Override
     protected void onFailure(BaseException error) {
-        // A failure shows the empty state. A null result on success shows the error state instead.
-        presenter.view.showEmpty();
+        // A failure shows the error state, whose retry loads again. A null result on success shows
+        // the empty state instead.
+        presenter.view.showError();
     }
 
     @Override
@@ -31,7 +32,7 @@ class DetailSubscriber extends BaseSubscriber<BangumiInfo> {
             // Any nonzero repin value counts as followed.
             presenter.view.showFollowState(bangumiInfo.getRepin() != 0);
         } else {
-            presenter.view.showError();
+            presenter.view.showEmpty();
         }
     }
 }

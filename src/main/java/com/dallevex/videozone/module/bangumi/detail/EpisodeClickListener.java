@@ -21,7 +21,7 @@ class EpisodeClickListener implements OnItemClickListener {
         // Guards getItem against taps on positions past the end of the adapter.
         if (position >= fragment.episodeAdapter.getItemCount()) return;
         // The selection moves even when the item turns out to be null.
-        fragment.episodeAdapter.setSelectedIndex(position);
+        fragment.episodeAdapter.setSelectedPosition(position);
         BangumiEpisode episode = fragment.episodeAdapter.getItem(position);
         if (episode == null) return;
         // The click is reported even when the dialog is already showing.

@@ -16,8 +16,8 @@ class ScrollListener implements NestedScrollView.OnScrollChangeListener {
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Each exposure fires at most once per fragment, and only while its flag is still false.
-        if (!fragment.contentExposed && fragment.contentView.canExpose()) {
-            fragment.contentView.expose();
+        if (!fragment.contentExposed && fragment.contentView.isStaffVisible()) {
+            fragment.contentView.reportTeamExposure();
             fragment.contentExposed = true;
         }
         if (!fragment.relateVideoExposed && ViewVisibilityUtils.isViewVisible(fragment._mActivity, fragment.videoLayout)) {

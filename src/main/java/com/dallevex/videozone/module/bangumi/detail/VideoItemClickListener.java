@@ -52,9 +52,9 @@ class VideoItemClickListener implements OnItemClickListener {
             }
             // The outgoing scene's position is saved before that scene is completed. Nothing is
             // saved when there is no scene id.
-            if (!StringUtils.isEmpty(fragment.sceneId)) {
+            if (!StringUtils.isEmpty(fragment.videoKey)) {
                 fragment.savePlayPosition(currentPosition, duration);
-                PlayerDataCenter.getInstance().completeScene(fragment.sceneId);
+                PlayerDataCenter.getInstance().completeScene(fragment.videoKey);
             }
 
             // Danmaku and pages are set up for the new video before it starts playing.

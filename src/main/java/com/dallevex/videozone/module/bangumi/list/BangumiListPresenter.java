@@ -4,6 +4,8 @@ import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.videozone.biz.net.VideoZoneApiClient;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.concurrent.TimeUnit;
 
 public class BangumiListPresenter extends BasePresenter<BangumiListView> {
@@ -17,7 +19,7 @@ public class BangumiListPresenter extends BasePresenter<BangumiListView> {
      * view to content, empty or error.
      */
     public void loadRecommends(long chnlId) {
-        addSubscription(VideoZoneApiClient.getBangumiChnlList(chnlId).delay(200L, TimeUnit.MILLISECONDS)
+        addSubscription(VideoZoneApiClient.getBangumiCatalogue(chnlId).delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new RecommendsSubscriber(this)));
     }
 

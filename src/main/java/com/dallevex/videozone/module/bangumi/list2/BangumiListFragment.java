@@ -86,8 +86,8 @@ public class BangumiListFragment extends BaseMvpFragment implements com.dallevex
     protected void initListeners() {
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
-        adapter.setOnFollowActionListener(new ItemActionListener(this));
-        adapter.setOnSeasonClickListener(new ItemClickListener(this));
+        adapter.setFollowListener(new ItemActionListener(this));
+        adapter.setSeasonClickListener(new ItemClickListener(this));
         recyclerView.addOnScrollListener(new ScrollListener(this));
         loadPage(0);
     }

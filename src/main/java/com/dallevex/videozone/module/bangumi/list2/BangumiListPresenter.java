@@ -4,6 +4,8 @@ import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.videozone.biz.net.VideoZoneApiClient;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.concurrent.TimeUnit;
 
 public class BangumiListPresenter extends BasePresenter<com.dallevex.videozone.module.bangumi.list2.BangumiListView> {
@@ -27,7 +29,7 @@ public class BangumiListPresenter extends BasePresenter<com.dallevex.videozone.m
         if (view != null) {
             // With no view nothing is requested, but pageIndex has already moved.
             addSubscription(VideoZoneApiClient.getBangumiByTag(pageIndex, tagLv1)
-                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new com.dallevex.videozone.module.bangumi.list2.TagListCallback(this, loadType)));
         }
     }

@@ -100,10 +100,11 @@ public class FindPwdFragment extends BaseToolbarActivity implements FindPwdView,
     }
 
     /**
-     * The url argument is not used here. Only the mask is passed to the phone step.
+     * The phone step gets the mask, and the url for its tips link.
      */
     @Override
     public void onUsernameFound(String phoneMask, String url) {
+        phoneView.setErrorUrl(url);
         showPhone(phoneMask);
     }
 
@@ -130,10 +131,12 @@ public class FindPwdFragment extends BaseToolbarActivity implements FindPwdView,
     }
 
     /**
-     * fromServer decides whether the resend countdown starts. verifyUrl is not used here.
+     * fromServer decides whether the resend countdown starts. verifyUrl is for the SMS step's tips
+     * link.
      */
     @Override
     public void onSmsSent(String phoneNumber, boolean fromServer, String verifyUrl) {
+        smsView.setErrorUrl(verifyUrl);
         showSms(phoneNumber, fromServer);
     }
 

@@ -77,7 +77,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginEve
                         if (view != null) {
                             view.onImageVerifyRequired();
                         }
-                        continue;
+                        return;
                     }
                     /**
                      * end login process if sms verify is required
@@ -87,7 +87,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginEve
                         if (view != null) {
                             view.onSmsVerifyRequired();
                         }
-                        continue;
+                        return;
                     }
 
                     /**
@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginEve
                         if (view != null) {
                             view.onTokenVerifyRequired();
                         }
-                        continue;
+                        return;
                     }
 
                     /**
@@ -108,6 +108,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginEve
                         if (view != null) {
                             view.onHardwareTokenRequired();
                         }
+                        return;
                     }
                 }
 

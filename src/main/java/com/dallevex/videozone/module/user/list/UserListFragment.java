@@ -6,6 +6,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Space;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
@@ -86,6 +87,8 @@ public class UserListFragment extends BaseActivity2 implements UserListView {
         nestedScrollView=(NestedScrollView) findView(R.id.nestedScrollView);
         recyclerView=(RecyclerView) findView(R.id.recyclerView);
         contentSpace=(Space) findView(R.id.SpaceContent);
+        // The loading, empty and error states show in place of nestedScrollView.
+        bindStatusView(nestedScrollView);
     }
 
     /**
@@ -112,6 +115,16 @@ public class UserListFragment extends BaseActivity2 implements UserListView {
         // The empty container stays up until showVideos receives a non-empty list.
         showContent(false);
         showLoading();
+    }
+
+    /**
+     * Makes the empty state as tall as the screen, so it scrolls under the collapsing header of
+     * the user page as a list does.
+     */
+    private void adjustContentSpace(Space space) {
+        ViewGroup.LayoutParams params = space.getLayoutParams();
+        params.height = getResources().getDisplayMetrics().heightPixels;
+        space.setLayoutParams(params);
     }
 
     private void initRecyclerView(){
@@ -152,7 +165,13 @@ public class UserListFragment extends BaseActivity2 implements UserListView {
     public void showVideos(List<HomeVideoInfo> videos) {
         // adapter is null until onActivityCreated. Results that arrive earlier are dropped here.
         if (adapter != null) {
-            adapter.setData(videos);
+            // The presenter counts the page just received already, so page 2 means the first one;
+            // later pages are appended.
+            if (((UserListPresenter) getPresenter()).getPage() > 2) {
+                adapter.addData(videos);
+            } else {
+                adapter.setData(videos);
+            }
             // The empty text depends on both the list type and whether the list belongs to the
             // logged-in user.
             if (adapter.getData() == null || adapter.getData().size() == 0) {

@@ -54,6 +54,17 @@ public class UserListPresenter extends BasePresenter<UserListView> {
         loadPage();
     }
 
+    /**
+     * A failed page puts the footer back from Loading to Normal, so the next scroll to the end
+     * asks for the same page again.
+     */
+    void handleError(String message) {
+        Logger.info(TAG, "loadPage " + page + " failed: " + message);
+        if (view != null) {
+            view.showNormalFooter();
+        }
+    }
+
     public boolean hasMore() {
         return hasMore;
     }

@@ -206,7 +206,7 @@ public class CommentFragment extends BaseActivity2 implements CommentView {
 
 
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
         ((CommentPresenter) getPresenter()).loadComments(page, objectId, objectType);
     }
 

@@ -19,7 +19,7 @@ class ShowAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Reply data is loaded only after the show animation has finished, passing delayMillis
         // through.
-        outer.replyView.loadData(0, delayMillis);
+        outer.replyView.loadComments(0, delayMillis);
     }
 
     @Override

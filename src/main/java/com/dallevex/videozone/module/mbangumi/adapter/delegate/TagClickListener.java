@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dallevex.keke.common.app.base.BaseActivity;
 import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
-import com.dallevex.videozone.module.bangumi.taglist.TagBangumiListFragment;
+import com.dallevex.videozone.module.bangumi.list2.BangumiListFragment;
 import com.dallevex.videozone.zbean.mbangumi.MBangumiTagInfo;
 
 /**
@@ -24,7 +24,7 @@ class TagClickListener implements OnItemClickListener {
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int pos) {
         MBangumiTagInfo item = delegate.tagAdapter.getItemAt(pos);
         if (item != null) {
-            ((BaseActivity) delegate.context).startFragment(TagBangumiListFragment.newInstance(item.getTag()));
+            ((BaseActivity) delegate.context).startFragment(BangumiListFragment.newInstance(item.getTag()));
         }
     }
 
