@@ -30,9 +30,9 @@ class CommEditTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (editText.editStatusListener != null) {
             if (StringUtils.isEmpty(s.toString())) {
-                editText.editStatusListener.onEmptyStateChanged(true);
+                editText.editStatusListener.onErrorChanged(true);
             } else {
-                editText.editStatusListener.onEmptyStateChanged(false);
+                editText.editStatusListener.onErrorChanged(false);
             }
 
         }
