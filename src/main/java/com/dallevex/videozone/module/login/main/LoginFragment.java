@@ -193,6 +193,11 @@ public class LoginFragment extends BaseActivity2
     @Override
     protected void onVisible() {
         ((LoginPresenter) getPresenter()).register();
+        if (LoginHelper.isLoggedIn()) {
+            // The login was finished on a verification page opened over this one.
+            onLoginSuccess();
+            return;
+        }
         if (loggingIn) {
             if (!LoginHelper.isLoggedIn()) {
                 /**
