@@ -157,7 +157,8 @@ class Api {
         JsonArray origins = new JsonArray();
         origins.add(o("origin", 1, "name", "站内播放", "image", s.img("origin/1")));
         origins.add(o("origin", 2, "name", "合作网站", "image", s.img("origin/2")));
-        return o("danmakuDuration", 360000, "danmakuColor", new String[]{"0xffffff", "0xfe0302", "0xffff00", "0x00cd00", "0x00a0ff", "0xcc0273"},
+        return o("danmakuDuration", 360000, "danmakuColor", new String[]{"0xffffff", "0xcb2a20", "0xff46ae", "0x52aa4d",
+                "0xa024c4", "0xffc12d", "0x1c3b9b", "0x2a92fc"},
                 "searchTip", new String[]{"星之海", "夏日祭物语"}, "shareContent", new String[]{"这个视频超好看，快来一起看！"},
                 "upgrade", s.upgrade, "udbByPass", 2, "playOrigin", origins);
     }
@@ -588,11 +589,10 @@ class Api {
     }
 
     private JsonObject homeEntries() {
+        // every page carries the header rows: the app rebuilds them from each page it gets
         JsonObject result = paged(allVideoItems(), page(), (int) Math.max(1, num("pageSize")), "videoList", true);
-        if (page() == 1) {
-            result.add("follow", followRow());
-            result.add("recommend", channelList());
-        }
+        result.add("follow", followRow());
+        result.add("recommend", channelList());
         return result;
     }
 

@@ -175,18 +175,18 @@ public class Store {
         }
         JsonArray episodes = new JsonArray();
         for (int e = 1; e <= newest; e++) {
-            episodes.add(o("id", id * 100 + e, "name", "第" + e + "话"));
+            episodes.add(o("id", id * 100 + e, "name", String.valueOf(e)));
         }
         JsonArray reviews = new JsonArray();
         reviews.add(o("avatar", img("avatar/10001"), "content", title + " 的画面很棒", "origin", 1));
         reviews.add(o("avatar", img("avatar/10002"), "content", "剧情节奏稍慢，但值得一看", "origin", 2));
         JsonObject detail = o("descr", title + "讲述了一段关于成长与友情的故事。", "producer", Arrays.asList("青空工作室"),
-                "playWeek", "每周六", "playSrc", Arrays.asList(1, 2), "staffs", staffs, "episodes", episodes,
+                "playWeek", "周六", "playSrc", Arrays.asList(1, 2), "staffs", staffs, "episodes", episodes,
                 "comments", reviews, "videoIds", videoIds);
         bangumi.put(id, o("seasonId", id, "oty", BANGUMI, "title", title, "originName", origin,
                 "cover", img("bangumi/" + id), "squareCover", img("bangumi/sq" + id), "isFinish", finished,
                 "isStarted", 1, "makeArea", "日本", "newestEpId", id * 100 + newest, "newestEpIndex", newest,
-                "order", (int) (id - 30000), "playFirst", Arrays.asList("第1话"), "pubTime", now - 86400000L * (id - 30000),
+                "order", (int) (id - 30000), "playFirst", Arrays.asList("2024-04-06"), "pubTime", now - 86400000L * (id - 30000),
                 "rating", o("score", score), "status", finished, "tags", tags, "totalCount", total, "detail", detail));
     }
 

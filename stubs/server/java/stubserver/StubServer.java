@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -80,6 +81,7 @@ public class StubServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
+        System.out.println("REQ " + path); // H13TMP
         byte[] body = request.getBody().readByteArray();
         Map<String, String> query = new HashMap<>();
         for (String name : url.queryParameterNames()) {
@@ -93,7 +95,9 @@ public class StubServer extends Dispatcher {
             return uploadLog(query, multipart(request, body).get("file"));
         } else if (path.startsWith("/upload/image/")) {
             return upload(request, path, body);
-        } else if (path.startsWith("/media/") || path.startsWith("/download/")) {
+        } else if (path.startsWith("/media/")) {
+            return media(path.split("/"));
+        } else if (path.startsWith("/download/")) {
             return new MockResponse().setHeader("Content-Type", path.endsWith(".apk")
                     ? "application/vnd.android.package-archive" : "video/mp4").setBody(new Buffer().write(MEDIA));
         } else if (path.startsWith("/img/")) {
@@ -103,6 +107,22 @@ public class StubServer extends Dispatcher {
                     .setBody("<html><head><title>" + path + "</title></head><body><h1>" + path.substring(4) + "</h1></body></html>");
         }
         return callApi(request, path, body, query);
+    }
+
+    /** a segment /media/<pageId>/<quality>/<n>.mp4: half of the page's length, its size in the headers */
+    private MockResponse media(String[] parts) {
+        JsonObject video = parts.length == 5 && parts[2].matches("\\d+") && parts[3].matches("\\d+")
+                ? store.videoOfPage(Long.parseLong(parts[2])) : null;
+        for (JsonElement e : video == null ? new JsonArray() : video.getAsJsonArray("pages")) {
+            JsonObject page = e.getAsJsonObject();
+            if (page.get("pageId").getAsString().equals(parts[2])) {
+                int q = Integer.parseInt(parts[3]);
+                return new MockResponse().setHeader("Content-Type", "video/mp4")
+                        .setHeader("X-Duration-Ms", page.get("duration").getAsLong() / 2)
+                        .setHeader("X-Video-Size", q * 16 / 9 + "x" + q).setBody(new Buffer().write(MEDIA));
+            }
+        }
+        return new MockResponse().setResponseCode(404);
     }
 
     private MockResponse callApi(RecordedRequest request, String path, byte[] body, Map<String, String> params) {

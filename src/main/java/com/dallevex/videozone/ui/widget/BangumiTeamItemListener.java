@@ -8,7 +8,7 @@ import com.dallevex.keke.report.stat.AnalyticsReporter;
 import com.dallevex.keke.report.stat.StatFactory;
 
 /**
- * Team list clicks. The last adapter position is the "more" entry and the others are team members.
+ * Team list clicks. The "more" entry (local type 1, appended after ten members) opens the staff tab; the others are team members.
  */
 class BangumiTeamItemListener implements OnItemClickListener {
     final BangumiContentView contentView;
@@ -21,7 +21,7 @@ class BangumiTeamItemListener implements OnItemClickListener {
     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Positions at or beyond the item count are ignored.
         if (position < contentView.productionAdapter.getItemCount()) {
-            if (position == contentView.productionAdapter.getItemCount() - 1) {
+            if (contentView.productionAdapter.getItem(position).getLocalType() == 1) {
                 if (contentView.listener != null) {
                     contentView.listener.reset();
                 }

@@ -1,0 +1,153 @@
+package com.dallevex.videozone.module.vzdetail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallevex.keke.mediaplayer.CMediaPlayerView;
+import com.dallevex.videozone.AppHarness;
+import com.dallevex.videozone.R;
+import com.dallevex.videozone.module.login.LoginHelper;
+import com.dallevex.videozone.module.login.LoginHelper2;
+import com.dallevex.videozone.module.login.LoginPerformer;
+import com.dallevex.videozone.module.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Opens the video page as a user does (launcher, Home, a video card) and plays it: the host gives the
+ * player's TextureView its surface, and the looper clock is the video's clock.
+ */
+public final class VideoPage {
+
+    private static ActivityController<VzDetailActivity> shown;
+
+    private VideoPage() {
+    }
+
+    /** Wi-Fi, or mobile data when false. */
+    public static void network(boolean wifi) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Starts the app and taps the {@code n}th video card of the Home feed (0 = 【MAD】夏日祭的烟火, 20001). */
+    public static VzDetailActivity open(int n) throws Exception {
+        MainActivity main = AppHarness.launch();
+        AppHarness.waitForText(main, "热门推荐", 5000);
+        RecyclerView list = (RecyclerView) find(main.getWindow().getDecorView(), R.id.refresh_rv);
+        View card = null;
+        for (int i = 0; i < 30 && card == null; i++) {
+            card = nth(list, R.id.item_home_root, n);
+            list.scrollBy(0, 300);
+            AppHarness.idle(50);
+        }
+        card.performClick();
+        shown = Robolectric.buildActivity(VzDetailActivity.class, AppHarness.waitForStartedActivity(main, 3000)).setup();
+        AppHarness.idle(1500);
+        return shown.get();
+    }
+
+    /** Leaves the page (back out of it: it is paused, stopped and destroyed). */
+    public static void leave() throws InterruptedException {
+        shown.pause().stop().destroy();
+        AppHarness.idle(100);
+    }
+
+    /** Logs 小鹿 (user 10001, hyid 90001) in through the sign-in stand-in, as the login page does. */
+    public static void login() throws InterruptedException {
+        System.setProperty("stub.login.user", "xiaolu");
+        System.setProperty("stub.login.password", "pw123456");
+        System.setProperty("stub.login.uid", "90001");
+        LoginPerformer.getInstance().loginUserName("xiaolu", "pw123456");
+        for (int i = 0; i < 100 && !LoginHelper2.isLoggedIn(); i++) {
+            AppHarness.idle(50);
+        }
+    }
+
+    public static void logout() {
+        if (LoginHelper2.isLoggedIn()) {
+            LoginHelper.logoutAll();
+        }
+    }
+
+    public static CMediaPlayerView player(Activity page) {
+        return (CMediaPlayerView) find(page.getWindow().getDecorView(), R.id.detail_playerView);
+    }
+
+    /** Gives the player's new TextureView its surface, as the window would, and lets it prepare. */
+    public static void surface(Activity page) throws InterruptedException {
+        TextureView view = texture(page.getWindow().getDecorView());
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        AppHarness.idle(800);
+    }
+
+    /** Lets the video's clock run. */
+    public static void play(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppHarness.idle(100);
+    }
+
+    public static View find(View view, int id) {
+        return nth(view, id, 0);
+    }
+
+    /** The shown TextView with this text. */
+    public static TextView text(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View nth(View view, int id, int n) {
+        java.util.List<View> out = new java.util.ArrayList<View>();
+        all(view, id, out);
+        return out.size() > n ? out.get(n) : null;
+    }
+
+    private static void all(View view, int id, java.util.List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    private static TextureView texture(View view) {
+        if (view instanceof TextureView) {
+            return (TextureView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextureView found = texture(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
