@@ -54,13 +54,6 @@ public class ExploreH12Test {
         return null;
     }
 
-    static void dump(String what, CMediaPlayerView pv) {
-        StringBuilder sb = new StringBuilder();
-        for (BaseDanmaku d : pv.getDanmakuHelper().getVisibleDanmakus()) sb.append(d.text).append('@').append(d.getTime()).append(' ');
-        System.out.println(what + " state " + pv.getCurrentState() + " pos " + pv.getCurrentPosition() + " dur " + pv.getDuration()
-                + " clock " + pv.getMediaPlayerController().getDanmakuView().getCurrentTime() + " visible: " + sb);
-    }
-
     static View text(View v, String t) {
         if (v instanceof android.widget.TextView && t.equals(String.valueOf(((android.widget.TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
