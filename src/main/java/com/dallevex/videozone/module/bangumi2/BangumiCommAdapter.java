@@ -129,7 +129,7 @@ public class BangumiCommAdapter extends CommonAdapter<BangumiCommInfo> {
         // Empty payloads mean a full bind. Any payload, such as the one from updateFollowState,
         // only refreshes the follow icon.
         if (payloads.isEmpty()) {
-            bindViewHolder(holder, position);
+            convert(holder, item, position);
         } else {
             if (item != null) {
                 ImageView followIv = (ImageView) holder.getView(R.id.item_follow_img);

@@ -243,16 +243,16 @@ public class HomePresenter extends BasePresenter<HomeView> {
             // Old empty and add rows are stripped before new header rows go in, so repeated
             // reloads do not stack them.
             removeHeaderItems();
-            // The follow row goes to index 0 and the first recommendation to index 1 (index 0 when
+            // The follow row goes to index 0 and the recommendations from index 1 (index 0 when
             // the list is still empty).
             if ((type == 1) && homeFollowEntry.getFollow() != null) {
                 HomeEntryItem item = new HomeEntryItem(2, homeFollowEntry.getFollow());
                 items.add(0, item);
             }
             if (type == 1) {
-                if (homeFollowEntry.getRecommend() != null && homeFollowEntry.getRecommend().size() > 0) {
+                for (int i = homeFollowEntry.getRecommend() != null ? homeFollowEntry.getRecommend().size() - 1 : -1; i >= 0; i--) {
                     HomeEntryItem item = new HomeEntryItem(3,
-                            (HomeRecommendBgiEntry) homeFollowEntry.getRecommend().get(0));
+                            (HomeRecommendBgiEntry) homeFollowEntry.getRecommend().get(i));
                     items.add(Math.min(1, items.size()), item);
                 }
             }

@@ -197,6 +197,7 @@ public class DanmakuSettingPopup {
         tipWindow = new CommentPopupMenu(activity, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(146.0F), com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(80.0F));
         tipWindow.setOffsetX(com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(73.0F));
         tipWindow.setOffsetY(-com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(68.0F));
+        tipWindow.setReplyVisible(false);
         tipWindow.setAnchorParent(activity.getWindow().getDecorView());
         tipWindow.show(parentView, new DanmakuMenuListener(this, item));
     }

@@ -116,7 +116,7 @@ public class ExploreH12Test {
             for (int i = 0; i < 50 && !com.dallevex.videozone.module.login.LoginHelper2.isLoggedIn(); i++) AppHarness.idle(100);
             System.out.println("logged in " + com.dallevex.videozone.module.login.LoginHelper2.isLoggedIn() + " uid " + com.dallevex.videozone.module.login.LoginHelper2.getUserId() + " finishing " + la.isFinishing());
             AppHarness.idle(300);
-            View input = text(decor, "发个弹幕吧");
+            View input = text(decor, "发个弹幕吧"); if (input == null) input = text(decor, "登录后发弹幕");
             System.out.println("input " + input);
             input.performClick();
             AppHarness.idle(300);
@@ -135,6 +135,30 @@ public class ExploreH12Test {
             AppHarness.idle(300);
             android.widget.PopupWindow pw = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             System.out.println("popup " + pw + " texts " + AppHarness.texts(pw.getContentView()));
+            RecyclerView list = (RecyclerView) find(pw.getContentView(), R.id.recyclerView);
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 1000);
+            System.out.println("rows " + list.getChildCount() + " texts " + AppHarness.texts(list));
+            find(list, R.id.checkboxScroll).performClick();
+            AppHarness.idle(200);
+            dump("scroll hidden", pv);
+            find(list, R.id.checkboxScroll).performClick();
+            AppHarness.idle(200);
+            dump("scroll shown", pv);
+            View row = text(list, "前方高能");
+            System.out.println("row " + row);
+            if (row != null) { ((View) row.getParent()).performClick(); }
+            AppHarness.idle(300);
+            android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            System.out.println("menu " + menu + " texts " + AppHarness.texts(menu.getContentView()));
+            find(menu.getContentView(), R.id.pop_report).performClick();
+            play(500);
+            android.widget.PopupWindow rep = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            System.out.println("report " + rep + " texts " + AppHarness.texts(rep.getContentView()));
+            find(rep.getContentView(), R.id.cb_player_report_1).performClick();
+            find(rep.getContentView(), R.id.btn_submit_player).performClick();
+            play(800);
+            System.out.println("reports " + server.store.reports + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();
         }

@@ -76,7 +76,7 @@ public final class VideoPage {
         System.setProperty("stub.login.user", "xiaolu");
         System.setProperty("stub.login.password", "pw123456");
         System.setProperty("stub.login.uid", "90001");
-        LoginPerformer.getInstance().loginUserName("xiaolu", "pw123456");
+        LoginPerformer.getInstance().loginUserName("xiaolu", com.huyaudbunify.util.Sha1Util.SHA1("pw123456"));
         for (int i = 0; i < 100 && !LoginHelper2.isLoggedIn(); i++) {
             AppHarness.idle(50);
         }
@@ -105,6 +105,48 @@ public final class VideoPage {
         AppHarness.idle(100);
     }
 
+    /** The root views of the shown windows (activities, dialogs, popups), newest last. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new java.util.ArrayList<View>((java.util.List<View>) views.get(instance));
+    }
+
+    /** The shown TextView with this text in the newest window that has one. */
+    public static TextView windowText(String text) throws Exception {
+        java.util.List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView found = text(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id in the newest window that has one. */
+    public static View windowView(int id) throws Exception {
+        java.util.List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types text into a field and presses Enter, as the keyboard does. */
+    public static void enter(TextView field, String text) throws InterruptedException {
+        field.setText(text);
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        AppHarness.idle(600);
+    }
+
     public static View find(View view, int id) {
         return nth(view, id, 0);
     }
@@ -121,6 +163,10 @@ public final class VideoPage {
             }
         }
         return null;
+    }
+
+    public static View nthView(View view, int id, int n) {
+        return nth(view, id, n);
     }
 
     private static View nth(View view, int id, int n) {

@@ -1,0 +1,163 @@
+package com.dallevex.videozone.module.setting;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.dallevex.videozone.AppHarness;
+import com.dallevex.videozone.R;
+import com.dallevex.videozone.module.main.MainActivity;
+import com.dallevex.videozone.module.vzdetail.VideoPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExploreH9Test {
+
+    @Test
+    public void explore() throws Exception {
+        StubServer server = AppHarness.startServer();
+        try {
+            MainActivity main = AppHarness.launch();
+            AppHarness.waitForText(main, "热门推荐", 5000);
+            ((View) VideoPage.text(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+            AppHarness.idle(500);
+            System.out.println("mine: " + AppHarness.texts(main.getWindow().getDecorView()));
+            View right = VideoPage.find(main.getWindow().getDecorView(), R.id.img_common_toolbar_right);
+            System.out.println("right " + right + " vis " + (right == null ? -1 : right.getVisibility()));
+            right.performClick();
+            AppHarness.idle(800);
+            System.out.println("top " + main.getTopFragment());
+            System.out.println("settings: " + AppHarness.texts(main.getWindow().getDecorView()));
+            // clear cache
+            java.io.File f = new java.io.File(main.getCacheDir(), "junk.bin");
+            java.io.FileOutputStream o = new java.io.FileOutputStream(f); o.write(new byte[5000]); o.close();
+            SettingFragment sf = (SettingFragment) main.getTopFragment();
+            sf.onPause(); sf.onResume();
+            AppHarness.idle(500);
+            System.out.println("settings2: " + AppHarness.texts(sf.getView()));
+            VideoPage.find(sf.getView(), R.id.setting_clear).performClick();
+            AppHarness.idle(300);
+            Dialog d = ShadowDialog.getLatestDialog();
+            System.out.println("dialog " + d + " " + (d == null ? "" : AppHarness.texts(d.getWindow().getDecorView())));
+            if (d != null) {
+                VideoPage.text(d.getWindow().getDecorView(), "清除").performClick();
+                AppHarness.idle(500);
+            }
+            System.out.println("after clear: exists " + f.exists() + " toast " + ShadowToast.getTextOfLatestToast() + " " + AppHarness.texts(sf.getView()));
+            // about
+            VideoPage.find(sf.getView(), R.id.setting_about).performClick();
+            AppHarness.idle(500);
+            System.out.println("top " + main.getTopFragment() + " " + AppHarness.texts(((android.support.v4.app.Fragment) main.getTopFragment()).getView()));
+            View about = ((android.support.v4.app.Fragment) main.getTopFragment()).getView();
+            for (int id : new int[]{R.id.dz_tv, R.id.yy_tv, R.id.hy_tv}) {
+                VideoPage.find(about, id).performClick();
+                Intent i = shadowOf(main).getNextStartedActivity();
+                System.out.println("link " + i + " " + (i == null ? "" : i.getExtras()));
+            }
+            main.onBackPressed();
+            AppHarness.idle(300);
+            System.out.println("back top " + main.getTopFragment());
+            main.onBackPressed();
+            AppHarness.idle(300);
+            System.out.println("back top " + main.getTopFragment());
+            // login and re-enter
+            VideoPage.login();
+            System.out.println("logged in " + com.dallevex.videozone.module.login.LoginHelper2.isLoggedIn());
+            AppHarness.idle(500);
+            right.performClick();
+            AppHarness.idle(1000);
+            sf = (SettingFragment) main.getTopFragment();
+            System.out.println("settings logged: " + AppHarness.texts(sf.getView()) + " push " + sf.pushState);
+            com.dallevex.videozone.ui.widget.CommonItemView remind = (com.dallevex.videozone.ui.widget.CommonItemView) VideoPage.find(sf.getView(), R.id.comItemViewRemind);
+            VideoPage.find(remind, R.id.comm_switch).performClick();
+            AppHarness.idle(800);
+            System.out.println("push " + sf.pushState + " server " + server.store.push + " toast " + ShadowToast.getTextOfLatestToast());
+            VideoPage.find(remind, R.id.comm_switch).performClick();
+            AppHarness.idle(800);
+            System.out.println("push " + sf.pushState + " server " + server.store.push + " toast " + ShadowToast.getTextOfLatestToast());
+            VideoPage.find(sf.getView(), R.id.setting_logout).performClick();
+            AppHarness.idle(300);
+            d = ShadowDialog.getLatestDialog();
+            System.out.println("dialog " + AppHarness.texts(d.getWindow().getDecorView()));
+            VideoPage.text(d.getWindow().getDecorView(), "退出登录").performClick();
+            AppHarness.idle(800);
+            System.out.println("logged in " + com.dallevex.videozone.module.login.LoginHelper2.isLoggedIn() + " top " + main.getTopFragment());
+            System.out.println("mine: " + AppHarness.texts(main.getWindow().getDecorView()));
+        } finally {
+            VideoPage.logout();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void explore2() throws Exception {
+        StubServer server = AppHarness.startServer();
+        try {
+            MainActivity main = AppHarness.launch();
+            AppHarness.waitForText(main, "热门推荐", 5000);
+            ((View) VideoPage.text(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+            AppHarness.idle(500);
+            java.io.File big = new java.io.File(com.dallevex.keke.common.app.base.AppStorage.getLogDir(), "old.txt");
+            byte[] rnd = new byte[1300000]; new java.util.Random(1).nextBytes(rnd);
+            java.io.FileOutputStream o = new java.io.FileOutputStream(big); o.write(rnd); o.close();
+            VideoPage.find(main.getWindow().getDecorView(), R.id.comItemViewFeedback).performClick();
+            AppHarness.idle(500);
+            android.support.v4.app.Fragment fb = (android.support.v4.app.Fragment) main.getTopFragment();
+            System.out.println("fb top " + fb + " " + AppHarness.texts(fb.getView()));
+            android.widget.Button btn = (android.widget.Button) VideoPage.find(fb.getView(), R.id.feedback_btn);
+            android.widget.EditText ed = (android.widget.EditText) VideoPage.find(fb.getView(), R.id.feedback_edit);
+            System.out.println("btn enabled " + btn.isEnabled());
+            ed.setText("播放卡顿");
+            System.out.println("btn enabled " + btn.isEnabled() + " " + AppHarness.texts(fb.getView()));
+            ed.setText("");
+            System.out.println("btn enabled after clear " + btn.isEnabled() + " " + AppHarness.texts(fb.getView()));
+            ed.setText("播放卡顿");
+            ((android.widget.EditText) VideoPage.find(fb.getView(), R.id.feedback_phone)).setText("13800000000");
+            ((android.widget.EditText) VideoPage.find(fb.getView(), R.id.feedback_qq)).setText("12345");
+            btn.performClick();
+            AppHarness.idle(3000);
+            System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " top " + main.getTopFragment());
+            System.out.println("server fb " + server.store.feedback + " logs " + server.store.logs.keySet());
+            for (java.util.Map.Entry<Long, java.io.ByteArrayOutputStream> e : server.store.logs.entrySet()) System.out.println(" log " + e.getKey() + " " + e.getValue().size());
+            System.out.println("logdir " + java.util.Arrays.toString(new java.io.File(com.dallevex.keke.common.app.base.AppStorage.getLogDir()).list()));
+            big.delete();
+            // report through the video page
+            VideoPage.login();
+            com.dallevex.videozone.module.vzdetail.VzDetailActivity page = VideoPage.open(0);
+            VideoPage.find(page.getWindow().getDecorView(), R.id.toolbar_more).performClick();
+            AppHarness.idle(300);
+            Dialog d = ShadowDialog.getLatestDialog();
+            System.out.println("menu " + AppHarness.texts(d.getWindow().getDecorView()));
+            VideoPage.text(d.getWindow().getDecorView(), "举报").performClick();
+            Intent ri = shadowOf(page).getNextStartedActivity();
+            System.out.println("report intent " + ri);
+            com.dallevex.videozone.module.report.ReportActivity ra = org.robolectric.Robolectric.buildActivity(com.dallevex.videozone.module.report.ReportActivity.class, ri).setup().get();
+            AppHarness.idle(300);
+            System.out.println("report " + AppHarness.texts(ra.getWindow().getDecorView()));
+            View rroot = ra.getWindow().getDecorView();
+            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) VideoPage.find(rroot, R.id.report_rv);
+            View sub = VideoPage.find(rroot, R.id.report_btn);
+            System.out.println("submit enabled " + sub.isEnabled() + " rows " + rv.getChildCount());
+            rv.getChildAt(1).performClick(); rv.getChildAt(3).performClick();
+            AppHarness.idle(100);
+            ((android.widget.EditText) VideoPage.find(rroot, R.id.report_ed)).setText("太过分了");
+            System.out.println("submit enabled " + sub.isEnabled() + " " + AppHarness.texts(rroot));
+            sub.performClick();
+            AppHarness.idle(1000);
+            System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " finishing " + ra.isFinishing() + " reports " + server.store.reports);
+            VideoPage.leave();
+        } finally {
+            VideoPage.logout();
+            server.stop();
+        }
+    }
+}
