@@ -24,6 +24,8 @@ class EntrySubscriber extends BaseSubscriber<HomeEntryInfo> {
     protected void onFailure(BaseException e) {
         // showErrorState keeps an existing list and shows the full error page only when the list
         // is empty.
+        // The page that failed is asked for again by the next load.
+        presenter.page -= 1;
         presenter.view.showLoading();
         presenter.view.showErrorState();
         presenter.view.hideLoading();

@@ -30,7 +30,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * One counter serves both entry and video pages. Each non-reset request advances it first, so
      * from page 2 the next request asks for page 3.
      */
-    private int page = 1;
+    int page = 1;
     private List<HomeEntryItem> items;
 
     /**

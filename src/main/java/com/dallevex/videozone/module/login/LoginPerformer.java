@@ -302,8 +302,8 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
 
     /**
      * Clears pendingLoginEvent first, so a later server retry never resends the event of an
-     * earlier attempt. Only uiAction 0 goes on to the server; 2 and every other value end as a
-     * failure.
+     * earlier attempt. Only uiAction 0 goes on to the server; 2 leaves the login open for the
+     * verify pages and every other value ends as a failure.
      */
     private void handleLoginEvent(AuthEvent.LoginEvent event) {
         if (event == null) {
@@ -319,7 +319,6 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
             requestOwnServerLogin(event);
             Logger.info(TAG, "handleLoginEvent success");
         } else if (event.uiAction == 2) {
-            handleLoginFailed(event.description);
             Logger.info(TAG, "handleLoginEvent NEXT_VERIFY");
         } else {
             handleLoginFailed(event.description);

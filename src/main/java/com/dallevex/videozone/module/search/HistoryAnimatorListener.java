@@ -20,7 +20,7 @@ class HistoryAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        helper.animating = true;
+        helper.animating = false;
     }
 
     @Override

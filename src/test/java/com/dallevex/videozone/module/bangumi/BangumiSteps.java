@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.login.LoginHelper;
@@ -16,6 +17,7 @@ import com.huyaudbunify.util.Sha1Util;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
@@ -96,9 +98,20 @@ public final class BangumiSteps {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Starts the app. The time of the last started screen is static and Robolectric's clock starts again in each
+     * test, so it is set back first: a screen started in an earlier test would hold back the next start.
+     */
+    public static MainActivity launch() throws Exception {
+        Field last = ActivityUtils.class.getDeclaredField("lastStartTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+        return AppHarness.launch();
+    }
+
     /** From the start: the Bangumi tab, then the card at {@code position} of its first channel row. */
     public static BangumiActivity openPageFromTab(int position) throws Exception {
-        MainActivity main = AppHarness.launch();
+        MainActivity main = launch();
         openBangumiTab(main);
         tapRow((RecyclerView) find(root(main), R.id.rv_bgi_recommend_content), position, 0);
         BangumiActivity page = started(main, BangumiActivity.class);

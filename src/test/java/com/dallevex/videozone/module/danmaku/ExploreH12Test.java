@@ -73,7 +73,9 @@ public class ExploreH12Test {
         }
     }
 
+    static long T0 = System.currentTimeMillis();
     static void dump(String what, CMediaPlayerView pv) {
+        System.out.println("T+" + (System.currentTimeMillis() - T0));
         StringBuilder sb = new StringBuilder();
         for (BaseDanmaku d : pv.getDanmakuHelper().getVisibleDanmakus()) sb.append(d.text).append('@').append(d.getTime()).append(" t").append(d.getType()).append(" c").append(Integer.toHexString(d.textColor)).append(" b").append(Integer.toHexString(d.borderColor)).append(" u").append(d.userId).append(' ');
         System.out.println(what + " state " + pv.getCurrentState() + " pos " + pv.getCurrentPosition() + " dur " + pv.getDuration()
@@ -84,7 +86,7 @@ public class ExploreH12Test {
     public void bangumi() throws Exception {
         System.setProperty("stub.login.user", "xiaolu");
         System.setProperty("stub.login.password", "abc12345");
-        System.setProperty("stub.login.uid", "90001");
+        System.setProperty("stub.login.uid", "90002");
         StubServer server = AppHarness.startServer();
         try {
             MainActivity main = AppHarness.launch();
@@ -158,6 +160,7 @@ public class ExploreH12Test {
             find(rep.getContentView(), R.id.cb_player_report_1).performClick();
             find(rep.getContentView(), R.id.btn_submit_player).performClick();
             play(800);
+            dump("after report", pv);
             System.out.println("reports " + server.store.reports + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();

@@ -160,4 +160,84 @@ public class ExploreH9Test {
             server.stop();
         }
     }
+
+    static void mp4(java.io.File f, int ms) throws Exception {
+        java.io.DataOutputStream o = new java.io.DataOutputStream(new java.io.FileOutputStream(f));
+        o.writeInt(36); o.writeBytes("moov"); o.writeInt(28); o.writeBytes("mvhd");
+        o.writeInt(0); o.writeInt(0); o.writeInt(0); o.writeInt(1000); o.writeInt(ms);
+        o.close();
+    }
+
+    @Test
+    public void explore3() throws Exception {
+        StubServer server = AppHarness.startServer();
+        try {
+            com.dallevex.keke.common.app.base.AppStorage.setTestMode(true);
+            MainActivity main = AppHarness.launch();
+            AppHarness.waitForText(main, "热门推荐", 5000);
+            ((View) VideoPage.text(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+            AppHarness.idle(500);
+            VideoPage.find(main.getWindow().getDecorView(), R.id.img_common_toolbar_right).performClick();
+            AppHarness.idle(500);
+            SettingFragment sf = (SettingFragment) main.getTopFragment();
+            System.out.println("settings: " + AppHarness.texts(sf.getView()));
+            VideoPage.find(sf.getView(), R.id.txtDebug).performClick();
+            Intent di = shadowOf(main).getNextStartedActivity();
+            System.out.println("debug intent " + di);
+            com.dallevex.videozone.module.test.DebugAct da = org.robolectric.Robolectric.buildActivity(com.dallevex.videozone.module.test.DebugAct.class, di).setup().get();
+            View root = da.getWindow().getDecorView();
+            System.out.println("debug: " + AppHarness.texts(root));
+            int[] ids = {R.id.txtDetail, R.id.txtLogin, R.id.txtBrowser, R.id.txtSendDanmaku, R.id.txtSearch, R.id.txtVideo};
+            for (int id : ids) {
+                VideoPage.find(root, id).performClick();
+                AppHarness.idle(300);
+                System.out.println("click " + da.getResources().getResourceEntryName(id) + " -> " + shadowOf(da).getNextStartedActivity());
+            }
+            VideoPage.find(root, R.id.txtHistory).performClick();
+            AppHarness.idle(500);
+            VideoPage.find(root, R.id.txtTime).performClick();
+            VideoPage.find(root, R.id.txtLoadTestimg222).performClick();
+            ((android.widget.EditText) VideoPage.find(root, R.id.etDanmaCount)).setText("abc");
+            VideoPage.find(root, R.id.txtDanmaSetting).performClick();
+            System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+            ((android.widget.EditText) VideoPage.find(root, R.id.etDanmaCount)).setText("300");
+            VideoPage.find(root, R.id.txtDanmaSetting).performClick();
+            System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " pref " + com.dallevex.keke.common.prefs.PreferenceHelper.getInstance(da).getInt("danmakuCount", 0));
+            VideoPage.find(root, R.id.txtSetting).performClick();
+            AppHarness.idle(500);
+            System.out.println("debug after setting: " + AppHarness.texts(root));
+            try {
+                VideoPage.find(root, R.id.txtPlayUrl).performClick();
+                AppHarness.idle(500);
+                System.out.println("debug after report: " + AppHarness.texts(root));
+            } catch (Throwable t) { t.printStackTrace(System.out); }
+            // test video
+            java.io.File ext = android.os.Environment.getExternalStorageDirectory();
+            ext.mkdirs();
+            mp4(new java.io.File(ext, "a.flv"), 16000); mp4(new java.io.File(ext, "b.flv"), 16000);
+            org.robolectric.android.controller.ActivityController<com.dallevex.videozone.module.test.TestVideoAct> tc = org.robolectric.Robolectric.buildActivity(com.dallevex.videozone.module.test.TestVideoAct.class).setup();
+            com.dallevex.videozone.module.test.TestVideoAct tv = tc.get();
+            View troot = tv.getWindow().getDecorView();
+            System.out.println("testvideo: " + AppHarness.texts(troot));
+            com.dallevex.keke.mediaplayer.CMediaPlayerView pv = (com.dallevex.keke.mediaplayer.CMediaPlayerView) VideoPage.find(troot, R.id.playerView);
+            VideoPage.find(troot, R.id.txtPlayConcat).performClick();
+            AppHarness.idle(300);
+            VideoPage.surface(tv);
+            System.out.println("concat state " + pv.getCurrentState() + " dur " + pv.getDuration() + " toast " + ShadowToast.getTextOfLatestToast());
+            VideoPage.find(troot, R.id.txtMedia).performClick();
+            AppHarness.idle(300);
+            VideoPage.find(troot, R.id.img_ToggleScreen).performClick();
+            System.out.println("req orient " + tv.getRequestedOrientation());
+            VideoPage.find(troot, R.id.txtDanmakuBlockOut).performClick();
+            AppHarness.idle(300);
+            System.out.println("popups " + org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow());
+            VideoPage.find(troot, R.id.txtSelectLocalVideo).performClick();
+            System.out.println("pick " + shadowOf(tv).getNextStartedActivityForResult());
+            tc.pause().stop().destroy();
+        } finally {
+            com.dallevex.keke.common.app.base.AppStorage.setTestMode(false);
+            VideoPage.logout();
+            server.stop();
+        }
+    }
 }

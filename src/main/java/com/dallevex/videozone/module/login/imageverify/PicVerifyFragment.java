@@ -13,6 +13,7 @@ import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.base.BaseToolbarActivity;
+import com.dallevex.videozone.module.login.LoginHelper;
 import com.dallevex.videozone.module.login.LoginPerformer;
 import com.dallevex.videozone.module.login.sms.SmsFragment;
 import com.huyaudbunify.util.Sha1Util;
@@ -87,6 +88,10 @@ public class PicVerifyFragment extends BaseToolbarActivity implements View.OnCli
     @Override
     protected void onVisible() {
         ((PicVerifyPresenter) getPresenter()).register();
+        if (LoginHelper.isLoggedIn()) {
+            // The login was finished on the SMS page opened over this one.
+            closePage();
+        }
     }
 
     @Override

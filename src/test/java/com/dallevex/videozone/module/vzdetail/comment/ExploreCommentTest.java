@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import com.dallevex.videozone.ui.widget.dialog.CommentDialog;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
@@ -38,6 +39,16 @@ public class ExploreCommentTest {
             VideoPage.login();
             bar.performClick();
             AppHarness.idle(500);
+            for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                System.out.println("frag " + f + " children " + f.getChildFragmentManager().getFragments());
+                for (android.support.v4.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof CommentFragment) {
+                        try { ((CommentFragment) c).showCommentDialog(); CommentDialog d = ((CommentFragment) c).dialog; System.out.println("dialog " + d + " added " + d.isAdded());
+                          d.show(page.getSupportFragmentManager(), "x"); } catch (Throwable t) { t.printStackTrace(System.out); }
+                    }
+                }
+            }
+            AppHarness.idle(300);
             TextView ed = (TextView) VideoPage.windowView(R.id.comment_ed);
             System.out.println("edit " + ed + " windows " + VideoPage.windows() + " dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " logged " + com.dallevex.videozone.module.login.LoginHelper2.isLoggedIn());
             VideoPage.enter(ed, "  ");
