@@ -12,8 +12,10 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -51,6 +53,8 @@ public class StubServer extends Dispatcher {
     public final SocketHub socket = new SocketHub();
     /** API calls whose signature is missing or wrong are refused while this is set */
     public volatile boolean checkSign = true;
+    /** bodies the crash reporter posted */
+    public final List<byte[]> crashReports = new CopyOnWriteArrayList<>();
     private final Api api = new Api(store);
     private MockWebServer server;
 
@@ -91,6 +95,9 @@ public class StubServer extends Dispatcher {
             return new MockResponse().withWebSocketUpgrade(socket.newSession());
         } else if (path.equals("/feedback/addFeedBack")) {
             return addFeedback(query);
+        } else if (path.equals("/crash")) {
+            crashReports.add(body); // crash reporter uploads (R.string.crash_report_url), kept as sent
+            return new MockResponse();
         } else if (path.equals("/uploadLog")) {
             return uploadLog(query, multipart(request, body).get("file"));
         } else if (path.startsWith("/upload/image/")) {

@@ -35,6 +35,7 @@ public class CrashReporter {
         strategy.setCrashHandleCallback(new CrashExtraInfoCallback(application, isDebug));
         updateUserId(userId, application);
         CrashReport.setIsDevelopmentDevice(application, false);
+        CrashReport.setServerUrl(application.getString(com.dallevex.videozone.R.string.crash_report_url));
         CrashReport.initCrashReport(application, isDebug ? debugAppId : releaseAppId, isDebug, strategy);
     }
 

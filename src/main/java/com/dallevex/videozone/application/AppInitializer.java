@@ -65,6 +65,7 @@ public class AppInitializer {
         try {
             HashMap<String, Object> map = new HashMap();
             map.put("use_speedy_classloader", true);
+            map.put(QbSdk.KEY_SET_SENDREQUEST_AND_UPLOAD, "false");
             QbSdk.initTbsSettings(map);
             QbSdk.initX5Environment(application, new X5InitCallback());
         } catch (Exception e) {

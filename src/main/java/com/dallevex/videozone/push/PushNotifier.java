@@ -32,8 +32,8 @@ public class PushNotifier {
     private Context appContext = null;
 
     /**
-     * Dispatch reads the object id and type from here, not from the intent; this is null until
-     * showNotification runs in this process.
+     * The last message shown; dispatch reads the object id and type from the intent, which a
+     * cold start keeps.
      */
     private VzPushMessage lastMessage;
 
@@ -59,6 +59,7 @@ public class PushNotifier {
         Intent intent = new Intent(appContext, MainActivity.class);
         if (message.pushMessage!= null) {
             intent.putExtra("notification_type", message.pushMessage.pushType);
+            intent.putExtra("push_message", message.pushMessage);
         }
         // Brings an existing MainActivity to the top rather than adding another one to the stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -94,8 +95,9 @@ public class PushNotifier {
             // null.
             switch(pushType) {
                 case PushTypes.OBJECT_PUSH_TYPE:
-                    if (lastMessage != null && lastMessage.pushMessage != null)
-                        openObject(context, lastMessage.pushMessage.objectId, lastMessage.pushMessage.objectType);
+                    PushMessage pushMessage = (PushMessage) intent.getSerializableExtra("push_message");
+                    if (pushMessage != null)
+                        openObject(context, pushMessage.objectId, pushMessage.objectType);
                     break;
                 default:
                     break;

@@ -21,8 +21,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     @Override
     public void onAttach(Context context) {
-        super.onAttach(context);
+        // Set first: super.onAttach(Context) calls onAttach(Activity), which pages override to read it.
         _mActivity = (FragmentActivity) context;
+        super.onAttach(context);
     }
 
     /**

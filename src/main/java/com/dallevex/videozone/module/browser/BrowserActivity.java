@@ -220,7 +220,8 @@ public class BrowserActivity extends BaseActivity {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
             filePathCallback = null;
-        } else if (filePathCallbacks != null) {
+        }
+        if (filePathCallbacks != null) {
             filePathCallbacks.onReceiveValue(null);
             filePathCallbacks = null;
         }

@@ -35,13 +35,13 @@ class BrowserChromeClient extends WebChromeClient {
         }
     }
 
-    public void openChooserWithType(ValueCallback<Uri> filePathCallback, String acceptType) {
+    public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType) {
         Logger.info("BrowserActivity", "openFileChooser 1");
         activity.filePathCallback = filePathCallback;
         SystemUtils.openFilePicker(activity);
     }
 
-    public void openChooser(ValueCallback<Uri> filePathCallback) {
+    public void openFileChooser(ValueCallback<Uri> filePathCallback) {
         Logger.info("BrowserActivity", "openFileChooser 2");
         activity.filePathCallback = filePathCallback;
         SystemUtils.openFilePicker(activity);

@@ -55,15 +55,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     /**
      * Type 0 with state 0 shows the cache, then fetches page 1. Type 0 with any other state
-     * fetches the next entry page, or page 1 again while the list is empty. Type 1 fetches the
-     * next video page. Other types do nothing.
+     * fetches the next entry page. Type 1 fetches the next video page. Other types do nothing.
      */
     public void loadData(int type, int state) {
         if (type == 0) {
             if (state == 0) {
                 loadCachedEntries();
             } else {
-                requestEntryPage(type, getItems().isEmpty());
+                requestEntryPage(type, false);
             }
         } else if (type == 1) {
             requestVideoPage(type);

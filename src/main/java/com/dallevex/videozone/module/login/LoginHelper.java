@@ -173,8 +173,10 @@ public class LoginHelper {
     public static void logoutAll() {
         Logger.info(TAG, "logoutAll %d", LoginHelper2.getUserId());
         PushAccountHelper.unbindPushAccount();
+        // The socket stays open, logged out, so the 102 logout packet is not cut off; the next login reconnects.
         WebSocketManager.getInstance().loginOut2();
-        disconnectSession();
+        LoginPerformer.getInstance().cancelRequests();
+        LoginPerformer.getInstance().resetLoginState();
         LoginProxy.getInstance().logout();
         LoginUserManager.getInstance().clearAccount();
         org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent.LoginOut());

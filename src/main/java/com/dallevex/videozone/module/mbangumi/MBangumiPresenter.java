@@ -104,6 +104,10 @@ public class MBangumiPresenter extends BasePresenter<BangumiView> {
             item.setTags(entry.getTag());
             getItems().add(item);
         }
+        // An entry without recommend (e.g. an old cached one) has no channel rows.
+        if (entry.getRecommend() == null) {
+            return;
+        }
         for (MBangumiBgiChannelInfo info : entry.getRecommend()) {
             ChannelItem item = new ChannelItem(ChannelItem.TYPE_RECOMMEND);
             item.setChannelInfo(info);

@@ -9,6 +9,7 @@ import com.github.mzule.activityrouter.router.Routers;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.common.utils.UrlUtils;
+import com.dallevex.videozone.util.ActivityUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,6 +89,8 @@ public class SplashRouterUtil {
                 sObjectType = paramMap.get("objectType");
             }
             Routers.open(activity, MAIN_URL + "?" + "subjectId=" + sSubjectId + "&" + "objectType=" + sObjectType);
+        } else if (sCmd.equals(CMD_OPEN_HTML5)) {
+            ActivityUtil.openBrowser(activity, "", parseParams(intent.getStringExtra("params")).get(PARAM_URL));
         }
     }
 

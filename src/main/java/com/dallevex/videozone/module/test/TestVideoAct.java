@@ -22,7 +22,9 @@ import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.utils.FileUtils;
 import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.keke.mediaplayer.callback.VideoInfo2;
+import com.dallevex.keke.mediaplayer.clarity.ClarityItem;
 import com.dallevex.keke.mediaplayer.config.PlayerSettingsPanel;
+import com.dallevex.keke.mediaplayer.data.PlayerDataCenter;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.ui.danmaku.DanmakuController;
 import com.dallevex.videozone.util.LocalVideoUtils;
@@ -212,11 +214,17 @@ public class TestVideoAct extends BaseActivity {
     void playUrl(String playerUrl) {
         playerView.switchClarity();
         VideoInfo2 detail = new VideoInfo2();
+        detail.setUrl(playerUrl);
         playDetail(detail);
     }
 
     private void playDetail(VideoInfo2 detail) {
         playerView.switchClarity();
+        // The player plays the current scene's source: the detail's url becomes that source.
+        PlayerDataCenter.getInstance().beginScene(detail.getUrl(), 0, 0, true);
+        ClarityItem source = new ClarityItem().setTag(PlayerDataCenter.getInstance().getCurrentClarityTag());
+        source.setUrl(detail.getUrl());
+        PlayerDataCenter.getInstance().getClarityList().add(source);
         playerView.setPlayerDetail(detail);
         playerView.refreshPlayerUi();
     }
@@ -259,6 +267,7 @@ public class TestVideoAct extends BaseActivity {
         LocalVideoInfo videoInfo = LocalVideoUtils.getVideoInfo(this, videoUri);
        VideoInfo2 detail = new VideoInfo2();
         detail.setName(videoInfo.getCoverUrl());
+        detail.setUrl(videoPath);
         playDetail(detail);
     }
 

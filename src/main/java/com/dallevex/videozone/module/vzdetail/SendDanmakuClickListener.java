@@ -31,6 +31,7 @@ class SendDanmakuClickListener implements View.OnClickListener {
                     fragment.playerView.getDanmakuHelper().addTextDanmaku(damukuContent, true);
                     DanmakuService.getInstance().sendDanmaku(damukuContent);
                     fragment.danmuEdit.setText("");
+                    fragment.reportBarrage(damukuContent);
                 }
             }
         }

@@ -64,6 +64,22 @@ public final class BangumiSteps {
         return null;
     }
 
+    /** The first shown list under {@code root} whose adapter is a {@code type}. */
+    public static RecyclerView findList(View root, Class<?> type) {
+        if (root instanceof RecyclerView && root.isShown() && type.isInstance(((RecyclerView) root).getAdapter())) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view, or the nearest clickable parent, then lets the app work for {@code ms}. */
     public static void tap(View view, long ms) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -161,6 +161,32 @@ public class ExploreH12Test {
             find(rep.getContentView(), R.id.btn_submit_player).performClick();
             play(800);
             dump("after report", pv);
+            pv.startAt(11000);
+            play(1500);
+            dump("seek 11s", pv);
+            pv.setPlaySpeed(1.5f);
+            play(2000);
+            dump("speed 1.5 +2s", pv);
+            pv.startAt(24500);
+            for (int k = 0; k < 8; k++) { play(250); dump("after seek " + k, pv);
+              master.flame.danmaku.ui.widget.DanmakuView dv = pv.getMediaPlayerController().getDanmakuView();
+              System.out.println("  shown " + dv.isShown() + " prepared " + dv.isPrepared() + " all " + dv.getCurrentVisibleDanmakus().size()); }
+            pv.setPlaySpeed(1.0f);
+            play(1000);
+            dump("speed 1 +1s", pv);
+            text(decor, "弹幕设置").performClick();
+            AppHarness.idle(300);
+            pw = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View head = pw.getContentView();
+            ((android.widget.CompoundButton) find(head, R.id.comm_switch)).setChecked(true);
+            find(head, R.id.txtBlockKeyword).performClick();
+            AppHarness.idle(300);
+            android.widget.PopupWindow bp = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            System.out.println("block popup texts " + AppHarness.texts(bp.getContentView()));
+            ((android.widget.EditText) find(bp.getContentView(), R.id.etDanmakuBlockLandInput)).setText("哈哈哈哈");
+            find(bp.getContentView(), R.id.llDanmakuBlockLandAdd).performClick();
+            AppHarness.idle(200);
+            dump("blocked kw", pv);
             System.out.println("reports " + server.store.reports + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop();

@@ -74,12 +74,12 @@ public class HomeFeedTest {
         assertTrue(row(list, 4).containsAll(Arrays.asList("03:00", "【MAD】夏日祭的烟火", "阿木 - 1.2万次播放")));
 
         // scrolled to the end: /page/list/video page 2 appends the last 2 videos
-        list.scrollToPosition(13);
+        list.scrollToPosition(10);
         AppHarness.idle(100);
-        list.scrollBy(0, 500);
+        list.scrollBy(0, 3000);
         AppHarness.idle(1500);
         assertEquals(16, list.getAdapter().getItemCount());
-        assertTrue(row(list, 15).contains("魔法学院 角色介绍"));
+        assertTrue(row(list, 15).contains("年度新番盘点"));
 
         // pull to refresh: page 3 has no video left, its header rows replace the old ones and are counted
         ((SmartRefreshLayout) find(root(main), R.id.refresh_ly)).autoRefresh();

@@ -50,6 +50,7 @@ public class ExploreH14Test {
     }
 
     static void click(View v) {
+        tick();
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
     }
@@ -78,6 +79,274 @@ public class ExploreH14Test {
         tick();
         find(root, R.id.btn_login).performClick();
         AppHarness.idle(800);
+    }
+
+    static java.util.List<View> all(View v, int id, java.util.List<View> out) {
+        if (v.getId() == id && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), id, out);
+        return out;
+    }
+
+    @Test
+    public void register() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StubServer server = AppHarness.startServer();
+        try {
+            MainActivity main = AppHarness.launch();
+            AppHarness.waitForText(main, "热门推荐", 5000);
+            Activity login = openLogin(main);
+            View root = login.getWindow().getDecorView();
+            click(find(root, R.id.tx_register));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.edit_phone)).setText("1390000abcd");
+            click(find(root, R.id.btn_register));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.edit_phone)).setText("13900001111");
+            tick();
+            click(find(root, R.id.btn_register));
+            AppHarness.idle(800);
+            screen(login);
+            String code = LoginProxy.getSentCode("13900001111");
+            p("code " + code);
+            ((EditText) find(root, R.id.edit_verify_code)).setText(code);
+            ((EditText) find(root, R.id.edit_set_password1)).setText("short");
+            click(find(root, R.id.btn_submit));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.edit_set_password1)).setText("passw0rd88");
+            tick();
+            click(find(root, R.id.btn_submit));
+            AppHarness.idle(1500);
+            screen(login);
+            p("loggedIn " + LoginHelper2.isLoggedIn() + " type " + LoginPerformer.getInstance().getLoginType() + " users " + server.store.users.keySet());
+            Intent i = shadowOf(login).getNextStartedActivity();
+            p("started " + i);
+            Activity imp = Robolectric.buildActivity(com.dallevex.videozone.module.login.improvedata.ImproveDataActivity.class, i).setup().get();
+            AppHarness.idle(300);
+            screen(imp);
+            root = imp.getWindow().getDecorView();
+            ((EditText) find(root, R.id.etNickName)).setText("新用户");
+            click(find(root, R.id.btnSubmit));
+            AppHarness.idle(300);
+            screen(imp);
+            click(find(root, R.id.rlSelectSex));
+            AppHarness.idle(300);
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            p("dialog " + d + " " + AppHarness.texts(d.getWindow().getDecorView()));
+            ((android.support.v7.app.AlertDialog) d).getListView().performItemClick(null, 1, 1);
+            AppHarness.idle(300);
+            screen(imp);
+            click(find(root, R.id.rlSelectDate));
+            AppHarness.idle(300);
+            click(text(imp.getWindow().getDecorView(), "确定"));
+            AppHarness.idle(500);
+            screen(imp);
+            click(find(root, R.id.btnSubmit));
+            AppHarness.idle(300);
+            screen(imp);
+            shadowOf(imp.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            click(find(root, R.id.imgAvatar));
+            AppHarness.idle(500);
+            Intent pick = shadowOf(imp).getNextStartedActivity();
+            p("pick " + pick);
+            java.io.File png = new java.io.File(imp.getCacheDir(), "a.png");
+            java.io.FileOutputStream out = new java.io.FileOutputStream(png);
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            shadowOf(imp).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+            AppHarness.idle(300);
+            Intent cropI = shadowOf(imp).getNextStartedActivity();
+            p("crop " + cropI);
+            Activity crop = Robolectric.buildActivity(com.dallevex.keke.common.takephoto.app.CropImageActivity.class, cropI).setup().get();
+            click(text(crop.getWindow().getDecorView(), "完成"));
+            p("crop result " + shadowOf(crop).getResultCode() + " " + shadowOf(crop).getResultIntent());
+            shadowOf(imp).receiveResult(cropI, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+            AppHarness.idle(300);
+            tick();
+            click(find(root, R.id.btnSubmit));
+            AppHarness.idle(1500);
+            screen(imp);
+            p("imp finishing " + imp.isFinishing() + " user " + server.store.users.get(10004L) + " uploads " + server.store.uploads.keySet());
+            p("current " + com.dallevex.keke.common.utils.JsonUtils.toJson(LoginHelper2.getCurrentUser()));
+        } finally {
+            LoginHelper.logoutAll();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void findPwd() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StubServer server = AppHarness.startServer();
+        try {
+            System.setProperty("stub.login.user", "xiaolu");
+            System.setProperty("stub.login.password", "abc12345");
+            System.setProperty("stub.login.mobile", "13800000000");
+            System.setProperty("stub.login.uid", "90001");
+            MainActivity main = AppHarness.launch();
+            AppHarness.waitForText(main, "热门推荐", 5000);
+            Activity login = openLogin(main);
+            View root = login.getWindow().getDecorView();
+            click(find(root, R.id.tx_forget_password));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.pwd_edt)).setText("nobody");
+            click(find(root, R.id.next_btn));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.pwd_edt)).setText("xiaolu");
+            tick();
+            click(find(root, R.id.next_btn));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.edit_phone_number)).setText("1380000abcd");
+            click(find(root, R.id.btn_next));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.edit_phone_number)).setText("13800000000");
+            tick();
+            click(find(root, R.id.btn_next));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.edit_sms)).setText("000000");
+            click(find(root, R.id.btn_ok));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.edit_sms)).setText(LoginProxy.getSentCode("13800000000"));
+            tick();
+            click(find(root, R.id.btn_ok));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.pwd_edt)).setText("short");
+            click(find(root, R.id.next_btn));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.pwd_edt)).setText("newpassw0rd");
+            tick();
+            click(find(root, R.id.next_btn));
+            AppHarness.idle(500);
+            screen(login);
+            ((EditText) find(root, R.id.view_account)).setText("xiaolu");
+            ((EditText) find(root, R.id.view_password)).setText("newpassw0rd");
+            tick();
+            find(root, R.id.btn_login).performClick();
+            AppHarness.idle(1500);
+            p("finishing " + login.isFinishing() + " loggedIn " + LoginHelper2.isLoggedIn());
+        } finally {
+            LoginHelper.logoutAll();
+            System.clearProperty("stub.login.mobile");
+            server.stop();
+        }
+    }
+
+    Activity open(Activity from, Class<? extends Activity> c) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        p("started " + i + " " + (i == null ? "" : i.getExtras()));
+        if (i == null || c == null) return null;
+        Activity a = Robolectric.buildActivity(c, i).setup().get();
+        AppHarness.idle(1200);
+        screen(a);
+        return a;
+    }
+
+    @Test
+    public void mine() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StubServer server = AppHarness.startServer();
+        try {
+            System.setProperty("stub.login.user", "13800000000");
+            System.setProperty("stub.login.password", "abc12345");
+            System.setProperty("stub.login.uid", "90001");
+            MainActivity main = AppHarness.launch();
+            AppHarness.waitForText(main, "热门推荐", 5000);
+            click(text(main.getWindow().getDecorView(), "我的"));
+            AppHarness.idle(300);
+            View root = main.getWindow().getDecorView();
+            click(find(root, R.id.comItemViewBanmigu));
+            AppHarness.idle(300);
+            open(main, null);
+            Activity login = openLogin(main);
+            typeLogin(login, "abc12345");
+            AppHarness.idle(1000);
+            screen(main);
+            click(find(root, R.id.comItemViewBanmigu));
+            AppHarness.idle(300);
+            Activity mb = open(main, com.dallevex.videozone.module.mine.bangumi.MineBangumiActivity.class);
+            click(text(mb.getWindow().getDecorView(), "已完结"));
+            AppHarness.idle(500);
+            screen(mb);
+            click(find(root, R.id.comItemViewPraise));
+            AppHarness.idle(300);
+            Activity ud = open(main, com.dallevex.videozone.module.user.UserDetailActivity.class);
+            AppHarness.idle(1500);
+            for (View rv : all(ud.getWindow().getDecorView(), R.id.recyclerView, new java.util.ArrayList<View>())) p("list " + AppHarness.texts(rv));
+            p("pager item " + ((android.support.v4.view.ViewPager) find(ud.getWindow().getDecorView(), R.id.viewPager)).getCurrentItem());
+            click(find(root, R.id.comItemViewPublish));
+            open(main, null);
+            click(find(root, R.id.txtAgree));
+            open(main, null);
+            click(find(root, R.id.viewHeaderUserInfo));
+            Activity ui = open(main, com.dallevex.videozone.module.user.info.UserInfoActivity.class);
+            View ur = ui.getWindow().getDecorView();
+            click(find(ur, R.id.nickname));
+            AppHarness.idle(500);
+            screen(ui);
+            ((EditText) find(ur, R.id.user_modify_nick_edt)).setText("一二三四五六七八九十一二三四五六七");
+            AppHarness.idle(100);
+            screen(ui);
+            click(text(ur, "保存"));
+            AppHarness.idle(800);
+            screen(ui);
+            ((EditText) find(ur, R.id.user_modify_nick_edt)).setText("小鹿改");
+            click(text(ur, "保存"));
+            AppHarness.idle(800);
+            screen(ui);
+            click(find(ur, R.id.sSign));
+            AppHarness.idle(500);
+            ((EditText) find(ur, R.id.user_modify_nick_edt)).setText("新的签名");
+            AppHarness.idle(100);
+            screen(ui);
+            click(text(ur, "保存"));
+            AppHarness.idle(800);
+            screen(ui);
+            click(find(ur, R.id.gender));
+            AppHarness.idle(300);
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            p("dialog " + AppHarness.texts(d.getWindow().getDecorView()));
+            ((android.support.v7.app.AlertDialog) d).getListView().performItemClick(null, 0, 0);
+            AppHarness.idle(800);
+            screen(ui);
+            click(find(ur, R.id.iBirthday));
+            AppHarness.idle(300);
+            screen(ui);
+            click(text(ur, "确定"));
+            AppHarness.idle(800);
+            screen(ui);
+            click(find(ur, R.id.sCity));
+            AppHarness.idle(800);
+            screen(ui);
+            click(text(ur, "确定"));
+            AppHarness.idle(800);
+            screen(ui);
+            p("server user " + server.store.users.get(10001L));
+            p("mine " + AppHarness.texts(main.getWindow().getDecorView()));
+            ui.finish();
+            AppHarness.idle(300);
+            screen(main);
+            click(find(root, R.id.viewHeaderUserInfo));
+            ui = open(main, com.dallevex.videozone.module.user.info.UserInfoActivity.class);
+            click(find(ui.getWindow().getDecorView(), R.id.sCity));
+            AppHarness.idle(800);
+            screen(ui);
+            click(find(root, R.id.comItemViewFeedback));
+            AppHarness.idle(500);
+            screen(main);
+        } finally {
+            LoginHelper.logoutAll();
+            server.stop();
+        }
     }
 
     @Test

@@ -220,22 +220,121 @@ public class ExploreH9Test {
             View troot = tv.getWindow().getDecorView();
             System.out.println("testvideo: " + AppHarness.texts(troot));
             com.dallevex.keke.mediaplayer.CMediaPlayerView pv = (com.dallevex.keke.mediaplayer.CMediaPlayerView) VideoPage.find(troot, R.id.playerView);
+            java.io.FileWriter fw = new java.io.FileWriter(new java.io.File(ext, "localplay.ffconcat"));
+            fw.write("ffconcat version 1.0\nfile " + ext + "/a.flv\nduration 16\nfile " + ext + "/b.flv\nduration 16\n"); fw.close();
             VideoPage.find(troot, R.id.txtPlayConcat).performClick();
             AppHarness.idle(300);
             VideoPage.surface(tv);
             System.out.println("concat state " + pv.getCurrentState() + " dur " + pv.getDuration() + " toast " + ShadowToast.getTextOfLatestToast());
+            ((android.widget.EditText) VideoPage.find(troot, R.id.etPlayerUrl)).setText("http://127.0.0.1:18080/media/200011/720/1.mp4");
+            VideoPage.find(troot, R.id.txtPlayUrl).performClick();
+            AppHarness.idle(300);
+            VideoPage.surface(tv);
+            System.out.println("url state " + pv.getCurrentState() + " dur " + pv.getDuration());
             VideoPage.find(troot, R.id.txtMedia).performClick();
             AppHarness.idle(300);
+            System.out.println("danmaku visible " + pv.getMediaPlayerController().getDanmakuView());
             VideoPage.find(troot, R.id.img_ToggleScreen).performClick();
             System.out.println("req orient " + tv.getRequestedOrientation());
+            org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+            tc.configurationChange();
+            System.out.println("parent " + ((View) pv.getParent()).getId() + " land=" + R.id.flLandscape);
+            VideoPage.find(troot, R.id.img_ToggleScreen).performClick();
+            System.out.println("req orient " + tv.getRequestedOrientation());
+            org.robolectric.RuntimeEnvironment.setQualifiers("+port");
+            tc.configurationChange();
+            System.out.println("parent " + ((View) pv.getParent()).getId() + " port=" + R.id.llPortrait);
             VideoPage.find(troot, R.id.txtDanmakuBlockOut).performClick();
             AppHarness.idle(300);
-            System.out.println("popups " + org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow());
+            android.widget.PopupWindow pw = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            System.out.println("popup " + pw + " " + (pw == null ? "" : pw.isShowing() + " " + AppHarness.texts(pw.getContentView())));
+            if (pw != null) pw.dismiss();
             VideoPage.find(troot, R.id.txtSelectLocalVideo).performClick();
-            System.out.println("pick " + shadowOf(tv).getNextStartedActivityForResult());
+            Intent pick = shadowOf(tv).getNextStartedActivityForResult().intent;
+            System.out.println("pick " + pick);
+            shadowOf(tv).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(ext, "a.flv"))));
+            AppHarness.idle(300);
+            VideoPage.surface(tv);
+            System.out.println("local state " + pv.getCurrentState() + " dur " + pv.getDuration());
             tc.pause().stop().destroy();
         } finally {
             com.dallevex.keke.common.app.base.AppStorage.setTestMode(false);
+            VideoPage.logout();
+            server.stop();
+        }
+    }
+
+    static android.webkit.WebView sys(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = sys(((android.view.ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    @Test
+    public void explore4() throws Exception {
+        StubServer server = AppHarness.startServer();
+        try {
+            MainActivity main = AppHarness.launch();
+            AppHarness.waitForText(main, "热门推荐", 5000);
+            VideoPage.login();
+            ((View) VideoPage.text(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+            AppHarness.idle(500);
+            VideoPage.find(main.getWindow().getDecorView(), R.id.img_common_toolbar_right).performClick();
+            AppHarness.idle(500);
+            VideoPage.find(((android.support.v4.app.Fragment) main.getTopFragment()).getView(), R.id.setting_about).performClick();
+            AppHarness.idle(500);
+            VideoPage.find(((android.support.v4.app.Fragment) main.getTopFragment()).getView(), R.id.yy_tv).performClick();
+            Intent bi = shadowOf(main).getNextStartedActivity();
+            org.robolectric.android.controller.ActivityController<com.dallevex.videozone.module.browser.BrowserActivity> bc = org.robolectric.Robolectric.buildActivity(com.dallevex.videozone.module.browser.BrowserActivity.class, bi).setup();
+            com.dallevex.videozone.module.browser.BrowserActivity b = bc.get();
+            View root = b.getWindow().getDecorView();
+            android.webkit.WebView w = sys(root);
+            System.out.println("sys webview " + w);
+            System.out.println("texts " + AppHarness.texts(root));
+            System.out.println("loaded " + shadowOf(w).getLastLoadedUrl() + " ua " + w.getSettings().getUserAgentString());
+            System.out.println("cookies " + com.tencent.smtt.sdk.CookieManager.getInstance().getCookie(bi.getStringExtra("web_url")));
+            System.out.println("cookies sys " + android.webkit.CookieManager.getInstance().getCookie(bi.getStringExtra("web_url")));
+            android.webkit.WebChromeClient cc = shadowOf(w).getWebChromeClient();
+            android.webkit.WebViewClient vc = shadowOf(w).getWebViewClient();
+            System.out.println("clients " + cc + " " + vc);
+            cc.onProgressChanged(w, 40);
+            android.widget.ProgressBar pb = (android.widget.ProgressBar) VideoPage.find(root, R.id.web_progress);
+            System.out.println("progress " + pb.getProgress() + " vis " + pb.getVisibility());
+            cc.onProgressChanged(w, 100);
+            System.out.println("progress vis " + pb.getVisibility());
+            cc.onReceivedTitle(w, "版权页面");
+            System.out.println("title " + AppHarness.texts(root));
+            System.out.println("override http " + vc.shouldOverrideUrlLoading(w, "http://127.0.0.1:18080/h5/next") + " last " + shadowOf(w).getLastLoadedUrl());
+            System.out.println("override mailto " + vc.shouldOverrideUrlLoading(w, "mailto:a@b.c") + " started " + shadowOf(b).getNextStartedActivity());
+            shadowOf(w).pushEntryToHistory("http://127.0.0.1:18080/h5/copyright");
+            shadowOf(w).pushEntryToHistory("http://127.0.0.1:18080/h5/next");
+            VideoPage.find(root, R.id.comm_back_btn).performClick();
+            System.out.println("after back finishing " + b.isFinishing() + " goBack " + shadowOf(w).getGoBackInvocations());
+            VideoPage.find(root, R.id.comm_copy_btn).performClick();
+            android.content.ClipboardManager cm = (android.content.ClipboardManager) b.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            System.out.println("clip " + cm.getPrimaryClip().getItemAt(0).getText() + " toast " + ShadowToast.getTextOfLatestToast());
+            android.webkit.DownloadListener dl = shadowOf(w).getDownloadListener();
+            System.out.println("dl " + dl);
+            if (dl != null) {
+                dl.onDownloadStart("http://127.0.0.1:18080/download/videozone_update.apk", "ua", "", "application/vnd.android.package-archive", 100);
+                android.app.AlertDialog ad = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+                System.out.println("dialog " + ad);
+                ad.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                AppHarness.idle(100);
+                System.out.println("download started " + shadowOf(b).getNextStartedActivity());
+            }
+            final Object[] got = new Object[1];
+            cc.onShowFileChooser(w, new android.webkit.ValueCallback<android.net.Uri[]>() { public void onReceiveValue(android.net.Uri[] v) { got[0] = v == null ? "null" : java.util.Arrays.toString(v); } }, null);
+            org.robolectric.shadows.ShadowActivity.IntentForResult ifr = shadowOf(b).getNextStartedActivityForResult();
+            System.out.println("chooser " + (ifr == null ? null : ifr.intent + " rc " + ifr.requestCode));
+            shadowOf(b).receiveResult(ifr.intent, android.app.Activity.RESULT_CANCELED, null);
+            System.out.println("got " + got[0]);
+            VideoPage.find(root, R.id.comm_close_btn).performClick();
+            System.out.println("closed " + b.isFinishing());
+        } finally {
             VideoPage.logout();
             server.stop();
         }

@@ -78,9 +78,15 @@ public class DrawHandler extends Handler {
         return prepared;
     }
 
-    /** The play speed of the video the danmaku go with. */
+    /**
+     * The play speed of the video the danmaku go with. The danmaku held are kept at the same video
+     * time: their times (video time / speed) are scaled to the new speed.
+     */
     public void setSpeed(float speed) {
-        if (speed > 0) {
+        if (speed > 0 && speed != this.speed) {
+            for (BaseDanmaku danmaku : danmakus.getCollection()) {
+                danmaku.setTime((long) (danmaku.getTime() * this.speed / speed));
+            }
             this.speed = speed;
         }
     }

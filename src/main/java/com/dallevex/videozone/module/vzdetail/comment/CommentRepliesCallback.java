@@ -42,11 +42,13 @@ class CommentRepliesCallback extends BaseSubscriber<CommentReplyList> {
             } else {
                 List<CommentInfo> list = commentReplies.getList();
                 if (list == null) {
-                    // First page with no replies shows only the parent comment. Later pages with
+                    // First page with no replies shows the head, parent comment and count rows. Later pages with
                     // no list just stop the refresh.
                     if (position == 0) {
                         List<CommentInfo> list1 = new ArrayList<>();
-                        list1.add(0, comment);
+                        list1.add(presenter.createFooterItem());
+                        list1.add(comment);
+                        list1.add(presenter.createReplyHeader(count));
                         presenter.view.showComments(list1, position);
                     } else
                         presenter.view.finishRefresh();

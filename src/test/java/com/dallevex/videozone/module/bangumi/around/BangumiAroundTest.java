@@ -83,23 +83,22 @@ public class BangumiAroundTest {
         AppHarness.idle(1000);
         assertEquals(12, rows(list));
 
+        list.scrollToPosition(0);
+        AppHarness.idle(100);
         tap(findText(list, "MAD"), 1000);
         assertEquals(videosTagged("MAD"), rows(list));
 
         // a category of the detail tab's video header opens this tab on that category
         tap(findText(root(page), "详情"), 300);
-        tap(findText(find(root(page), R.id.bangumi_type_head), "访谈"), 1000);
+        tap(findText(find(root(page), R.id.bangumi_type_head), "资讯"), 1000);
         assertEquals(1, ((ViewPager) find(root(page), R.id.bangumi_pager)).getCurrentItem());
-        assertEquals(videosTagged("访谈"), rows(list));
+        assertEquals(videosTagged("资讯"), rows(list));
     }
 
     @Test
     public void failedLoadShowsRetryAndFailedLoadMoreKeepsTheList() throws Exception {
-        MainActivityHolder.main = null;
-        server.store.bangumi.remove(30001L);
-        // the tab still lists 星之海 from its earlier load? no: open through the tab, then fail
-        server.store.bangumi.put(30001L, starSea);
         BangumiActivity page = BangumiSteps.openPageFromTab(0);
+        tap(findText(root(page), "同人"), 500);
         RecyclerView list = (RecyclerView) find(root(page), R.id.bangumi_rv);
         server.store.bangumi.remove(30001L);
         tap(findText(list, "MAD"), 1000);
@@ -108,8 +107,9 @@ public class BangumiAroundTest {
 
         server.store.bangumi.put(30001L, starSea);
         tap(retry, 1000);
-        assertEquals(10, rows(list));
+        assertEquals(videosTagged("MAD"), rows(list));
 
+        tap(findText(list, "全部"), 1000);
         server.store.bangumi.remove(30001L);
         list.scrollBy(0, 100000);
         AppHarness.idle(1000);

@@ -55,7 +55,7 @@ public class CommentAdapter extends MultiItemTypeAdapter<CommentInfo> {
         List<CommentInfo> tmp = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (CommentInfo item : list) {
-                if (!commentMap.containsKey(item.getId())) {
+                if (item.getLocalCommentType() != 0 || !commentMap.containsKey(item.getId())) {
                     commentMap.put(item.getId(), item);
                     tmp.add(item);
                 }

@@ -147,7 +147,7 @@ public class CommentReplyView extends FrameLayout implements CommentView {
      */
     @Override
     public void showComments(List<CommentInfo> list, int offset) {
-        adapter.addData(list);
+        adapter.addComments(list);
         finishRefresh();
     }
 

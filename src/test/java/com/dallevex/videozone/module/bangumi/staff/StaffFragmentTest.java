@@ -1,0 +1,56 @@
+package com.dallevex.videozone.module.bangumi.staff;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.dallevex.videozone.AppHarness;
+import com.dallevex.videozone.R;
+import com.dallevex.videozone.module.bangumi.BangumiActivity;
+import com.dallevex.videozone.module.bangumi.BangumiSteps;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static com.dallevex.videozone.module.bangumi.BangumiSteps.find;
+import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
+import static com.dallevex.videozone.module.bangumi.BangumiSteps.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J24: the 幕后 tab lists the staff; a member tapped on the detail tab (here the last of five, with no "more"
+ * tile after it) opens the tab scrolled to that member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StaffFragmentTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHarness.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void memberTappedOnDetailTabOpensStaffTabAtThatMember() throws Exception {
+        BangumiActivity page = BangumiSteps.openPageFromTab(0);
+        RecyclerView staff = (RecyclerView) find(root(page), R.id.refresh_rv);
+        assertEquals(5, staff.getAdapter().getItemCount());
+        assertTrue(AppHarness.texts(staff).containsAll(java.util.Arrays.asList("佐藤花子", "原作", "星之海，其他作品1")));
+
+        tapRow((RecyclerView) find(root(page), R.id.production_rv), 4, 500);
+        assertEquals(2, ((ViewPager) find(root(page), R.id.bangumi_pager)).getCurrentItem());
+        assertEquals(4, ((LinearLayoutManager) staff.getLayoutManager()).findLastVisibleItemPosition());
+    }
+}
