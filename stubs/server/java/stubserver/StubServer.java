@@ -85,7 +85,6 @@ public class StubServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
-        System.out.println("REQ " + path); // H13TMP
         byte[] body = request.getBody().readByteArray();
         Map<String, String> query = new HashMap<>();
         for (String name : url.queryParameterNames()) {

@@ -191,6 +191,7 @@ public class DanmakuService {
     }
 
     void showListDanmakuAsync(final List<DanmakuBeanResp> list, final float danmaSpeed) {
+        System.out.println("DBG async " + list);
         ThreadUtils.post(new DisplayTask(this, list, danmaSpeed));
     }
 
@@ -681,6 +682,7 @@ public class DanmakuService {
             }
 
             needShowDanmakus.add(danmaku);
+            System.out.println("DBG tick add " + danmaku.getContent() + " pos " + currentPosition + " last " + lastHandledPosition + " thread " + Thread.currentThread().getName());
             lastHandledPosition = danmakuTime;
             if (needShowDanmakus.size() >= 20) {
                 // Example: newPosition 5000 with 25 items in 5000–5999 shows 20 and jumps to 6000.

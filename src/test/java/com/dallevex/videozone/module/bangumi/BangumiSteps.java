@@ -90,11 +90,16 @@ public final class BangumiSteps {
         AppHarness.idle(ms);
     }
 
-    /** Taps the row at {@code position} of a list, scrolling it into view first. */
-    public static void tapRow(RecyclerView list, int position, long ms) throws InterruptedException {
+    /** The row at {@code position} of a list, scrolled into view. */
+    public static View row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         AppHarness.idle(100);
-        tap(list.findViewHolderForAdapterPosition(position).itemView, ms);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at {@code position} of a list, scrolling it into view first. */
+    public static void tapRow(RecyclerView list, int position, long ms) throws InterruptedException {
+        tap(row(list, position), ms);
     }
 
     public static View root(Activity activity) {

@@ -82,6 +82,27 @@ public class ExploreH12Test {
                 + " clock " + pv.getMediaPlayerController().getDanmakuView().getCurrentTime() + " visible: " + sb);
     }
 
+    org.robolectric.android.controller.ActivityController<BangumiActivity> ctl;
+    Activity openBangumi(MainActivity main) throws Exception {
+        View rv = find(main.getWindow().getDecorView(), R.id.rv_recommend_content);
+        ((RecyclerView) rv).getChildAt(0).performClick();
+        Intent intent = AppHarness.waitForStartedActivity(main, 3000);
+        ctl = Robolectric.buildActivity(BangumiActivity.class, intent).setup();
+        Activity page = ctl.get();
+        AppHarness.idle(1500);
+        CMediaPlayerView pv = (CMediaPlayerView) find(page.getWindow().getDecorView(), R.id.bangumi_playerView);
+        find(pv, R.id.view_play_mobile).performClick();
+        texture(pv).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        return page;
+    }
+
+    static void play2(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppHarness.idle(100);
+        }
+    }
+
     @Test
     public void bangumi() throws Exception {
         System.setProperty("stub.login.user", "xiaolu");
@@ -91,103 +112,85 @@ public class ExploreH12Test {
         try {
             MainActivity main = AppHarness.launch();
             AppHarness.waitForText(main, "热门推荐", 5000);
-            View rv = find(main.getWindow().getDecorView(), R.id.rv_recommend_content);
-            ((RecyclerView) rv).getChildAt(0).performClick();
-            Intent intent = AppHarness.waitForStartedActivity(main, 3000);
-            Activity page = Robolectric.buildActivity(BangumiActivity.class, intent).setup().get();
-            AppHarness.idle(2000);
-            CMediaPlayerView pv = (CMediaPlayerView) find(page.getWindow().getDecorView(), R.id.bangumi_playerView);
-            find(pv, R.id.view_play_mobile).performClick();
-            AppHarness.idle(300);
-            texture(pv).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-            AppHarness.idle(500);
-            play(4000);
-            dump("4s", pv);
-            text(pv, "全屏").performClick();
-            AppHarness.idle(300);
-            System.out.println("fullscreen " + pv.isFullscreen());
-            View decor = page.getWindow().getDecorView();
-            text(decor, "登录后发弹幕").performClick();
-            Intent login = shadowOf(page).getNextStartedActivity();
-            System.out.println("login intent " + login);
-            Activity la = Robolectric.buildActivity(com.dallevex.videozone.module.login.LoginActivity.class, login).setup().get();
-            AppHarness.idle(500);
-            ((android.widget.EditText) find(la.getWindow().getDecorView(), R.id.view_account)).setText("xiaolu");
-            ((android.widget.EditText) find(la.getWindow().getDecorView(), R.id.view_password)).setText("abc12345");
-            find(la.getWindow().getDecorView(), R.id.btn_login).performClick();
+            com.dallevex.videozone.module.login.LoginHelper.loginWeixinWithToken("xiaolu", com.huyaudbunify.util.Sha1Util.SHA1("abc12345"));
             for (int i = 0; i < 50 && !com.dallevex.videozone.module.login.LoginHelper2.isLoggedIn(); i++) AppHarness.idle(100);
-            System.out.println("logged in " + com.dallevex.videozone.module.login.LoginHelper2.isLoggedIn() + " uid " + com.dallevex.videozone.module.login.LoginHelper2.getUserId() + " finishing " + la.isFinishing());
-            AppHarness.idle(300);
-            View input = text(decor, "发个弹幕吧"); if (input == null) input = text(decor, "登录后发弹幕");
-            System.out.println("input " + input);
-            input.performClick();
-            AppHarness.idle(300);
-            System.out.println("state after input " + pv.getCurrentState());
+            System.out.println("logged in " + com.dallevex.videozone.module.login.LoginHelper2.isLoggedIn());
+            Activity page = openBangumi(main);
+            CMediaPlayerView pv = (CMediaPlayerView) find(page.getWindow().getDecorView(), R.id.bangumi_playerView);
+            play2(2000);
+            View decor = page.getWindow().getDecorView();
+            text(decor, "全屏").performClick();
+            text(decor, "登录后发弹幕").performClick();
+            AppHarness.idle(200);
             View bar = pv.getMediaPlayerController().getTopInputDanmakuView();
-            System.out.println("bar vis " + bar.getVisibility());
-            find(bar, R.id.rbDanmakuSendBottom).performClick();
-            ((android.widget.EditText) find(bar, R.id.etTopDanmakuLandscape)).setText("我的弹幕");
+            System.out.println("bar texts " + AppHarness.texts(bar));
+            find(bar, R.id.rbDanmakuSendTop).performClick();
+            ViewGroup colors = (ViewGroup) find(bar, R.id.linearListView);
+            System.out.println("colors " + colors.getChildCount());
+            find(colors.getChildAt(1), R.id.imgChoseColorItem).performClick();
+            System.out.println("bar texts after colour " + AppHarness.texts(bar));
+            ((android.widget.EditText) find(bar, R.id.etTopDanmakuLandscape)).setText("红色顶部");
             find(bar, R.id.txtDanmakuInputSend).performClick();
-            AppHarness.idle(800);
-            System.out.println("bar vis " + bar.getVisibility() + " state " + pv.getCurrentState());
-            play(1000);
+            play2(500);
             dump("sent", pv);
             System.out.println("store " + server.store.danmaku.get(PlayerDataCenterId()));
-            text(decor, "弹幕设置").performClick();
+            page.finish();
+            ctl.pause().stop().destroy();
             AppHarness.idle(300);
-            android.widget.PopupWindow pw = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            System.out.println("popup " + pw + " texts " + AppHarness.texts(pw.getContentView()));
-            RecyclerView list = (RecyclerView) find(pw.getContentView(), R.id.recyclerView);
-            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 600, 1000);
-            System.out.println("rows " + list.getChildCount() + " texts " + AppHarness.texts(list));
-            find(list, R.id.checkboxScroll).performClick();
+            Activity page2 = openBangumi(main);
+            CMediaPlayerView pv2 = (CMediaPlayerView) find(page2.getWindow().getDecorView(), R.id.bangumi_playerView);
+            play2(2500);
+            dump("reopened", pv2);
+            View bar2 = pv2.getMediaPlayerController().getTopInputDanmakuView();
+            System.out.println("bar2 texts " + AppHarness.texts(bar2));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void video() throws Exception {
+        StubServer server = AppHarness.startServer();
+        try {
+            com.dallevex.videozone.module.vzdetail.VideoPage.network(true);
+            Activity page = com.dallevex.videozone.module.vzdetail.VideoPage.open(0);
+            com.dallevex.videozone.module.vzdetail.VideoPage.surface(page);
+            CMediaPlayerView pv = com.dallevex.videozone.module.vzdetail.VideoPage.player(page);
+            play2(4000);
+            dump("video 4s", pv);
+            View decor = page.getWindow().getDecorView();
+            android.widget.EditText ed = (android.widget.EditText) find(decor, R.id.danmu_ed);
+            View send = find(decor, R.id.danmu_send);
+            System.out.println("hint " + ed.getHint() + " send enabled " + send.isEnabled());
+            ed.setText("没登录");
+            System.out.println("send enabled " + send.isEnabled());
+            send.performClick();
+            System.out.println("started " + shadowOf(page).getNextStartedActivity());
+            com.dallevex.videozone.module.vzdetail.VideoPage.login();
+            AppHarness.idle(300);
+            System.out.println("hint " + ed.getHint());
+            ed.setText("   ");
+            System.out.println("blank send enabled " + send.isEnabled());
+            play2(700);
+            ed.setText("视频页弹幕");
+            send.performClick();
+            play2(300);
+            dump("sent", pv);
+            System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " ed '" + ed.getText() + "'");
+            play2(700);
+            com.dallevex.videozone.module.vzdetail.VideoPage.enter(ed, "回车弹幕");
+            play2(300);
+            dump("enter", pv);
+            System.out.println("store " + server.store.danmaku.get(PlayerDataCenterId()));
+            text(decor, "弹幕开").performClick();
             AppHarness.idle(200);
-            dump("scroll hidden", pv);
-            find(list, R.id.checkboxScroll).performClick();
-            AppHarness.idle(200);
-            dump("scroll shown", pv);
-            View row = text(list, "前方高能");
-            System.out.println("row " + row);
-            if (row != null) { ((View) row.getParent()).performClick(); }
-            AppHarness.idle(300);
-            android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            System.out.println("menu " + menu + " texts " + AppHarness.texts(menu.getContentView()));
-            find(menu.getContentView(), R.id.pop_report).performClick();
-            play(500);
-            android.widget.PopupWindow rep = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            System.out.println("report " + rep + " texts " + AppHarness.texts(rep.getContentView()));
-            find(rep.getContentView(), R.id.cb_player_report_1).performClick();
-            find(rep.getContentView(), R.id.btn_submit_player).performClick();
-            play(800);
-            dump("after report", pv);
-            pv.startAt(11000);
-            play(1500);
-            dump("seek 11s", pv);
-            pv.setPlaySpeed(1.5f);
-            play(2000);
-            dump("speed 1.5 +2s", pv);
-            pv.startAt(24500);
-            for (int k = 0; k < 8; k++) { play(250); dump("after seek " + k, pv);
-              master.flame.danmaku.ui.widget.DanmakuView dv = pv.getMediaPlayerController().getDanmakuView();
-              System.out.println("  shown " + dv.isShown() + " prepared " + dv.isPrepared() + " all " + dv.getCurrentVisibleDanmakus().size()); }
-            pv.setPlaySpeed(1.0f);
-            play(1000);
-            dump("speed 1 +1s", pv);
-            text(decor, "弹幕设置").performClick();
-            AppHarness.idle(300);
-            pw = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            View head = pw.getContentView();
-            ((android.widget.CompoundButton) find(head, R.id.comm_switch)).setChecked(true);
-            find(head, R.id.txtBlockKeyword).performClick();
-            AppHarness.idle(300);
-            android.widget.PopupWindow bp = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            System.out.println("block popup texts " + AppHarness.texts(bp.getContentView()));
-            ((android.widget.EditText) find(bp.getContentView(), R.id.etDanmakuBlockLandInput)).setText("哈哈哈哈");
-            find(bp.getContentView(), R.id.llDanmakuBlockLandAdd).performClick();
-            AppHarness.idle(200);
-            dump("blocked kw", pv);
-            System.out.println("reports " + server.store.reports + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            System.out.println("switch off: shown " + pv.getMediaPlayerController().getDanmakuView().isShown() + " prefs " + com.dallevex.keke.common.utils.prefs.DanmakuPrefs.isDanmakuEnabled());
+            play2(700);
+            ed.setText("关着发");
+            send.performClick();
+            System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            text(decor, "弹幕关").performClick();
+            com.dallevex.videozone.module.vzdetail.VideoPage.logout();
         } finally {
             server.stop();
         }

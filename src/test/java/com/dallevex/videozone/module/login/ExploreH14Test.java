@@ -285,8 +285,6 @@ public class ExploreH14Test {
             p("pager item " + ((android.support.v4.view.ViewPager) find(ud.getWindow().getDecorView(), R.id.viewPager)).getCurrentItem());
             click(find(root, R.id.comItemViewPublish));
             open(main, null);
-            click(find(root, R.id.txtAgree));
-            open(main, null);
             click(find(root, R.id.viewHeaderUserInfo));
             Activity ui = open(main, com.dallevex.videozone.module.user.info.UserInfoActivity.class);
             View ur = ui.getWindow().getDecorView();
@@ -345,6 +343,39 @@ public class ExploreH14Test {
             screen(main);
         } finally {
             LoginHelper.logoutAll();
+            server.stop();
+        }
+    }
+
+    static void dumpLists(android.support.v4.app.FragmentManager fm) throws Exception {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            if (f instanceof com.dallevex.videozone.module.user.list.UserListFragment) {
+                java.lang.reflect.Field a = f.getClass().getDeclaredField("adapter"); a.setAccessible(true);
+                java.lang.reflect.Field r = f.getClass().getDeclaredField("recyclerView"); r.setAccessible(true);
+                Object ad = a.get(f);
+                android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) r.get(f);
+                p("list frag vis=" + rv.getVisibility() + " shown=" + rv.isShown() + " h=" + rv.getHeight() + " items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " texts=" + AppHarness.texts(rv));
+            }
+            dumpLists(f.getChildFragmentManager());
+        }
+    }
+
+    @Test
+    public void userPage() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StubServer server = AppHarness.startServer();
+        try {
+            MainActivity main = AppHarness.launch();
+            AppHarness.waitForText(main, "热门推荐", 5000);
+            com.dallevex.videozone.util.ActivityUtil.openUserDetailOptions(main, 10001, true);
+            Activity ud = open(main, com.dallevex.videozone.module.user.UserDetailActivity.class);
+            AppHarness.idle(1500);
+            dumpLists(((android.support.v4.app.FragmentActivity) ud).getSupportFragmentManager());
+            com.dallevex.videozone.util.ActivityUtil.openUserDetailOptions(main, 10002, false);
+            ud = open(main, com.dallevex.videozone.module.user.UserDetailActivity.class);
+            AppHarness.idle(1500);
+            dumpLists(((android.support.v4.app.FragmentActivity) ud).getSupportFragmentManager());
+        } finally {
             server.stop();
         }
     }

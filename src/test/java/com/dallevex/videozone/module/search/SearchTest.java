@@ -1,7 +1,9 @@
 package com.dallevex.videozone.module.search;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,7 +71,36 @@ public class SearchTest {
 
     private void submit(String query) throws InterruptedException {
         box.setQuery(query, true);
-        AppHarness.idle(1000);
+        pass(1000);
+    }
+
+    /** Lets {@code ms} pass on the app's clock too, so its delayed work and animations run. */
+    static void pass(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** A tap on the search box: it takes the focus, and the page sees the touch end. */
+    private void tapBox() throws InterruptedException {
+        find(box, R.id.search_src_text).requestFocus();
+        find(root(search), R.id.searchViewLinearLayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void historyOpensAgainAfterAQuickSearch() throws Exception {
+        submit("星之海");
+        SearchFragment page = (SearchFragment) search.getTopFragment();
+        page.hideSearchOverlay();
+        pass(800);
+        // the history starts sliding in and a search hides it again at once
+        page.startSearchAnimation();
+        page.hideSearchOverlay();
+        pass(1000);
+        page.startSearchAnimation();
+        pass(800);
+        View history = find(root(search), R.id.searchHistoryLayout);
+        assertTrue(history != null && history.getTranslationY() == 0f);
     }
 
     /** The texts of each shown row of the list. */
@@ -98,20 +130,42 @@ public class SearchTest {
         RecyclerView results = list(R.id.recyclerViewSearchContent);
         assertEquals(10, ((SearchFragment) search.getTopFragment()).bangumiAdapter.getItemCount());
         results.scrollToPosition(8);
-        AppHarness.idle(100);
+        pass(100);
         results.scrollBy(0, 3000);
-        AppHarness.idle(1000);
+        pass(1000);
         assertEquals(11, ((SearchFragment) search.getTopFragment()).bangumiAdapter.getItemCount());
         results.scrollBy(0, 3000);
-        AppHarness.idle(100);
+        pass(100);
         assertTrue(AppHarness.texts(results).contains("搜索完毕"));
 
         // history: newest first; x removes one, a tap searches again, clear empties it
         submit("料理");
-        find(box, R.id.search_src_text).requestFocus();
-        AppHarness.idle(800);
+        tapBox();
+        pass(800);
         RecyclerView history = list(R.id.recyclerViewHistory);
         assertTrue(history.isShown());
-        System.out.println("HIST " + rows(history));
+        System.out.println("HIST " + rows(history) + " focus " + find(box, R.id.search_src_text).hasFocus());
+        tap(find(history.getChildAt(3), R.id.imgSearchClose), 300);
+        System.out.println("HIST2 " + rows(history));
+        tap(history.getChildAt(2), 1000);
+        System.out.println("HIST3 " + history.isShown() + " " + box.getQuery() + " count " + ((SearchFragment) search.getTopFragment()).bangumiAdapter.getItemCount());
+        tapBox();
+        pass(800);
+        System.out.println("HIST4 " + history.isShown() + " " + rows(history) + " focus " + find(box, R.id.search_src_text).hasFocus());
+        tap(find(history.getChildAt(0), R.id.txtClearHistorySearch), 800);
+        System.out.println("HIST5 " + history.isShown() + " " + rows(history) + " focus " + find(box, R.id.search_src_text).hasFocus());
+
+        submit("料理");
+        View result = list(R.id.recyclerViewSearchContent).getChildAt(0);
+        tap(find(result, R.id.item_follow_img), 300);
+        System.out.println("LOGIN " + shadowOf(search).getNextStartedActivity());
+        BangumiSteps.login();
+        tap(find(result, R.id.item_follow_img), 1000);
+        result = list(R.id.recyclerViewSearchContent).getChildAt(0);
+        System.out.println("FOLLOW " + server.store.follows + " " + shadowOf(((ImageView) find(result, R.id.item_follow_img)).getDrawable()).getCreatedFromResId() + " " + R.drawable.ic_followed_bangumi);
+        tap(result, 300);
+        System.out.println("OPEN " + shadowOf(search).getNextStartedActivity().getExtras());
+        tap(find(root(search), R.id.txtSearchCancel), 300);
+        System.out.println("FINISH " + search.isFinishing());
     }
 }

@@ -82,6 +82,7 @@ public class SettingTest {
         assertFalse(AppHarness.texts(page).contains("调试页面"));
 
         VideoPage.find(page, R.id.setting_clear).performClick();
+        AppHarness.idle(300);
         VideoPage.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除").performClick();
         AppHarness.idle(500);
         assertFalse(junk.exists());
@@ -102,6 +103,7 @@ public class SettingTest {
         AppHarness.idle(300);
 
         VideoPage.find(page, R.id.setting_logout).performClick();
+        AppHarness.idle(300);
         Dialog confirm = ShadowDialog.getLatestDialog();
         List<String> texts = AppHarness.texts(confirm.getWindow().getDecorView());
         assertTrue(texts.contains("确定退出当前账号吗？"));

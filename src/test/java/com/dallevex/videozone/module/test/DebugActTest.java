@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.dallevex.keke.common.app.base.AppStorage;
 import com.dallevex.keke.common.prefs.PreferenceHelper;
+import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
@@ -32,6 +33,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -53,6 +55,10 @@ public class DebugActTest {
     public void setUp() throws Exception {
         server = AppHarness.startServer();
         AppStorage.setTestMode(true);
+        // the double-open guard's last time outlives a test, on a clock that starts again
+        Field guard = ActivityUtils.class.getDeclaredField("lastStartTime");
+        guard.setAccessible(true);
+        guard.setLong(null, -1000000L);
     }
 
     @After
@@ -75,6 +81,7 @@ public class DebugActTest {
         String[] screens = {"BangumiActivity", "TestVideoAct", "LoginActivity", "BrowserActivity", "UserDetailActivity", "SearchActivity"};
         for (int i = 0; i < buttons.length; i++) {
             VideoPage.find(root, buttons[i]).performClick();
+            AppHarness.idle(300);
             assertTrue(shadowOf(debug).getNextStartedActivity().getComponent().getClassName().endsWith(screens[i]));
         }
         EditText count = (EditText) VideoPage.find(root, R.id.etDanmaCount);
@@ -112,6 +119,7 @@ public class DebugActTest {
         VideoPage.surface(act);
         assertEquals(90000, player.getDuration());
         VideoPage.find(root, R.id.txtMedia).performClick();
+        VideoPage.play(500);
         assertEquals("大哥大", player.getMediaPlayerController().getDanmakuView().getCurrentVisibleDanmakus()
                 .getCollection().iterator().next().text.toString());
 

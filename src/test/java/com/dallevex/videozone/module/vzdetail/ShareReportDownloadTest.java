@@ -48,24 +48,27 @@ public class ShareReportDownloadTest {
     public void shareReportAndDownload() throws Exception {
         VzDetailActivity page = VideoPage.open(0);
         View root = page.getWindow().getDecorView();
-        VideoPage.find(root, R.id.toolbar_more).performClick();
-        VideoPage.windowText("微信").performClick();
-        AppHarness.idle(500);
+        VideoPage.tap(VideoPage.find(root, R.id.toolbar_more));
+        VideoPage.tap(VideoPage.windowText("微信"));
         assertTrue(server.store.stats.toString().contains("\"action\":\"share\",\"objectId\":\"20001\""));
 
-        VideoPage.find(root, R.id.intro_share).performClick();
-        VideoPage.windowText("举报").performClick();
+        VideoPage.tap(VideoPage.find(root, R.id.intro_share));
+        VideoPage.tap(VideoPage.windowText("举报"));
         Intent report = shadowOf(page).getNextStartedActivity();
         assertEquals(200011, ((ReportInfo) report.getSerializableExtra("reportInfo")).getObjId());
 
-        VideoPage.find(root, R.id.intro_download).performClick();
-        AppHarness.idle(500);
+        VideoPage.tap(VideoPage.find(root, R.id.intro_download));
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = shadowOf(downloads).getRequest(1);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        long id = 0;
+        while (shadowOf(downloads).getRequest(id) == null) {
+            id++;
+        }
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         assertEquals("http://127.0.0.1:18080/media/200011/720/1.mp4", shadowOf(request).getUri().toString());
         assertTrue(server.store.stats.toString().contains("\"action\":\"download\""));
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        page.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+        page.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         AppHarness.idle(200);
         assertEquals("下载成功，请前往【系统相册】查看", ShadowToast.getTextOfLatestToast());
     }

@@ -50,6 +50,12 @@ public final class VideoPage {
 
     /** Starts the app and taps the {@code n}th video card of the Home feed (0 = 【MAD】夏日祭的烟火, 20001). */
     public static VzDetailActivity open(int n) throws Exception {
+        // the double-tap guards' last times outlive a test, on a clock that starts again
+        for (String guard : new String[]{"lastStartTime", "lastClickTime"}) {
+            java.lang.reflect.Field field = com.dallevex.keke.common.utils.ActivityUtils.class.getDeclaredField(guard);
+            field.setAccessible(true);
+            field.setLong(null, -1000000L);
+        }
         MainActivity main = AppHarness.launch();
         AppHarness.waitForText(main, "热门推荐", 5000);
         RecyclerView list = (RecyclerView) find(main.getWindow().getDecorView(), R.id.refresh_rv);
@@ -59,7 +65,7 @@ public final class VideoPage {
             list.scrollBy(0, 300);
             AppHarness.idle(50);
         }
-        card.performClick();
+        tap(card);
         shown = Robolectric.buildActivity(VzDetailActivity.class, AppHarness.waitForStartedActivity(main, 3000)).setup();
         AppHarness.idle(1500);
         return shown.get();
@@ -97,6 +103,13 @@ public final class VideoPage {
         TextureView view = texture(page.getWindow().getDecorView());
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
         AppHarness.idle(800);
+    }
+
+    /** Taps a view as a user does, a moment after the last tap. */
+    public static void tap(View view) throws InterruptedException {
+        play(600);
+        view.performClick();
+        AppHarness.idle(300);
     }
 
     /** Lets the video's clock run. */
@@ -160,6 +173,18 @@ public final class VideoPage {
             TextView found = text(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id that holds the given text (a list row). */
+    public static View rowWith(View view, int id, String text) {
+        java.util.List<View> rows = new java.util.ArrayList<View>();
+        all(view, id, rows);
+        for (View row : rows) {
+            if (text(row, text) != null) {
+                return row;
             }
         }
         return null;

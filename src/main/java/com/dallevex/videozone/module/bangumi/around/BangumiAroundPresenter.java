@@ -9,7 +9,7 @@ public class BangumiAroundPresenter extends BasePresenter<BangumiAroundView> {
      * One-based page counter. A reload resets it to 1 and each load-more adds one. For example, a
      * reload followed by two load-mores requests pages 1, 2 and 3, with ten videos each.
      */
-    private int pageNum = 1;
+    int pageNum = 1;
 
     public BangumiAroundPresenter(BangumiAroundView view) {
         super(view);

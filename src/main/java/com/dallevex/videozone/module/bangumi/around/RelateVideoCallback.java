@@ -28,6 +28,9 @@ class RelateVideoCallback extends BaseSubscriber<BangumiRelateVideoList> {
         // videos already listed.
         if (requestType == 0) {
             presenter.view.showError();
+        } else {
+            // the page that failed is asked again by the next load-more
+            presenter.pageNum--;
         }
         presenter.view.stopLoadMore();
     }

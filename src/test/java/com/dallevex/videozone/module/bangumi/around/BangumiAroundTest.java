@@ -96,7 +96,7 @@ public class BangumiAroundTest {
     }
 
     @Test
-    public void failedLoadShowsRetryAndFailedLoadMoreKeepsTheList() throws Exception {
+    public void failedLoadShowsRetryAndFailedLoadMoreKeepsTheListAndIsAskedAgain() throws Exception {
         BangumiActivity page = BangumiSteps.openPageFromTab(0);
         tap(findText(root(page), "同人"), 500);
         RecyclerView list = (RecyclerView) find(root(page), R.id.bangumi_rv);
@@ -114,5 +114,11 @@ public class BangumiAroundTest {
         list.scrollBy(0, 100000);
         AppHarness.idle(1000);
         assertEquals(10, rows(list));
+
+        server.store.bangumi.put(30001L, starSea);   // the failed page is asked again
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        AppHarness.idle(1000);
+        assertEquals(12, rows(list));
     }
 }

@@ -24,6 +24,7 @@ import stubserver.StubServer;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.findList;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.findText;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
+import static com.dallevex.videozone.module.bangumi.BangumiSteps.row;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.tap;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -72,7 +73,7 @@ public class BangumiListFragmentTest {
         assertEquals(30002L, BangumiSteps.started(main, BangumiActivity.class).getIntent().getLongExtra("subjectId", 0));
 
         BangumiSteps.login();
-        tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_follow_img), 1000);
+        tap(row(list, 2).findViewById(R.id.item_follow_img), 1000);
         assertTrue(server.store.follows.get(10001L).contains(30004L));
     }
 
@@ -91,7 +92,7 @@ public class BangumiListFragmentTest {
         BangumiSteps.login();
         tapRow(list, 11, 1000);   // the row itself opens the bangumi page; its follow icon follows
         BangumiSteps.started(main, BangumiActivity.class);
-        tap(list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.item_follow_img), 1000);
+        tap(row(list, 11).findViewById(R.id.item_follow_img), 1000);
         assertTrue(server.store.follows.get(10001L).contains(30110L));
     }
 }

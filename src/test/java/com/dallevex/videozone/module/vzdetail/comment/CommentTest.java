@@ -53,8 +53,7 @@ public class CommentTest {
         View root = page.getWindow().getDecorView();
         ((ViewPager) VideoPage.find(root, R.id.vz_detail_pager)).setCurrentItem(1);
         VideoPage.login();
-        VideoPage.find(root, R.id.comment_bottom_ly).performClick();
-        AppHarness.idle(300);
+        VideoPage.tap(VideoPage.find(root, R.id.comment_bottom_ly));
         TextView input = (TextView) VideoPage.windowView(R.id.comment_ed);
         VideoPage.enter(input, "  ");
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -63,15 +62,14 @@ public class CommentTest {
         assertEquals(Arrays.asList("小鹿", "0", "刚刚", "第一条评论", "番剧君"), AppHarness.texts(list).subList(0, 5));
         assertTrue(AppHarness.texts(VideoPage.find(root, R.id.vz_detail_tab)).contains("评论 16"));
 
-        VideoPage.find(list, R.id.comment_like_tv).performClick();
-        VideoPage.nthView(list, R.id.comment_root, 1).performClick();
-        VideoPage.windowText("回复").performClick();
-        AppHarness.idle(300);
+        VideoPage.tap(VideoPage.find(list, R.id.comment_like_tv));
+        VideoPage.tap(VideoPage.rowWith(list, R.id.comment_root, "催更"));
+        VideoPage.tap(VideoPage.windowText("回复"));
         VideoPage.enter((TextView) VideoPage.windowView(R.id.comment_ed), "回复一下");
         assertTrue(server.store.commentDiggs.get(10001L).size() == 1);
         assertTrue(AppHarness.texts(list).contains("共4条回复"));
-        VideoPage.nthView(list, R.id.comment_root, 1).performClick();
-        VideoPage.windowText("举报").performClick();
+        VideoPage.tap(VideoPage.rowWith(list, R.id.comment_root, "催更"));
+        VideoPage.tap(VideoPage.windowText("举报"));
         assertTrue(shadowOf(page).getNextStartedActivity().getComponent().getClassName().endsWith("ReportActivity"));
         for (int i = 0; i < 15; i++) {
             list.scrollBy(0, 400);
@@ -81,12 +79,13 @@ public class CommentTest {
 
         list.scrollToPosition(0);
         AppHarness.idle(200);
-        VideoPage.find(list, R.id.comment_count).performClick();
-        AppHarness.idle(1500);
+        VideoPage.tap(VideoPage.text(list, "共4条回复"));
+        VideoPage.play(400);
+        AppHarness.idle(800);
         RecyclerView thread = (RecyclerView) VideoPage.nthView(root, R.id.comment_rv, 1);
+        System.out.println("THREAD " + AppHarness.texts(thread));
         assertEquals(7, thread.getAdapter().getItemCount());
-        VideoPage.nthView(thread, R.id.comment_root, 1).performClick();
-        AppHarness.idle(300);
+        VideoPage.tap(VideoPage.rowWith(thread, R.id.comment_root, "回复 番剧君：是《夏夜》"));
         TextView replyInput = (TextView) VideoPage.windowView(R.id.comment_ed);
         assertEquals("回复 阿木：", replyInput.getHint().toString());
         VideoPage.enter(replyInput, "楼中楼");

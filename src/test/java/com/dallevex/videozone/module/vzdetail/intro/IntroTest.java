@@ -50,18 +50,17 @@ public class IntroTest {
         VideoPage.find(root, R.id.intro_like).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         VideoPage.login();
-        VideoPage.find(root, R.id.intro_like).performClick();
-        VideoPage.find(root, R.id.intro_collect).performClick();
-        VideoPage.find(root, R.id.intro_user_focus).performClick();
-        AppHarness.idle(800);
+        VideoPage.tap(VideoPage.find(root, R.id.intro_like));
+        VideoPage.tap(VideoPage.find(root, R.id.intro_collect));
+        VideoPage.tap(VideoPage.find(root, R.id.intro_user_focus));
         assertTrue(server.store.diggs.get(10001L).contains(20001L));
         assertTrue(server.store.repins.get(10001L).contains(20001L));
         assertTrue(server.store.relations.get(10001L).contains(10002L));
         assertTrue(AppHarness.texts(root).containsAll(java.util.Arrays.asList("已赞", "已关注")));
 
         VideoPage.surface(page);
-        VideoPage.find(root, R.id.item_video_root).performClick();
-        AppHarness.idle(1500);
+        VideoPage.tap(VideoPage.find(root, R.id.item_video_root));
+        AppHarness.idle(1200);
         VideoPage.surface(page);
         assertTrue(AppHarness.texts(root).containsAll(java.util.Arrays.asList("手书：星之海，欢迎一键三连", "评论 0")));
         assertEquals(3, VideoPage.player(page).getCurrentState());
