@@ -9,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +38,14 @@ public final class AppHarness {
         return new StubServer().start();
     }
 
-    /** Starts the launcher and returns the main screen it opens (never destroy it: its onDestroy ends the process). */
+    /**
+     * Starts the launcher and returns the main screen it opens (never destroy it: its onDestroy ends the process).
+     * The tap guards' last times are static while Robolectric's clock starts again in each test, so they are set
+     * back first: a screen started or a tap made in an earlier test would hold back this test's first ones.
+     */
     public static MainActivity launch() throws Exception {
+        ReflectionHelpers.setStaticField(ActivityUtils.class, "lastStartTime", -1000L);
+        ReflectionHelpers.setStaticField(ActivityUtils.class, "lastClickTime", -1000L);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();

@@ -191,7 +191,6 @@ public class DanmakuService {
     }
 
     void showListDanmakuAsync(final List<DanmakuBeanResp> list, final float danmaSpeed) {
-        System.out.println("DBG async " + list);
         ThreadUtils.post(new DisplayTask(this, list, danmaSpeed));
     }
 
@@ -669,7 +668,7 @@ public class DanmakuService {
             if (danmakuTime < newPosition) continue;
             // When the player is behind lastHandledPosition, items exactly at that time were shown
             // on an earlier tick.
-            if (currentPosition < lastHandledPosition && danmakuTime == lastHandledPosition && lastHandledPosition != 0)
+            if (currentPosition <= lastHandledPosition && danmakuTime == lastHandledPosition && lastHandledPosition != 0)
                 continue;
 
             // The window is [newPosition, newPosition + 1000). Anything later waits for a later
@@ -682,7 +681,6 @@ public class DanmakuService {
             }
 
             needShowDanmakus.add(danmaku);
-            System.out.println("DBG tick add " + danmaku.getContent() + " pos " + currentPosition + " last " + lastHandledPosition + " thread " + Thread.currentThread().getName());
             lastHandledPosition = danmakuTime;
             if (needShowDanmakus.size() >= 20) {
                 // Example: newPosition 5000 with 25 items in 5000–5999 shows 20 and jumps to 6000.

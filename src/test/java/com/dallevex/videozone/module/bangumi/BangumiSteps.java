@@ -8,16 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dallevex.keke.common.utils.ActivityUtils;
+import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.login.LoginHelper;
 import com.dallevex.videozone.module.main.MainActivity;
+import com.dallevex.videozone.util.follow.FollowHttpUtils;
 import com.huyaudbunify.util.Sha1Util;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
@@ -119,14 +120,7 @@ public final class BangumiSteps {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /**
-     * Starts the app. The time of the last started screen is static and Robolectric's clock starts again in each
-     * test, so it is set back first: a screen started in an earlier test would hold back the next start.
-     */
     public static MainActivity launch() throws Exception {
-        Field last = ActivityUtils.class.getDeclaredField("lastStartTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
         return AppHarness.launch();
     }
 
@@ -153,9 +147,15 @@ public final class BangumiSteps {
         assertTrue(LoginHelper.isLoggedIn());
     }
 
+    /** Ends the login of {@link #login()}, with the follow counters its follows left, and its account settings. */
     public static void logout() {
         if (LoginHelper.isLoggedIn()) {
+            PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getFinishCountKey(), 0);
+            PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getUnfinishCountKey(), 0);
             LoginHelper.logoutAll();
+        }
+        for (String key : new String[]{"stub.login.user", "stub.login.password", "stub.login.uid"}) {
+            System.clearProperty(key);
         }
     }
 }

@@ -178,6 +178,24 @@ public class DanmakuServiceTest {
         server = AppHarness.startServer();
     }
 
+    /** Ticks that find the player still at the last handled item's time do not hand it on again. */
+    @Test
+    public void itemAtThePlayerPositionIsShownOnce() throws Exception {
+        play(500);
+        // a seek may land a few ms after its target: the player is to stand at the item's 3000 ms
+        for (int i = 0; i < 5 && player.getCurrentPosition() != 3000; i++) {
+            player.startAt(3000);
+        }
+        assertEquals(3000, player.getCurrentPosition());
+        AppHarness.idle(1000);
+        play(500);
+        int copies = 0;
+        for (BaseDanmaku d : player.getDanmakuHelper().getVisibleDanmakus()) {
+            copies += "前方高能".equals(String.valueOf(d.text)) ? 1 : 0;
+        }
+        assertEquals(1, copies);
+    }
+
     private BaseDanmaku shown(String text) {
         for (BaseDanmaku d : player.getDanmakuHelper().getVisibleDanmakus()) {
             if (text.equals(String.valueOf(d.text))) {

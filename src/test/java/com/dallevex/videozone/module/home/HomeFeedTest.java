@@ -6,6 +6,7 @@ import android.view.View;
 import com.dallevex.keke.common.cache.DiskCache;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -55,9 +56,7 @@ public class HomeFeedTest {
 
     /** The texts of the list's row at {@code position}, scrolled into view. */
     static List<String> row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        AppHarness.idle(100);
-        return AppHarness.texts(list.findViewHolderForAdapterPosition(position).itemView);
+        return AppHarness.texts(BangumiSteps.row(list, position));
     }
 
     @Test
@@ -81,8 +80,9 @@ public class HomeFeedTest {
         assertEquals(16, list.getAdapter().getItemCount());
         assertTrue(row(list, 15).contains("年度新番盘点"));
 
-        // pull to refresh: page 3 has no video left, its header rows replace the old ones and are counted
-        ((SmartRefreshLayout) find(root(main), R.id.refresh_ly)).autoRefresh();
+        // a second tap on the Home tab refreshes: page 3 has no video left, its header rows replace the old
+        // ones and are counted
+        tap(BangumiSteps.findText(root(main), "首页"), 0);
         assertTrue(AppHarness.waitForText(main, "为你更新了4条内容", 3000));
         assertEquals(16, list.getAdapter().getItemCount());
         assertEquals("追番日历", row(list, 0).get(0));

@@ -45,8 +45,7 @@ public class HomeFollowTest {
 
     /** The card at {@code position} of the recommend row at {@code rowIndex}. */
     static View card(RecyclerView list, int rowIndex, int position) throws Exception {
-        row(list, rowIndex);
-        RecyclerView cards = (RecyclerView) find(list.findViewHolderForAdapterPosition(rowIndex).itemView, R.id.rv_recommend_content);
+        RecyclerView cards = (RecyclerView) find(BangumiSteps.row(list, rowIndex), R.id.rv_recommend_content);
         return cards.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -71,7 +70,7 @@ public class HomeFollowTest {
         assertEquals(14, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("追番日历", "我的追番", " >", "8话", "星之海", "昨天更新", "完结", "夏日祭物语", "全12话", "添加追番"),
                 row(list, 0));
-        RecyclerView follows = (RecyclerView) find(list.findViewHolderForAdapterPosition(0).itemView, R.id.rv_follow_content);
+        RecyclerView follows = (RecyclerView) find(BangumiSteps.row(list, 0), R.id.rv_follow_content);
         assertEquals(9, follows.getAdapter().getItemCount());
 
         tap(find(card(list, 1, 2), R.id.img_home_recommend_follow), 1500);

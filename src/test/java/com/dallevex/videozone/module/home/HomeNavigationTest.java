@@ -25,7 +25,7 @@ import static com.dallevex.videozone.module.bangumi.BangumiSteps.find;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.tap;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.tapRow;
-import static com.dallevex.videozone.module.home.HomeFeedTest.row;
+import static com.dallevex.videozone.module.bangumi.BangumiSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,20 +63,17 @@ public class HomeNavigationTest {
         tap(find(root(main), R.id.view_main_search_home), 0);
         started(main, SearchActivity.class);
 
-        row(list, 0);
-        tap(find(list.findViewHolderForAdapterPosition(0).itemView, R.id.view_follow_header), 0);
+        tap(find(row(list, 0), R.id.view_follow_header), 0);
         started(main, MineBangumiActivity.class);
-        tapRow((RecyclerView) find(list.findViewHolderForAdapterPosition(0).itemView, R.id.rv_follow_content), 1, 0);
+        tapRow((RecyclerView) find(row(list, 0), R.id.rv_follow_content), 1, 0);
         assertEquals(30002L, started(main, BangumiActivity.class).getLong("subjectId"));
 
-        row(list, 2);
-        tapRow((RecyclerView) find(list.findViewHolderForAdapterPosition(2).itemView, R.id.rv_recommend_content), 1, 0);
+        tapRow((RecyclerView) find(row(list, 2), R.id.rv_recommend_content), 1, 0);
         Bundle bangumi = started(main, BangumiActivity.class);
         assertEquals(30003L, bangumi.getLong("subjectId"));
         assertEquals(100, bangumi.getInt("objectType"));
 
-        row(list, 4);
-        tap(find(list.findViewHolderForAdapterPosition(4).itemView, R.id.item_home_root), 0);
+        tap(find(row(list, 4), R.id.item_home_root), 0);
         Bundle video = started(main, VzDetailActivity.class);
         assertEquals(20001L, video.getLong("objectId"));
         assertEquals(200011L, video.getLong("pageId"));
@@ -84,8 +81,7 @@ public class HomeNavigationTest {
         assertTrue(video.getInt("videoWidth") > 0 && video.getInt("videoHeight") > 0);
         assertTrue(video.getString("playerKey").length() > 0);
 
-        row(list, 3);
-        tap(find(list.findViewHolderForAdapterPosition(3).itemView, R.id.view_recommend_header), 300);
+        tap(find(row(list, 3), R.id.view_recommend_header), 300);
         BangumiListFragment channel = (BangumiListFragment) main.getTopFragment();
         assertEquals(3L, channel.getArguments().getLong("chnlId"));
     }

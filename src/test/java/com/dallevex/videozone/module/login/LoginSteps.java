@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.main.MainActivity;
@@ -38,13 +39,25 @@ public final class LoginSteps {
         System.setProperty("stub.login.uid", "90001");
     }
 
-    /** Ends any login a test left, so the static login state does not reach the next one. */
-    public static void reset() {
+    /**
+     * Ends any login a test left, so the static login state does not reach the next one; the double-tap
+     * guards' times go back too (the clock starts again in the next test).
+     */
+    public static void reset() throws Exception {
+        resetGuards();
         if (LoginHelper2.isLoggedIn()) {
             LoginHelper.logoutAll();
         }
         for (String key : new String[]{"stub.login.verify", "stub.share.installed"}) {
             System.clearProperty(key);
+        }
+    }
+
+    private static void resetGuards() throws Exception {
+        for (String name : new String[]{"lastStartTime", "lastClickTime"}) {
+            java.lang.reflect.Field field = ActivityUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setLong(null, -500);
         }
     }
 
@@ -112,14 +125,15 @@ public final class LoginSteps {
     }
 
     /** The Mine tab of the main screen. */
-    public static void openMine(MainActivity main) throws InterruptedException {
+    public static void openMine(MainActivity main) throws Exception {
+        resetGuards();
         if (find(root(main), R.id.comItemViewFeedback) == null) {
             tap(text(root(main), "我的"));
         }
     }
 
     /** Mine tab -> 手机登录 -> the login page. */
-    public static LoginActivity openLogin(MainActivity main) throws InterruptedException {
+    public static LoginActivity openLogin(MainActivity main) throws Exception {
         openMine(main);
         tap(main, R.id.login_phone);
         return opened(main, LoginActivity.class);
@@ -134,9 +148,10 @@ public final class LoginSteps {
     }
 
     /** Logs in from the Mine tab as the seeded user 10001 (小鹿). */
-    public static void login(MainActivity main) throws InterruptedException {
+    public static void login(MainActivity main) throws Exception {
         setAccount(PHONE);
-        submit(openLogin(main), PHONE, PASSWORD);
+        LoginActivity page = openLogin(main);
+        submit(page, PHONE, PASSWORD);
         if (!AppHarness.waitForText(main, "小鹿", 5000)) {
             throw new AssertionError("not logged in");
         }

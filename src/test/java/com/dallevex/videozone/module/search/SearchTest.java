@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
-import com.dallevex.videozone.module.bangumi.BangumiActivity;
 import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.main.MainActivity;
@@ -61,7 +60,7 @@ public class SearchTest {
     @After
     public void tearDown() throws Exception {
         BangumiSteps.logout();
-        search.getSharedPreferences("", 0);
+        ((SearchFragment) search.getTopFragment()).getPresenter().clearHistory();
         server.stop();
     }
 
@@ -144,28 +143,44 @@ public class SearchTest {
         pass(800);
         RecyclerView history = list(R.id.recyclerViewHistory);
         assertTrue(history.isShown());
-        System.out.println("HIST " + rows(history) + " focus " + find(box, R.id.search_src_text).hasFocus());
+        assertEquals(Arrays.asList("[搜索历史, 清空]", "[料理, ✕]", "[星之海, ✕]", "[没有这部番, ✕]"), rows(history));
         tap(find(history.getChildAt(3), R.id.imgSearchClose), 300);
-        System.out.println("HIST2 " + rows(history));
+        assertEquals(3, history.getChildCount());
         tap(history.getChildAt(2), 1000);
-        System.out.println("HIST3 " + history.isShown() + " " + box.getQuery() + " count " + ((SearchFragment) search.getTopFragment()).bangumiAdapter.getItemCount());
+        assertEquals("星之海", box.getQuery().toString());
+        assertEquals(10, ((SearchFragment) search.getTopFragment()).bangumiAdapter.getItemCount());
         tapBox();
         pass(800);
-        System.out.println("HIST4 " + history.isShown() + " " + rows(history) + " focus " + find(box, R.id.search_src_text).hasFocus());
+        assertEquals(Arrays.asList("[搜索历史, 清空]", "[星之海, ✕]", "[料理, ✕]"), rows(history));
         tap(find(history.getChildAt(0), R.id.txtClearHistorySearch), 800);
-        System.out.println("HIST5 " + history.isShown() + " " + rows(history) + " focus " + find(box, R.id.search_src_text).hasFocus());
+        assertEquals(1, history.getChildCount());
+        assertTrue(((SearchFragment) search.getTopFragment()).getPresenter().getSearchHistory().isEmpty());
 
+        // follow from a result: login first, then /user/opt/cartoon; a tap on the row opens the bangumi
         submit("料理");
         View result = list(R.id.recyclerViewSearchContent).getChildAt(0);
         tap(find(result, R.id.item_follow_img), 300);
-        System.out.println("LOGIN " + shadowOf(search).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         BangumiSteps.login();
         tap(find(result, R.id.item_follow_img), 1000);
-        result = list(R.id.recyclerViewSearchContent).getChildAt(0);
-        System.out.println("FOLLOW " + server.store.follows + " " + shadowOf(((ImageView) find(result, R.id.item_follow_img)).getDrawable()).getCreatedFromResId() + " " + R.drawable.ic_followed_bangumi);
+        assertTrue(server.store.follows.get(10001L).contains(30004L));
+        ImageView icon = (ImageView) find(list(R.id.recyclerViewSearchContent).getChildAt(0), R.id.item_follow_img);
+        assertEquals(R.drawable.ic_followed_bangumi, shadowOf(icon.getDrawable()).getCreatedFromResId());
         tap(result, 300);
-        System.out.println("OPEN " + shadowOf(search).getNextStartedActivity().getExtras());
+        assertEquals(30004L, shadowOf(search).getNextStartedActivity().getLongExtra("subjectId", 0));
+
         tap(find(root(search), R.id.txtSearchCancel), 300);
-        System.out.println("FINISH " + search.isFinishing());
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void failedSearchShowsErrorPageWhoseRetryRepeatsTheQuery() throws Exception {
+        server.stop();
+        submit("料理");
+        View retry = find(root(search), R.id.refresh_tv);
+        assertTrue(retry != null);
+        server = AppHarness.startServer();
+        tap(retry, 1000);
+        assertEquals(1, ((SearchFragment) search.getTopFragment()).bangumiAdapter.getItemCount());
     }
 }

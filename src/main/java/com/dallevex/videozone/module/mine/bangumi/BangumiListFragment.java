@@ -33,6 +33,11 @@ public class BangumiListFragment extends BaseFragment {
     private RecyclerView recyclerView;
 
     private BangumiListAdapter adapter;
+    /**
+     * A result that came before this tab's views were made; initViews shows it.
+     */
+    private List<BangumiCommInfo> pendingInfos;
+    private int pendingStart = -1;
 
 
     public static BangumiListFragment newInstance(int type) {
@@ -60,7 +65,9 @@ public class BangumiListFragment extends BaseFragment {
         recyclerView.addItemDecoration(new SpaceItemDecoration(_mActivity, 10));
         recyclerView.setAdapter(adapter);
         bindStatusView(recyclerView);
-
+        if (pendingStart >= 0) {
+            showOngoing(pendingInfos, pendingStart);
+        }
     }
 
     @Override
@@ -115,6 +122,11 @@ public class BangumiListFragment extends BaseFragment {
         // the tab titles. Both keys are cleared, whichever tab receives it.
         PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getUnfinishCountKey(), 0);
         PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getFinishCountKey(), 0);
+        if (adapter == null) {
+            pendingInfos = bangumiCommInfos;
+            pendingStart = startType;
+            return;
+        }
         // On an empty result the adapter keeps its previous rows; only the empty view is shown.
         if (CollectionUtils.isEmpty(bangumiCommInfos)) {
             showEmpty();

@@ -43,7 +43,7 @@ public class LoginFragmentTest {
     }
 
     @After
-    public void logout() {
+    public void logout() throws Exception {
         reset();
     }
 

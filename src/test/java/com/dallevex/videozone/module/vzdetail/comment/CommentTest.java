@@ -83,7 +83,6 @@ public class CommentTest {
         VideoPage.play(400);
         AppHarness.idle(800);
         RecyclerView thread = (RecyclerView) VideoPage.nthView(root, R.id.comment_rv, 1);
-        System.out.println("THREAD " + AppHarness.texts(thread));
         assertEquals(7, thread.getAdapter().getItemCount());
         VideoPage.tap(VideoPage.rowWith(thread, R.id.comment_root, "回复 番剧君：是《夏夜》"));
         TextView replyInput = (TextView) VideoPage.windowView(R.id.comment_ed);

@@ -1,0 +1,94 @@
+package com.dallevex.videozone.module.mine;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+
+import com.dallevex.videozone.AppHarness;
+import com.dallevex.videozone.R;
+import com.dallevex.videozone.module.browser.BrowserActivity;
+import com.dallevex.videozone.module.login.LoginActivity;
+import com.dallevex.videozone.module.login.LoginHelper2;
+import com.dallevex.videozone.module.main.MainActivity;
+import com.dallevex.videozone.module.user.UserDetailActivity;
+import com.dallevex.videozone.module.user.info.UserInfoActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static com.dallevex.videozone.module.login.LoginSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J31 the Mine tab logged out and logged in, J35 logout from the settings page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHarness.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @After
+    public void logout() throws Exception {
+        reset();
+    }
+
+    @Test
+    public void mineTabRowsOpenTheirPages() throws Exception {
+        MainActivity main = AppHarness.launch();
+        openMine(main);
+        assertTrue(AppHarness.texts(root(main)).containsAll(java.util.Arrays.asList("手机登录", "微信登录", "QQ登录")));
+        tap(main, R.id.txtAgree);
+        opened(main, BrowserActivity.class);
+        tap(main, R.id.comItemViewBanmigu);
+        opened(main, LoginActivity.class);
+
+        login(main);
+        assertTrue(AppHarness.texts(root(main)).contains("喜欢看番"));
+        assertNull(find(root(main), R.id.login_phone));
+        tap(main, R.id.viewHeaderUserInfo);
+        opened(main, UserInfoActivity.class);
+        tap(main, R.id.comItemViewPraise);
+        Intent praise = shadowOf(main).peekNextStartedActivity();
+        assertTrue(praise.getBooleanExtra("KEY_IS_PRAISE", false));
+        opened(main, UserDetailActivity.class);
+        tap(main, R.id.comItemViewPublish);
+        assertEquals("http://127.0.0.1:18080/h5/upload", shadowOf(main).peekNextStartedActivity().getStringExtra("web_url"));
+        opened(main, BrowserActivity.class);
+        tap(main, R.id.comItemViewFeedback);
+        assertTrue(AppHarness.texts(root(main)).contains("0/400"));
+    }
+
+    @Test
+    public void logoutFromSettingsShowsLoginRows() throws Exception {
+        MainActivity main = AppHarness.launch();
+        login(main);
+        tap(main, R.id.img_common_toolbar_right);
+        tap(main, R.id.setting_logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.idle(800);
+
+        assertTrue(AppHarness.waitForText(main, "手机登录", 3000));
+        assertTrue(!LoginHelper2.isLoggedIn() && LoginHelper2.getUserId() == 0);
+        assertEquals(1, server.socket.logouts);
+    }
+}

@@ -1,0 +1,59 @@
+package com.dallevex.videozone.module.user;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dallevex.videozone.AppHarness;
+import com.dallevex.videozone.R;
+import com.dallevex.videozone.module.main.MainActivity;
+import com.dallevex.videozone.module.report.ReportActivity;
+import com.dallevex.videozone.util.ActivityUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static com.dallevex.videozone.module.login.LoginSteps.*;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J33: the user page: my liked videos from the Mine tab; another user's uploads and likes, and reporting him.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserDetailTest {
+
+    @After
+    public void logout() throws Exception {
+        reset();
+    }
+
+    @Test
+    public void userPageListsUploadsAndLikesAndReports() throws Exception {
+        StubServer server = AppHarness.startServer();
+        try {
+            MainActivity main = AppHarness.launch();
+            login(main);
+            tap(main, R.id.comItemViewPraise);
+            UserDetailActivity mine = opened(main, UserDetailActivity.class);
+            assertTrue(AppHarness.waitForText(mine, "新番导视：四月篇", 5000));
+            assertTrue(AppHarness.texts(root(mine)).contains("快来投稿个视频嘛~"));
+
+            ActivityUtil.openUserDetail(main, 10002);
+            UserDetailActivity other = opened(main, UserDetailActivity.class);
+            assertTrue(AppHarness.waitForText(other, "【MAD】夏日祭的烟火", 5000));
+            assertTrue(AppHarness.texts(root(other)).containsAll(java.util.Arrays.asList("阿木", "手书：星之海")));
+            tap(other, R.id.toolbar_more);
+            PopupWindow popup = shadowOf(other.getApplication()).getLatestPopupWindow();
+            View item = ((RecyclerView) popup.getContentView().findViewById(R.id.pop_rv)).getChildAt(0);
+            tap(item);
+            opened(other, ReportActivity.class);
+        } finally {
+            server.stop();
+        }
+    }
+}
