@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.dallevex.videozone.util.HexUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,8 +52,6 @@ public class StubServer extends Dispatcher {
 
     public final Store store = new Store("http://127.0.0.1:" + PORT + "/");
     public final SocketHub socket = new SocketHub();
-    /** API calls whose signature is missing or wrong are refused while this is set */
-    public volatile boolean checkSign = true;
     /** bodies the crash reporter posted */
     public final List<byte[]> crashReports = new CopyOnWriteArrayList<>();
     private final Api api = new Api(store);
@@ -75,10 +74,6 @@ public class StubServer extends Dispatcher {
     public void stop() throws IOException {
         socket.closeAll();
         server.shutdown();
-    }
-
-    public int port() {
-        return server.getPort();
     }
 
     @Override
@@ -151,7 +146,7 @@ public class StubServer extends Dispatcher {
             }
         }
         String sign = params.remove("_s");
-        if (checkSign && (sign == null || !sign.equals(sign(params, cookies.get("vz_did"))))) {
+        if (sign == null || !sign.equals(sign(params, cookies.get("vz_did")))) {
             return envelope(403, "签名校验失败", null);
         }
         params.remove("_t");
@@ -180,11 +175,7 @@ public class StubServer extends Dispatcher {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(deviceId.getBytes(UTF8), "HmacSHA256"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(base.toString().getBytes(UTF8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return HexUtil.encode(mac.doFinal(base.toString().getBytes(UTF8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

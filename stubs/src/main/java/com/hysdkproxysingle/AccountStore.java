@@ -80,9 +80,7 @@ class AccountStore {
     }
 
     Account create(String name, String mobile, String sha1) {
-        long uid = Long.parseLong(get("nextUid", String.valueOf(FIRST_UID)));
-        put("nextUid", String.valueOf(uid + 1));
-        Account account = new Account(uid, name, mobile, sha1);
+        Account account = new Account(nextUid(), name, mobile, sha1);
         save(account);
         return account;
     }
@@ -98,11 +96,16 @@ class AccountStore {
         String key = "third." + type + "." + partnerUid;
         String uid = get(key, null);
         if (uid == null) {
-            uid = get("nextUid", String.valueOf(FIRST_UID));
-            put("nextUid", String.valueOf(Long.parseLong(uid) + 1));
+            uid = String.valueOf(nextUid());
             put(key, uid);
         }
         return Long.parseLong(uid);
+    }
+
+    private long nextUid() {
+        long uid = Long.parseLong(get("nextUid", String.valueOf(FIRST_UID)));
+        put("nextUid", String.valueOf(uid + 1));
+        return uid;
     }
 
     boolean hasCredential(long uid) {

@@ -43,19 +43,19 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
-        if (builder.titleParams != null) {
+        if (builder.titleParams.text != null) {
             alert.setTitle(builder.titleParams.text);
         }
-        if (builder.textParams != null) {
+        if (builder.textParams.text != null) {
             alert.setMessage(builder.textParams.text);
         }
-        if (builder.itemsParams != null) {
+        if (builder.itemsParams.items != null) {
             alert.setAdapter(new ItemsAdapter(getActivity(), builder.itemsParams), new ClickHandler(null));
         }
-        if (builder.positiveParams != null) {
+        if (builder.positiveParams.text != null) {
             alert.setPositiveButton(builder.positiveParams.text, new ClickHandler(builder.positiveParams));
         }
-        if (builder.negativeParams != null) {
+        if (builder.negativeParams.text != null) {
             alert.setNegativeButton(builder.negativeParams.text, new ClickHandler(builder.negativeParams));
         }
         AlertDialog dialog = alert.create();
@@ -75,7 +75,7 @@ public class AlertDialogFragment extends DialogFragment {
         }
         TextParams textParams = builder.textParams;
         TextView message = (TextView) dialog.findViewById(android.R.id.message);
-        if (textParams != null && message != null) {
+        if (message != null) {
             if (textParams.padding != null && textParams.padding.length == 4) {
                 int[] padding = textParams.padding;
                 message.setPadding(padding[0], padding[1], padding[2], padding[3]);
@@ -87,7 +87,7 @@ public class AlertDialogFragment extends DialogFragment {
     }
 
     private static void styleButton(TextView button, ButtonParams params) {
-        if (button != null && params != null) {
+        if (button != null) {
             style(button, params.textColor, params.textSize);
         }
     }

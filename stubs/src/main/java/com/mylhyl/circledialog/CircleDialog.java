@@ -25,18 +25,18 @@ import com.mylhyl.circledialog.params.TitleParams;
 public class CircleDialog {
 
     /**
-     * Collects a dialog's parts and styles, in any order, and shows it. A part that is never set
-     * is left out of the dialog.
+     * Collects a dialog's parts and styles, in any order, and shows it. A part whose text (or
+     * items) is never set is left out of the dialog.
      */
     public static class Builder {
 
         final FragmentActivity activity;
         final DialogParams dialogParams = new DialogParams();
-        TitleParams titleParams;
-        TextParams textParams;
-        ItemsParams itemsParams;
-        ButtonParams positiveParams;
-        ButtonParams negativeParams;
+        final TitleParams titleParams = new TitleParams();
+        final TextParams textParams = new TextParams();
+        final ItemsParams itemsParams = new ItemsParams();
+        final ButtonParams positiveParams = new ButtonParams();
+        final ButtonParams negativeParams = new ButtonParams();
 
         public Builder(FragmentActivity activity) {
             this.activity = activity;
@@ -53,30 +53,30 @@ public class CircleDialog {
         }
 
         public Builder setTitle(String text) {
-            title().text = text;
+            titleParams.text = text;
             return this;
         }
 
         public Builder setText(String text) {
-            text().text = text;
+            textParams.text = text;
             return this;
         }
 
         public Builder setItems(Object items, AdapterView.OnItemClickListener listener) {
-            items().items = items;
-            items().listener = listener;
+            itemsParams.items = items;
+            itemsParams.listener = listener;
             return this;
         }
 
         public Builder setPositive(String text, View.OnClickListener listener) {
-            positive().text = text;
-            positive().listener = listener;
+            positiveParams.text = text;
+            positiveParams.listener = listener;
             return this;
         }
 
         public Builder setNegative(String text, View.OnClickListener listener) {
-            negative().text = text;
-            negative().listener = listener;
+            negativeParams.text = text;
+            negativeParams.listener = listener;
             return this;
         }
 
@@ -87,28 +87,28 @@ public class CircleDialog {
 
         public Builder configTitle(ConfigTitle config) {
             if (config != null) {
-                config.onConfig(title());
+                config.onConfig(titleParams);
             }
             return this;
         }
 
         public Builder configText(ConfigText config) {
-            config.onConfig(text());
+            config.onConfig(textParams);
             return this;
         }
 
         public Builder configItems(ConfigItems config) {
-            config.onConfig(items());
+            config.onConfig(itemsParams);
             return this;
         }
 
         public Builder configPositive(ConfigButton config) {
-            config.onConfig(positive());
+            config.onConfig(positiveParams);
             return this;
         }
 
         public Builder configNegative(ConfigButton config) {
-            config.onConfig(negative());
+            config.onConfig(negativeParams);
             return this;
         }
 
@@ -117,41 +117,6 @@ public class CircleDialog {
             fragment.builder = this;
             fragment.show(activity.getSupportFragmentManager(), "CircleDialog");
             return fragment;
-        }
-
-        private TitleParams title() {
-            if (titleParams == null) {
-                titleParams = new TitleParams();
-            }
-            return titleParams;
-        }
-
-        private TextParams text() {
-            if (textParams == null) {
-                textParams = new TextParams();
-            }
-            return textParams;
-        }
-
-        private ItemsParams items() {
-            if (itemsParams == null) {
-                itemsParams = new ItemsParams();
-            }
-            return itemsParams;
-        }
-
-        private ButtonParams positive() {
-            if (positiveParams == null) {
-                positiveParams = new ButtonParams();
-            }
-            return positiveParams;
-        }
-
-        private ButtonParams negative() {
-            if (negativeParams == null) {
-                negativeParams = new ButtonParams();
-            }
-            return negativeParams;
         }
     }
 }

@@ -10,16 +10,4 @@ public class HttpResult<T> {
     public int code;
     public String message;
     public T data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public T getData() {
-        return data;
-    }
 }

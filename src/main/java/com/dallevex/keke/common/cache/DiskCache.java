@@ -1,6 +1,7 @@
 package com.dallevex.keke.common.cache;
 
 import com.dallevex.keke.common.app.base.AppStorage;
+import com.dallevex.keke.common.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,7 +50,7 @@ public class DiskCache {
      */
     public synchronized void put(String key, String value, int seconds) {
         long expiry = seconds > 0 ? System.currentTimeMillis() + seconds * 1000L : 0;
-        if (!dir.exists() && !dir.mkdirs()) {
+        if (!FileUtils.ensureDirectory(dir)) {
             return;
         }
         OutputStream out = null;
@@ -59,7 +60,7 @@ public class DiskCache {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(out);
+            FileUtils.closeQuietly(out);
         }
     }
 
@@ -118,16 +119,7 @@ public class DiskCache {
         } catch (IOException e) {
             return null;
         } finally {
-            closeQuietly(in);
-        }
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
+            FileUtils.closeQuietly(in);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dallevex.keke.common.log;
 
 import com.dallevex.keke.common.app.base.AppStorage;
+import com.dallevex.keke.common.utils.FileUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -67,8 +68,7 @@ public class LogManager {
             return null;
         }
         File file = new File(dir, "log_" + day + ".txt");
-        File parent = file.getParentFile();
-        if (!parent.exists() && !parent.mkdirs()) {
+        if (!FileUtils.ensureDirectory(file.getParentFile())) {
             return null;
         }
         writer = new BufferedWriter(new FileWriter(file, true));
@@ -77,12 +77,7 @@ public class LogManager {
     }
 
     private static void close() {
-        if (writer != null) {
-            try {
-                writer.close();
-            } catch (IOException ignored) {
-            }
-            writer = null;
-        }
+        FileUtils.closeQuietly(writer);
+        writer = null;
     }
 }

@@ -46,12 +46,7 @@ public class BitmapUtils {
         } catch (IOException e) {
             return false;
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.closeQuietly(out);
         }
     }
 }

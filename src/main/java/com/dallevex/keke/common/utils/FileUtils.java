@@ -1,5 +1,6 @@
 package com.dallevex.keke.common.utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -44,11 +45,15 @@ public class FileUtils {
         } catch (IOException e) {
             return false;
         } finally {
-            if (writer != null) {
-                try {
-                    writer.close();
-                } catch (IOException ignored) {
-                }
+            closeQuietly(writer);
+        }
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
             }
         }
     }

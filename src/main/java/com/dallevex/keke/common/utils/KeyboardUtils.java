@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Shows and hides the soft keyboard.
@@ -28,15 +29,11 @@ public class KeyboardUtils {
         if (view == null) {
             view = activity.getWindow().getDecorView();
         }
-        hide(view);
+        SupportHelper.hideSoftInput(view);
     }
 
     public static void showKeyboard(Context context, View view) {
-        view.requestFocus();
-        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null) {
-            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
+        SupportHelper.showSoftInput(view);
     }
 
     /**
@@ -52,14 +49,7 @@ public class KeyboardUtils {
         float y = event.getRawY();
         if (x < location[0] || x > location[0] + focus.getWidth()
                 || y < location[1] || y > location[1] + focus.getHeight()) {
-            hide(focus);
-        }
-    }
-
-    private static void hide(View view) {
-        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            SupportHelper.hideSoftInput(focus);
         }
     }
 }

@@ -21,12 +21,9 @@ public class RxTransformers {
         return new ObservableTransformer<HttpResult<T>, T>() {
             @Override
             public ObservableSource<T> apply(Observable<HttpResult<T>> upstream) {
-                return upstream.flatMap(new Function<HttpResult<T>, ObservableSource<T>>() {
+                return upstream.compose(RxTransformers.<T>keepResult()).flatMap(new Function<HttpResult<T>, ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> apply(HttpResult<T> result) {
-                        if (result.code != HttpResult.SUCCESS) {
-                            return Observable.error(new BaseException(result.code, result.message));
-                        }
                         if (result.data == null) {
                             // RxJava carries no null: a result without data completes at once,
                             // which BaseSubscriber hands on as onSuccess(null).
@@ -34,7 +31,7 @@ public class RxTransformers {
                         }
                         return Observable.just(result.data);
                     }
-                }).compose(RxUtils.<T>applySchedulers());
+                });
             }
         };
     }

@@ -117,11 +117,9 @@ public class DanmakuConfig {
     }
 
     public static String getColorName() {
-        if (!colorLoaded) {
-            // colorName is set only as a side effect of getColorForPosition; the return value is
-            // ignored here.
-            getColorForPosition(getColorPosition());
-        }
+        // colorName is set only as a side effect of getColorForPosition; the return value is
+        // ignored here. The colour list's drawing moves it too, so it is read for the saved position.
+        getColorForPosition(getColorPosition());
         return colorName;
     }
 

@@ -15,18 +15,8 @@ public class ProgressPopView extends LinearLayout {
     private ImageView iconView;
     private ProgressBar progressBar;
 
-    public ProgressPopView(Context context) {
-        super(context);
-        initView();
-    }
-
     public ProgressPopView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
-    }
-
-    public ProgressPopView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initView();
     }
 

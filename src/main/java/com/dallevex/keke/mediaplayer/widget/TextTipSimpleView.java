@@ -13,18 +13,8 @@ import android.widget.TextView;
  */
 public class TextTipSimpleView extends TextView {
 
-    public TextTipSimpleView(Context context) {
-        super(context);
-        initView();
-    }
-
     public TextTipSimpleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
-    }
-
-    public TextTipSimpleView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initView();
     }
 

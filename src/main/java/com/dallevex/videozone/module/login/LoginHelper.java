@@ -37,7 +37,7 @@ public class LoginHelper {
     private static final String QQ_APP_KEY = "YOUR_QQ_APP_KEY";
     private static final String WEIBO_APP_ID = "YOUR_WEIBO_APP_ID";
     private static final String WEIBO_APP_SECRET = "YOUR_WEIBO_APP_SECRET";
-    private static final String WEIBO_REDIRECT_URL = "http://sns.whalecloud.com";
+    private static final String WEIBO_REDIRECT_URL = "YOUR_WEIBO_REDIRECT_URL";
 
     public static String getWeixinAppId() {
         return WEIXIN_APP_ID;

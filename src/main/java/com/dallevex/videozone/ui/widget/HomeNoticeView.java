@@ -40,16 +40,8 @@ public class HomeNoticeView extends FrameLayout {
     boolean animating;
     NoticeRetryCallback noticeClickListener;
 
-    public HomeNoticeView(Context context) {
-        this(context, null);
-    }
-
     public HomeNoticeView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public HomeNoticeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         initViews();
     }
 

@@ -16,16 +16,8 @@ import com.dallevex.videozone.R;
  */
 public class UserInfoCell extends TextView {
 
-    public UserInfoCell(Context context) {
-        this(context, null);
-    }
-
     public UserInfoCell(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public UserInfoCell(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         setSingleLine(true);
         setEllipsize(TextUtils.TruncateAt.END);

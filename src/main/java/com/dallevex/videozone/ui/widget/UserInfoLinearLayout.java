@@ -31,16 +31,8 @@ public class UserInfoLinearLayout extends LinearLayout {
     private TextView signView;
     private UserInfo userInfo;
 
-    public UserInfoLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public UserInfoLinearLayout(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public UserInfoLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         initViews();
     }
 

@@ -22,6 +22,7 @@ import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.login.LoginHelper;
 import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.module.main.MainActivity;
+import com.dallevex.videozone.module.vzdetail.VideoPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21: danmaku on the bangumi page, from Home's recommend row: the server's segment shown in time,
- * a danmaku sent from the fullscreen bar after logging in, the settings popup, a report.
+ * a danmaku sent from the fullscreen bar after logging in, the settings popup, a report; then the
+ * rules they rest on, and the video page's own input row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuServiceTest {
@@ -61,6 +63,10 @@ public class DanmakuServiceTest {
         System.setProperty("stub.login.password", "abc12345");
         System.setProperty("stub.login.uid", "90002");
         server = AppHarness.startServer();
+    }
+
+    /** Home's recommend row -> the first bangumi, whose player plays its first video (page 200041). */
+    private void openBangumi() throws Exception {
         MainActivity main = AppHarness.launch();
         AppHarness.waitForText(main, "热门推荐", 5000);
         ((RecyclerView) find(main.getWindow().getDecorView(), R.id.rv_recommend_content)).getChildAt(0).performClick();
@@ -86,6 +92,7 @@ public class DanmakuServiceTest {
 
     @Test
     public void shownInTimeSentReportedFromBangumiPage() throws Exception {
+        openBangumi();
         play(4000);
         BaseDanmaku first = shown("前方高能");
         assertEquals(BaseDanmaku.TYPE_SCROLL_RL, first.getType());
@@ -141,6 +148,7 @@ public class DanmakuServiceTest {
     /** The keyword and user rows of the settings popup block what matches, by the sender's id. */
     @Test
     public void blockedKeywordAndUserStopShowing() throws Exception {
+        openBangumi();
         player.startAt(24000);
         play(1500);
         assertTrue(shown("哈哈哈哈") != null);
@@ -167,6 +175,7 @@ public class DanmakuServiceTest {
     /** A segment whose request fails counts as loaded and empty: it is not asked on every tick. */
     @Test
     public void failedSegmentIsNotAskedAgain() throws Exception {
+        openBangumi();
         play(1000);
         DanmakuService service = DanmakuService.getInstance();
         assertFalse(service.timeMap.containsKey(360000L));
@@ -181,6 +190,7 @@ public class DanmakuServiceTest {
     /** Ticks that find the player still at the last handled item's time do not hand it on again. */
     @Test
     public void itemAtThePlayerPositionIsShownOnce() throws Exception {
+        openBangumi();
         play(500);
         // a seek may land a few ms after its target: the player is to stand at the item's 3000 ms
         for (int i = 0; i < 5 && player.getCurrentPosition() != 3000; i++) {
@@ -194,6 +204,27 @@ public class DanmakuServiceTest {
             copies += "前方高能".equals(String.valueOf(d.text)) ? 1 : 0;
         }
         assertEquals(1, copies);
+    }
+
+    /** The video page wires its player's danmaku too, and sends from its own input row. */
+    @Test
+    public void videoPageShowsAndSendsFromItsInputRow() throws Exception {
+        VideoPage.network(true);
+        page = VideoPage.open(0);
+        VideoPage.surface(page);
+        player = VideoPage.player(page);
+        // the input bar names the stored colour, whichever player came first
+        assertEquals("普通白", ((TextView) find(page.getWindow().getDecorView(), R.id.txtColorName)).getText().toString());
+        play(4000);
+        assertTrue(shown("前方高能") != null);
+        VideoPage.login();
+        ((EditText) find(page.getWindow().getDecorView(), R.id.danmu_ed)).setText("视频页弹幕");
+        play(600);
+        find(page.getWindow().getDecorView(), R.id.danmu_send).performClick();
+        play(400);
+        assertTrue(shown("视频页弹幕").borderColor != 0);
+        AppHarness.idle(300);
+        assertEquals("10001", server.store.danmaku.get(200011L).get(6).get("userId").getAsString());
     }
 
     private BaseDanmaku shown(String text) {

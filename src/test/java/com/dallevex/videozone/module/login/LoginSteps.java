@@ -40,11 +40,18 @@ public final class LoginSteps {
     }
 
     /**
-     * Ends any login a test left, so the static login state does not reach the next one; the double-tap
-     * guards' times go back too (the clock starts again in the next test).
+     * Ends any login a test left, so the static login state does not reach the next one: the pages' login
+     * listeners (their activities are never stopped) go, and the double-tap guards' times go back (the
+     * clock starts again in the next test).
      */
     public static void reset() throws Exception {
         resetGuards();
+        java.util.Iterator<?> listeners = LoginPerformer.getInstance().getListeners().iterator();
+        while (listeners.hasNext()) {
+            if (listeners.next() instanceof com.dallevex.keke.common.app.base.BasePresenter) {
+                listeners.remove();
+            }
+        }
         if (LoginHelper2.isLoggedIn()) {
             LoginHelper.logoutAll();
         }

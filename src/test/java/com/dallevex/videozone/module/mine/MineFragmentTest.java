@@ -89,6 +89,6 @@ public class MineFragmentTest {
 
         assertTrue(AppHarness.waitForText(main, "手机登录", 3000));
         assertTrue(!LoginHelper2.isLoggedIn() && LoginHelper2.getUserId() == 0);
-        assertEquals(1, server.socket.logouts);
+        assertEquals(1, server.socket.logouts.get());
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Tencent XG push's XGPushBaseReceiver (not served by any registry). The push service
 // talks to the app by broadcasts to this receiver (registered in the manifest for both actions):
 //   ACTION_PUSH_MESSAGE, extras "title", "content", "custom_content" (JSON)  -> onTextMessage
-//   ACTION_FEEDBACK, extra "type" (TYPE_*), "code" (0 = success), "token", "tag"
-//                                       -> onRegisterResult / onUnregisterResult / onSetTagResult /
-//                                          onDeleteTagResult / onNotifactionClickedResult / ...ShowedResult
-// A run delivers a push message by sending that broadcast to the app's package.
+//   ACTION_FEEDBACK, extra "type" TYPE_REGISTER, "code" (0 = success), "token" -> onRegisterResult
+// XGPushManager sends the second when an account is bound; a run delivers a push message by sending
+// the first to the app's package. Nothing here unregisters, tags or shows notifications, so the
+// other callbacks are never called.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
@@ -24,13 +24,7 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_CODE = "code";
     public static final String EXTRA_TOKEN = "token";
-    public static final String EXTRA_TAG = "tag";
     public static final int TYPE_REGISTER = 1;
-    public static final int TYPE_UNREGISTER = 2;
-    public static final int TYPE_SET_TAG = 3;
-    public static final int TYPE_DELETE_TAG = 4;
-    public static final int TYPE_NOTIFICATION_CLICKED = 5;
-    public static final int TYPE_NOTIFICATION_SHOWED = 6;
     public static final int SUCCESS = 0;
     public static final int FAILED = -1;
 
@@ -53,30 +47,10 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
         if (ACTION_PUSH_MESSAGE.equals(intent.getAction())) {
             onTextMessage(context, new XGPushTextMessage(intent.getStringExtra(EXTRA_TITLE),
                     intent.getStringExtra(EXTRA_CONTENT), intent.getStringExtra(EXTRA_CUSTOM_CONTENT)));
-        } else if (ACTION_FEEDBACK.equals(intent.getAction())) {
-            int code = intent.getIntExtra(EXTRA_CODE, FAILED);
-            switch (intent.getIntExtra(EXTRA_TYPE, 0)) {
-                case TYPE_REGISTER:
-                    onRegisterResult(context, code, new XGPushRegisterResult(intent.getStringExtra(EXTRA_TOKEN)));
-                    break;
-                case TYPE_UNREGISTER:
-                    onUnregisterResult(context, code);
-                    break;
-                case TYPE_SET_TAG:
-                    onSetTagResult(context, code, intent.getStringExtra(EXTRA_TAG));
-                    break;
-                case TYPE_DELETE_TAG:
-                    onDeleteTagResult(context, code, intent.getStringExtra(EXTRA_TAG));
-                    break;
-                case TYPE_NOTIFICATION_CLICKED:
-                    onNotifactionClickedResult(context, new XGPushClickedResult());
-                    break;
-                case TYPE_NOTIFICATION_SHOWED:
-                    onNotifactionShowedResult(context, new XGPushShowedResult());
-                    break;
-                default:
-                    break;
-            }
+        } else if (ACTION_FEEDBACK.equals(intent.getAction())
+                && intent.getIntExtra(EXTRA_TYPE, 0) == TYPE_REGISTER) {
+            onRegisterResult(context, intent.getIntExtra(EXTRA_CODE, FAILED),
+                    new XGPushRegisterResult(intent.getStringExtra(EXTRA_TOKEN)));
         }
     }
 }

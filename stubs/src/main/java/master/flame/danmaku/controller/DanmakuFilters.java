@@ -46,9 +46,6 @@ public class DanmakuFilters {
     }
 
     public static class UserIdFilter extends UserFilter<Integer> {
-        public UserIdFilter() {
-        }
-
         @Override
         public boolean filter(BaseDanmaku danmaku, int index, int totalSizeInScreen, DanmakuTimer timer, boolean fromCachingTask, DanmakuContext config) {
             boolean blocked = danmaku != null && mBlackList.contains(danmaku.userId);

@@ -3,12 +3,13 @@ package com.dallevex.keke.common.app.base;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
+
+import com.dallevex.keke.common.utils.FileUtils;
 
 import java.io.File;
 
 /**
- * App-wide settings and folders: version, app tag, debug and test flags, cache, image and log
+ * App-wide settings and folders: app tag, debug and test flags, cache, image and log
  * dirs. Every dir path ends with a separator.
  */
 public class AppStorage {
@@ -20,11 +21,6 @@ public class AppStorage {
      */
     public static boolean DEBUG_BUILD;
 
-    /**
-     * The version name of the installed package; set by init.
-     */
-    public static String appVersion = "";
-
     private static boolean testMode;
     private static String cacheDir;
     private static String imageDir;
@@ -33,11 +29,6 @@ public class AppStorage {
     public static void init(Context context) {
         Context app = context.getApplicationContext();
         DEBUG_BUILD = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        try {
-            appVersion = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            appVersion = "";
-        }
         testMode = prefs(app).getBoolean(KEY_TEST_MODE, false);
         File external = app.getExternalFilesDir(null);
         File base = external != null ? external : app.getFilesDir();
@@ -51,9 +42,7 @@ public class AppStorage {
     }
 
     private static String ensureDir(File dir) {
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        FileUtils.ensureDirectory(dir);
         return dir.getAbsolutePath() + File.separator;
     }
 

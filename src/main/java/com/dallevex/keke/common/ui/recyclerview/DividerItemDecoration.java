@@ -22,7 +22,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private int dividerHeight;
 
     public DividerItemDecoration(Context context, int orientation) {
-        this(context, orientation, new ColorDrawable(0xFFE5E5E5));
+        this(context, orientation, null);
     }
 
     public DividerItemDecoration(Context context, int orientation, Drawable divider) {

@@ -18,10 +18,6 @@ public class BottomLandscapeWidgetView extends BottomWidgetView {
     private OnLandscapeActionListener landscapeListener;
     private InteractionListener interactionListener;
 
-    public BottomLandscapeWidgetView(Context context) {
-        this(context, null);
-    }
-
     public BottomLandscapeWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inputButton = addTextButton("");

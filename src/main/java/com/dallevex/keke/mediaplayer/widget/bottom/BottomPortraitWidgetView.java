@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class BottomPortraitWidgetView extends BottomWidgetView {
 
-    public BottomPortraitWidgetView(Context context) {
-        this(context, null);
-    }
-
     public BottomPortraitWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TextView fullscreenButton = addTextButton("全屏");

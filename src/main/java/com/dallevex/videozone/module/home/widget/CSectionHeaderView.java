@@ -23,16 +23,8 @@ public class CSectionHeaderView extends LinearLayout {
     private TextView rightView;
     private TextView arrowView;
 
-    public CSectionHeaderView(Context context) {
-        this(context, null);
-    }
-
     public CSectionHeaderView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CSectionHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         initViews();
     }
 

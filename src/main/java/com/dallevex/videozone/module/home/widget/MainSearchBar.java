@@ -26,16 +26,8 @@ public class MainSearchBar extends FrameLayout {
     private TextView titleView;
     private SearchClickListener listener;
 
-    public MainSearchBar(Context context) {
-        this(context, null);
-    }
-
     public MainSearchBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MainSearchBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         initViews();
     }
 

@@ -21,13 +21,13 @@ class CropCallback implements ImageUploader.UploadCallback {
     }
 
     /**
-     * Reports owner.uploadedUrl, not the url argument. It then loads the local cropped file into
+     * Reports the url the upload ended at. It then loads the local cropped file into
      * imageView, with ic_personal_avastar as the placeholder.
      */
     @Override
     public void onSuccess(String url, int webCode) {
         if (owner.listener != null) {
-            owner.listener.onSuccess(owner.uploadedUrl);
+            owner.listener.onSuccess(url);
         }
         ImageLoader.with(owner.imageView).load(sourceUri.getPath(), R.drawable.ic_personal_avastar);
     }

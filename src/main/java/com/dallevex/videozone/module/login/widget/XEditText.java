@@ -11,31 +11,12 @@ import android.util.AttributeSet;
  */
 public class XEditText extends AppCompatEditText {
 
-    private OnTextChangeListener textChangeListener;
-
-    public XEditText(Context context) {
-        super(context);
-    }
-
     public XEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    /**
-     * Replaces the listener set before; null removes it.
-     */
     public void setOnXTextChangeListener(OnTextChangeListener listener) {
-        if (textChangeListener != null) {
-            removeTextChangedListener(textChangeListener);
-        }
-        textChangeListener = listener;
-        if (listener != null) {
-            addTextChangedListener(listener);
-        }
+        addTextChangedListener(listener);
     }
 
     public String getTrimmedString() {

@@ -109,7 +109,7 @@ public class NickNameFragment extends BaseToolbarActivity
 
     @Override
     protected void initListeners() {
-        nickEdit.addTextChangedListener(new NickTextWatcher(this));
+        nickEdit.addTextChangedListener(new CountTextWatcher(countText, getToolbar().getTxtRight(), 16));
 
     }
 

@@ -46,7 +46,7 @@ public class SignatureFragment extends BaseToolbarActivity implements UserInfoEd
 
     @Override
     protected void initListeners() {
-        signEdit.addTextChangedListener(new SignTextWatcher(this));
+        signEdit.addTextChangedListener(new CountTextWatcher(countText, getToolbar().getTxtRight(), 15));
         // EnterKeyListener consumes Enter key events in the signature field.
         signEdit.setOnEditorActionListener(new EnterKeyListener(this));
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -68,11 +67,7 @@ public class WheelView extends View {
     private OnItemSelectedListener listener;
 
     public WheelView(Context context) {
-        this(context, null);
-    }
-
-    public WheelView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         scroller = new OverScroller(context);
         gestureDetector = new GestureDetector(context, new WheelFlingListener(this));
         centerPaint.setTextAlign(Paint.Align.CENTER);

@@ -14,16 +14,8 @@ public class Province implements PickerItem {
         return p;
     }
 
-    public void setP(String p) {
-        this.p = p;
-    }
-
     public List<City> getC() {
         return c;
-    }
-
-    public void setC(List<City> c) {
-        this.c = c;
     }
 
     @Override
@@ -40,10 +32,6 @@ public class Province implements PickerItem {
 
         public String getN() {
             return n;
-        }
-
-        public void setN(String n) {
-            this.n = n;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dallevex.videozone.ui.wheelpicker.utils;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.log.Logger;
+import com.dallevex.keke.common.utils.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,12 +33,7 @@ public class JsonFileUtils {
             Logger.error(TAG, "readJson %s failed: %s", assetName, e.getMessage());
             return "";
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.closeQuietly(in);
         }
     }
 }

@@ -27,10 +27,6 @@ public class CommentLayout extends LinearLayout {
 
     CommentLayoutListener listener;
 
-    public CommentLayout(Context context) {
-        this(context, null);
-    }
-
     public CommentLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -22,16 +22,8 @@ public class ExpandableTextView extends TextView {
     private boolean expanded;
     private final List<OnExpandListener> expandListeners = new ArrayList<OnExpandListener>();
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public ExpandableTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int maxLines = getMaxLines();
         collapsedLines = maxLines > 0 && maxLines != Integer.MAX_VALUE ? maxLines : DEFAULT_COLLAPSED_LINES;
         setMaxLines(collapsedLines);

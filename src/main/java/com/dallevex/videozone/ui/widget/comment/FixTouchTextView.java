@@ -25,10 +25,6 @@ public class FixTouchTextView extends TextView {
         super(context, attrs);
     }
 
-    public FixTouchTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /**
      * Forgets a span pressed before; called before the view is bound to other text.
      */

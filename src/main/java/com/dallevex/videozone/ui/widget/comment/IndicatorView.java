@@ -20,10 +20,6 @@ public class IndicatorView extends LinearLayout {
     private static final int DOT_SIZE_DP = 6;
     private static final int DOT_MARGIN_DP = 4;
 
-    public IndicatorView(Context context) {
-        this(context, null);
-    }
-
     public IndicatorView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -17,16 +17,8 @@ public class ListenEditText extends EditText {
 
     private ClipListener clipListener;
 
-    public ListenEditText(Context context) {
-        super(context);
-    }
-
     public ListenEditText(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ListenEditText(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setClipListener(ClipListener clipListener) {

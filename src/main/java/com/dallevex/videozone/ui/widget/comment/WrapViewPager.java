@@ -12,10 +12,6 @@ public class WrapViewPager extends ViewPager {
 
     private static final int MAX_SIZE = (1 << 30) - 1;
 
-    public WrapViewPager(Context context) {
-        super(context);
-    }
-
     public WrapViewPager(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

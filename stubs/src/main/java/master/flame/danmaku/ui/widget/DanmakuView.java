@@ -25,8 +25,6 @@ public class DanmakuView extends View implements IDanmakuView {
     private DrawHandler handler;
     private DrawHandler.Callback callback;
     private OnDanmakuClickListener clickListener;
-    private boolean showFps;
-    private boolean drawingCacheEnabled;
     private volatile boolean danmakuVisible = true;
 
     public DanmakuView(Context context) {
@@ -71,11 +69,10 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     public void showFPS(boolean show) {
-        showFps = show;
+        // Nothing is counted or cached: the view draws plain text each frame.
     }
 
     public void enableDanmakuDrawingCache(boolean enable) {
-        drawingCacheEnabled = enable;
     }
 
     public boolean isPrepared() {

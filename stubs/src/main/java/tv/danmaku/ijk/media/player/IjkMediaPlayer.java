@@ -59,11 +59,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnInfoListener onInfoListener;
 
     private String source;
-    private Surface surface;
-    private int audioStreamType;
-    private boolean screenOnWhilePlaying;
-    private float leftVolume = 1.0f;
-    private float rightVolume = 1.0f;
 
     /** Raised by reset/release, so events of an earlier source arriving late are dropped. */
     private volatile int generation;
@@ -110,21 +105,17 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public synchronized void setSurface(Surface surface) {
-        this.surface = surface;
+        // Nothing is decoded: there are no frames to draw, sound to route or screen to keep on.
     }
 
     public synchronized void setAudioStreamType(int streamType) {
-        audioStreamType = streamType;
     }
 
     @Override
     public synchronized void setScreenOnWhilePlaying(boolean screenOn) {
-        screenOnWhilePlaying = screenOn;
     }
 
     public synchronized void setVolume(float leftVolume, float rightVolume) {
-        this.leftVolume = leftVolume;
-        this.rightVolume = rightVolume;
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
@@ -325,9 +316,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void release() {
         reset();
         resetListeners();
-        synchronized (this) {
-            surface = null;
-        }
     }
 
     private long currentPosition() {

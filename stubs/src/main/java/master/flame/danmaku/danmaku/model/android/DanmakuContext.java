@@ -17,16 +17,8 @@ import master.flame.danmaku.danmaku.model.DanmakuTimer;
 public class DanmakuContext {
     public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
 
-    private int danmakuStyle;
-    private float[] styleValues;
-    private boolean duplicateMergingEnabled;
     private float scrollSpeedFactor = 1.0f;
-    private float scaleTextSize = 1.0f;
-    private BaseCacheStuffer cacheStuffer;
-    private Map<Integer, Integer> maximumLines;
-    private Map<Integer, Boolean> overlapping;
     private int maximumVisibleSize = -1;
-    private int danmakuMargin;
     private volatile boolean r2lVisible = true;
     private volatile boolean ftVisible = true;
     private volatile boolean fbVisible = true;
@@ -37,13 +29,10 @@ public class DanmakuContext {
     }
 
     public DanmakuContext setDanmakuStyle(int style, float... values) {
-        danmakuStyle = style;
-        styleValues = values;
         return this;
     }
 
     public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
-        duplicateMergingEnabled = enabled;
         return this;
     }
 
@@ -55,22 +44,15 @@ public class DanmakuContext {
         return this;
     }
 
-    public float getScrollSpeedFactor() {
-        return scrollSpeedFactor;
-    }
-
     public DanmakuContext setScaleTextSize(float scale) {
-        scaleTextSize = scale;
         return this;
     }
 
     public DanmakuContext setCacheStuffer(BaseCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
-        cacheStuffer = stuffer;
         return this;
     }
 
     public DanmakuContext setMaximumLines(Map<Integer, Integer> lines) {
-        maximumLines = lines;
         return this;
     }
 
@@ -85,12 +67,10 @@ public class DanmakuContext {
     }
 
     public DanmakuContext preventOverlapping(Map<Integer, Boolean> pairs) {
-        overlapping = pairs;
         return this;
     }
 
     public DanmakuContext setDanmakuMargin(int margin) {
-        danmakuMargin = margin;
         return this;
     }
 
