@@ -143,4 +143,26 @@ public class PlayerControlsTest {
         rotation.onOrientationChanged(350);
         assertFalse(player.isFullscreen());
     }
+
+    @Test
+    public void stallTipSwitchesClarity() throws Exception {
+        server = AppHarness.startServer();
+        VideoPage.network(true);
+        VzDetailActivity page = VideoPage.open(0);
+        CMediaPlayerController controller = VideoPage.player(page).getMediaPlayerController();
+        server.stop();
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) {
+                VideoPage.tap(controller.findViewById(R.id.img_retry));
+            }
+            VideoPage.surface(page);
+            AppHarness.idle(500);
+        }
+        assertTrue(AppHarness.texts(controller).contains("播放卡顿, 试试sd"));
+        server = AppHarness.startServer();
+        VideoPage.tap((View) VideoPage.text(controller, "立即切换").getParent());
+        AppHarness.idle(800);
+        assertEquals(3, VideoPage.player(page).getCurrentState());
+        assertTrue(AppHarness.texts(controller).contains("已切换至 sd"));
+    }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 /**
  * A province of assets/area.json ({"p": name, "c": [{"n": city}]}), shown by its name in the picker.
+ * The setters are fastjson's way in (UserInfoPresenter.parseAreaJson).
  */
 public class Province implements PickerItem {
 
@@ -14,8 +15,16 @@ public class Province implements PickerItem {
         return p;
     }
 
+    public void setP(String p) {
+        this.p = p;
+    }
+
     public List<City> getC() {
         return c;
+    }
+
+    public void setC(List<City> c) {
+        this.c = c;
     }
 
     @Override
@@ -32,6 +41,10 @@ public class Province implements PickerItem {
 
         public String getN() {
             return n;
+        }
+
+        public void setN(String n) {
+            this.n = n;
         }
     }
 }

@@ -81,9 +81,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }
     };
 
-    public IjkMediaPlayer() {
-    }
-
     public synchronized void setOption(int category, String name, long value) {
         options.put(category + ":" + name, String.valueOf(value));
     }

@@ -1,5 +1,5 @@
 // Stand-in for DanmakuFlameMaster 0.9.x (its fork; not served by any registry): the text drawer type that
-// DanmakuContext.setCacheStuffer takes. The stand-in renderer keeps it but draws nothing.
+// DanmakuContext.setCacheStuffer takes. The stand-in renderer takes it and draws nothing.
 package master.flame.danmaku.danmaku.model.android;
 
 public abstract class BaseCacheStuffer {

@@ -15,9 +15,6 @@ import master.flame.danmaku.danmaku.model.IDanmakus;
 public class Danmakus implements IDanmakus {
     private final List<BaseDanmaku> items = new ArrayList<>();
 
-    public Danmakus() {
-    }
-
     /** Inserted after the items due at the same time or earlier. */
     public synchronized void addItem(BaseDanmaku item) {
         int index = items.size();

@@ -2,6 +2,4 @@
 package master.flame.danmaku.danmaku.model.android;
 
 public class SpannedCacheStuffer extends BaseCacheStuffer {
-    public SpannedCacheStuffer() {
-    }
 }
