@@ -61,8 +61,9 @@ public class UserDetailTest {
             AppHarness.idle(100);
             uploads.scrollBy(0, 3000);   // to the end: page 2 is appended under a footer
             AppHarness.idle(1500);
-            System.out.println("DBG h=" + uploads.getHeight() + " kids=" + uploads.getChildCount() + " last=" + ((android.support.v7.widget.LinearLayoutManager) uploads.getLayoutManager()).findLastVisibleItemPosition() + " shown=" + uploads.isShown() + " parentH=" + ((View) uploads.getParent()).getHeight());
             assertEquals(22, uploads.getAdapter().getItemCount());
+            uploads.scrollBy(0, 3000);
+            AppHarness.idle(300);
             assertTrue(AppHarness.texts(uploads).contains("投稿20117"));
             tap(other, R.id.toolbar_more);
             PopupWindow popup = shadowOf(other.getApplication()).getLatestPopupWindow();
