@@ -3,15 +3,20 @@ package com.dallevex.videozone.module.mine;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.browser.BrowserActivity;
 import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.user.UserDetailActivity;
 import com.dallevex.videozone.module.user.info.UserInfoActivity;
+import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,7 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 the Mine tab logged out and logged in, J35 logout from the settings page.
+ * J31 the Mine tab logged out and logged in, J35 logout from the settings page: Mine, Home, the Bangumi tab
+ * and an open video page show the logged-out state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -78,10 +84,27 @@ public class MineFragmentTest {
         assertTrue(AppHarness.texts(root(main)).contains("0/400"));
     }
 
+    private static int followIcon(RecyclerView strip) {
+        return shadowOf(((ImageView) strip.getChildAt(0).findViewById(R.id.img_main_bgi_recommend_follow)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
-    public void logoutFromSettingsShowsLoginRows() throws Exception {
+    public void logoutFromSettingsShowsLoggedOutState() throws Exception {
         MainActivity main = AppHarness.launch();
         login(main);
+        tap(text(root(main), "首页"));
+        RecyclerView home = (RecyclerView) find(root(main), R.id.refresh_rv);
+        assertTrue(AppHarness.texts(home).contains("我的追番"));
+        BangumiSteps.tapRow(home, 4, 0);
+        VzDetailActivity page = BangumiSteps.started(main, VzDetailActivity.class);
+        AppHarness.idle(1500);
+        EditText danmu = (EditText) find(root(page), R.id.danmu_ed);
+        assertEquals("发个弹幕吧", danmu.getHint().toString());
+        BangumiSteps.openBangumiTab(main);
+        assertEquals(R.drawable.ic_home_follow_selected,   // 小鹿 follows 星之海
+                followIcon((RecyclerView) find(root(main), R.id.rv_bgi_recommend_content)));
+
+        openMine(main);
         tap(main, R.id.img_common_toolbar_right);
         tap(main, R.id.setting_logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -90,5 +113,12 @@ public class MineFragmentTest {
         assertTrue(AppHarness.waitForText(main, "手机登录", 3000));
         assertTrue(!LoginHelper2.isLoggedIn() && LoginHelper2.getUserId() == 0);
         assertEquals(1, server.socket.logouts.get());
+        assertEquals("登录后才能发弹幕哦", danmu.getHint().toString());
+        tap(page, R.id.danmu_ly);
+        opened(page, LoginActivity.class);
+        BangumiSteps.openBangumiTab(main);
+        assertEquals(R.drawable.ic_home_follow_normal, followIcon((RecyclerView) find(root(main), R.id.rv_bgi_recommend_content)));
+        tap(text(root(main), "首页"));
+        assertTrue(AppHarness.waitForText(main, "还没有追番，去番剧页看看吧", 3000));
     }
 }
