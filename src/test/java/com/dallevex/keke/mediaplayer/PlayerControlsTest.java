@@ -78,23 +78,23 @@ public class PlayerControlsTest {
         assertEquals(15, ((AudioManager) page.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
 
         controller.showControls();
-        VideoPage.tap(VideoPage.text(controller.getBottomPortraitWidget(), "全屏"));
+        AppHarness.tap(AppHarness.text(controller.getBottomPortraitWidget(), "全屏"));
         assertTrue(player.isFullscreen());
-        VideoPage.tap(controller.findViewById(R.id.img_widget_lock));
+        AppHarness.tap(controller.findViewById(R.id.img_widget_lock));
         assertTrue(controller.isLocked());
-        VideoPage.tap(controller.findViewById(R.id.img_widget_lock));
-        VideoPage.tap(controller.findViewById(R.id.imgPlayerTopMore));
+        AppHarness.tap(controller.findViewById(R.id.img_widget_lock));
+        AppHarness.tap(controller.findViewById(R.id.imgPlayerTopMore));
         ((RadioButton) VideoPage.windowView(R.id.txtSpeedFive)).setChecked(true);
         assertEquals(1.5f, player.getSpeed(), 0.01f);
-        VideoPage.tap(VideoPage.windowView(R.id.txtPlayerReport));
+        AppHarness.tap(VideoPage.windowView(R.id.txtPlayerReport));
         ((CheckBox) VideoPage.windowView(R.id.cb_player_report_1)).setChecked(true);
-        VideoPage.tap(VideoPage.windowView(R.id.btn_submit_player));
+        AppHarness.tap(VideoPage.windowView(R.id.btn_submit_player));
         assertTrue(server.store.reports.toString().contains("\"action\":\"#色情低俗#\""));
         assertEquals(Arrays.asList("举报成功"), AppHarness.texts(controller.findViewById(R.id.view_tip_ex)));
 
         controller.showControls();
-        VideoPage.tap(VideoPage.text(controller.getBottomLandscapeWidget(), "hd"));
-        VideoPage.tap(VideoPage.windowText("标清 sd"));
+        AppHarness.tap(AppHarness.text(controller.getBottomLandscapeWidget(), "hd"));
+        AppHarness.tap(VideoPage.windowText("标清 sd"));
         VideoPage.surface(page);
         assertEquals(Arrays.asList("已切换至 sd"), AppHarness.texts(controller.findViewById(R.id.view_tip_ex)));
         assertTrue(player.getCurrentPosition() > 84000);
@@ -105,7 +105,7 @@ public class PlayerControlsTest {
         player.startAt(player.getDuration() - 1000);
         VideoPage.play(2000);
         assertEquals(7, player.getCurrentState());
-        VideoPage.tap(controller.findViewById(R.id.llayout_replay_video));
+        AppHarness.tap(controller.findViewById(R.id.llayout_replay_video));
         assertEquals(3, player.getCurrentState());
         assertTrue(player.getCurrentPosition() < 2000);
     }
@@ -120,13 +120,13 @@ public class PlayerControlsTest {
         assertTrue(AppHarness.texts(controller).contains("继续播放"));
 
         server.stop();
-        VideoPage.tap(controller.findViewById(R.id.view_play_mobile));
+        AppHarness.tap(controller.findViewById(R.id.view_play_mobile));
         VideoPage.surface(page);
         AppHarness.idle(1000);
         assertEquals(-1, player.getCurrentState());
         assertEquals(View.VISIBLE, controller.findViewById(R.id.view_error_play).getVisibility());
         server = AppHarness.startServer();
-        VideoPage.tap(controller.findViewById(R.id.img_retry));
+        AppHarness.tap(controller.findViewById(R.id.img_retry));
         VideoPage.surface(page);
         assertEquals(3, player.getCurrentState());
 
@@ -153,14 +153,14 @@ public class PlayerControlsTest {
         server.stop();
         for (int i = 0; i < 3; i++) {
             if (i > 0) {
-                VideoPage.tap(controller.findViewById(R.id.img_retry));
+                AppHarness.tap(controller.findViewById(R.id.img_retry));
             }
             VideoPage.surface(page);
             AppHarness.idle(500);
         }
         assertTrue(AppHarness.texts(controller).contains("播放卡顿, 试试sd"));
         server = AppHarness.startServer();
-        VideoPage.tap((View) VideoPage.text(controller, "立即切换").getParent());
+        AppHarness.tap((View) AppHarness.text(controller, "立即切换").getParent());
         AppHarness.idle(800);
         assertEquals(3, VideoPage.player(page).getCurrentState());
         assertTrue(AppHarness.texts(controller).contains("已切换至 sd"));

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.module.bangumi.BangumiActivity;
-import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
@@ -52,13 +51,13 @@ public class PushTest {
 
     @After
     public void logout() {
-        BangumiSteps.logout();
+        AppHarness.logout();
     }
 
     @Test
     public void bangumiPushOpensTheBangumiOnColdStart() throws Exception {
-        BangumiSteps.launch();
-        BangumiSteps.login();
+        AppHarness.launch();
+        AppHarness.login();
         Application app = RuntimeEnvironment.getApplication();
         Intent registered = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(XGPushBaseReceiver.ACTION_FEEDBACK, registered.getAction());

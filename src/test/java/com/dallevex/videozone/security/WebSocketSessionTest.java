@@ -3,7 +3,6 @@ package com.dallevex.videozone.security;
 import android.os.Looper;
 
 import com.dallevex.videozone.AppHarness;
-import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.login.LoginHelper;
 import com.dallevex.videozone.module.main.MainActivity;
@@ -47,7 +46,7 @@ public class WebSocketSessionTest {
     @After
     public void logout() {
         server.socket.key = "";
-        BangumiSteps.logout();
+        AppHarness.logout();
     }
 
     private static void waitFor(AtomicInteger counter, int value) throws InterruptedException {
@@ -60,11 +59,11 @@ public class WebSocketSessionTest {
     @Test
     public void sessionFollowsLoginWithEncryptedHeartbeats() throws Exception {
         server.socket.key = "h8key";
-        BangumiSteps.launch();
+        AppHarness.launch();
         int logins = server.socket.logins.get();
         int heartbeats = server.socket.heartbeats.get();
         int logouts = server.socket.logouts.get();
-        BangumiSteps.login();
+        AppHarness.login();
         waitFor(server.socket.logins, logins + 1);
         assertEquals("vz10001", server.socket.sessions.get(server.socket.sessions.size() - 1).vzUid);
 
@@ -77,9 +76,9 @@ public class WebSocketSessionTest {
 
     @Test
     public void tickOutLogsUserOutAndAsksForLogin() throws Exception {
-        MainActivity main = BangumiSteps.launch();
+        MainActivity main = AppHarness.launch();
         int logins = server.socket.logins.get();
-        BangumiSteps.login();
+        AppHarness.login();
         waitFor(server.socket.logins, logins + 1);
 
         server.socket.pushTickOut();

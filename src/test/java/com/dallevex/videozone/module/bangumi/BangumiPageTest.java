@@ -26,9 +26,9 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.find;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.tap;
+import static com.dallevex.videozone.AppHarness.find;
+import static com.dallevex.videozone.AppHarness.root;
+import static com.dallevex.videozone.AppHarness.tap;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +56,7 @@ public class BangumiPageTest {
 
     @After
     public void logout() {
-        BangumiSteps.logout();
+        AppHarness.logout();
     }
 
     @Test
@@ -95,7 +95,7 @@ public class BangumiPageTest {
         tap(find(root(page), R.id.bangumi_bottom_ly), 200);
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        BangumiSteps.login();
+        AppHarness.login();
         tap(find(root(page), R.id.bangumi_bottom_ly), 1000);
         assertTrue(server.store.follows.get(10001L).contains(30004L));
         assertTrue(AppHarness.texts(root(page)).contains("已追番"));

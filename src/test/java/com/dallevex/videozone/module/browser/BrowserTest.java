@@ -19,7 +19,6 @@ import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.setting.SettingTest;
-import com.dallevex.videozone.module.vzdetail.VideoPage;
 import com.tencent.smtt.sdk.CookieManager;
 
 import org.junit.After;
@@ -61,18 +60,18 @@ public class BrowserTest {
 
     @After
     public void tearDown() throws Exception {
-        VideoPage.logout();
+        AppHarness.logout();
         server.stop();
     }
 
     @Test
     public void browserFromAboutPage() throws Exception {
         MainActivity main = AppHarness.launch();
-        VideoPage.login();
+        AppHarness.login();
         SettingTest.open(main);
-        VideoPage.find(((Fragment) main.getTopFragment()).getView(), R.id.setting_about).performClick();
+        AppHarness.find(((Fragment) main.getTopFragment()).getView(), R.id.setting_about).performClick();
         AppHarness.idle(500);
-        VideoPage.find(((Fragment) main.getTopFragment()).getView(), R.id.yy_tv).performClick();
+        AppHarness.find(((Fragment) main.getTopFragment()).getView(), R.id.yy_tv).performClick();
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = browser.getWindow().getDecorView();
         WebView web = systemWebView(root);
@@ -84,7 +83,7 @@ public class BrowserTest {
         assertTrue(cookies, cookies.contains("vz_uid=vz10001") && cookies.contains("vz_did=") && cookies.contains("X-UA=ard&1.0.0"));
 
         WebChromeClient chrome = shadow.getWebChromeClient();
-        ProgressBar progress = (ProgressBar) VideoPage.find(root, R.id.web_progress);
+        ProgressBar progress = (ProgressBar) AppHarness.find(root, R.id.web_progress);
         chrome.onProgressChanged(web, 40);
         assertEquals(40, progress.getProgress());
         chrome.onProgressChanged(web, 100);
@@ -100,11 +99,11 @@ public class BrowserTest {
 
         shadow.pushEntryToHistory(URL);
         shadow.pushEntryToHistory("http://127.0.0.1:18080/h5/next");
-        VideoPage.find(root, R.id.comm_back_btn).performClick();
+        AppHarness.find(root, R.id.comm_back_btn).performClick();
         assertEquals(1, shadow.getGoBackInvocations());
         assertFalse(browser.isFinishing());
 
-        VideoPage.find(root, R.id.comm_copy_btn).performClick();
+        AppHarness.find(root, R.id.comm_copy_btn).performClick();
         ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(URL, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
@@ -114,7 +113,7 @@ public class BrowserTest {
         AppHarness.idle(100);
         assertEquals(Uri.parse("http://127.0.0.1:18080/download/videozone_update.apk"), shadowOf(browser).getNextStartedActivity().getData());
 
-        VideoPage.find(root, R.id.comm_close_btn).performClick();
+        AppHarness.find(root, R.id.comm_close_btn).performClick();
         assertTrue(browser.isFinishing());
     }
 

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.keke.mediaplayer.danmaku.DanmakuConfig;
 import com.dallevex.videozone.AppHarness;
@@ -82,12 +81,6 @@ public class DanmakuServiceTest {
         LoginHelper.logoutAll();
         DanmakuConfig.setType(BaseDanmaku.TYPE_SCROLL_RL);
         server.stop();
-        // the click guards remember this test's clock, which the next test starts again
-        for (String guard : new String[]{"lastStartTime", "lastClickTime"}) {
-            java.lang.reflect.Field field = ActivityUtils.class.getDeclaredField(guard);
-            field.setAccessible(true);
-            field.setLong(null, Long.MIN_VALUE / 2);
-        }
     }
 
     @Test
@@ -217,7 +210,7 @@ public class DanmakuServiceTest {
         assertEquals("普通白", ((TextView) find(page.getWindow().getDecorView(), R.id.txtColorName)).getText().toString());
         play(4000);
         assertTrue(shown("前方高能") != null);
-        VideoPage.login();
+        AppHarness.login();
         ((EditText) find(page.getWindow().getDecorView(), R.id.danmu_ed)).setText("视频页弹幕");
         play(600);
         find(page.getWindow().getDecorView(), R.id.danmu_send).performClick();

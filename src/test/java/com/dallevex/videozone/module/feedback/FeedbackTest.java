@@ -8,7 +8,6 @@ import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.main.MainTabFragment;
-import com.dallevex.videozone.module.vzdetail.VideoPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,13 +59,13 @@ public class FeedbackTest {
         out.write(noise);
         out.close();
         AppHarness.waitForText(main, "热门推荐", 5000);
-        ((View) VideoPage.text(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+        ((View) AppHarness.text(main.getWindow().getDecorView(), "我的").getParent()).performClick();
         AppHarness.idle(300);
-        VideoPage.find(main.getWindow().getDecorView(), R.id.comItemViewFeedback).performClick();
+        AppHarness.find(main.getWindow().getDecorView(), R.id.comItemViewFeedback).performClick();
         AppHarness.idle(500);
         View page = ((FeedbackFragment) main.getTopFragment()).getView();
-        View submit = VideoPage.find(page, R.id.feedback_btn);
-        EditText text = (EditText) VideoPage.find(page, R.id.feedback_edit);
+        View submit = AppHarness.find(page, R.id.feedback_btn);
+        EditText text = (EditText) AppHarness.find(page, R.id.feedback_edit);
 
         assertFalse(submit.isEnabled());
         text.setText("播放卡顿");
@@ -75,8 +74,8 @@ public class FeedbackTest {
         text.setText("");
         assertFalse(submit.isEnabled());
         text.setText("播放卡顿");
-        ((EditText) VideoPage.find(page, R.id.feedback_phone)).setText("13800000000");
-        ((EditText) VideoPage.find(page, R.id.feedback_qq)).setText("12345");
+        ((EditText) AppHarness.find(page, R.id.feedback_phone)).setText("13800000000");
+        ((EditText) AppHarness.find(page, R.id.feedback_qq)).setText("12345");
         submit.performClick();
         AppHarness.idle(3000);
 

@@ -21,10 +21,10 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.find;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.launch;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.tap;
+import static com.dallevex.videozone.AppHarness.find;
+import static com.dallevex.videozone.AppHarness.launch;
+import static com.dallevex.videozone.AppHarness.root;
+import static com.dallevex.videozone.AppHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -82,7 +82,7 @@ public class HomeFeedTest {
 
         // a second tap on the Home tab refreshes: page 3 has no video left, its header rows replace the old
         // ones and are counted
-        tap(BangumiSteps.findText(root(main), "首页"), 0);
+        tap(AppHarness.text(root(main), "首页"), 0);
         assertTrue(AppHarness.waitForText(main, "为你更新了4条内容", 3000));
         assertEquals(16, list.getAdapter().getItemCount());
         assertEquals("追番日历", row(list, 0).get(0));

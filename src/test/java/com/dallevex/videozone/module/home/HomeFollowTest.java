@@ -19,8 +19,8 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.find;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.tap;
+import static com.dallevex.videozone.AppHarness.find;
+import static com.dallevex.videozone.AppHarness.tap;
 import static com.dallevex.videozone.module.home.HomeFeedTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +39,7 @@ public class HomeFollowTest {
 
     @After
     public void tearDown() throws Exception {
-        BangumiSteps.logout();
+        AppHarness.logout();
         server.stop();
     }
 
@@ -57,7 +57,7 @@ public class HomeFollowTest {
     @Test
     public void followFromRecommendCardAsksLoginThenUpdatesIconsAndFollowRow() throws Exception {
         server = AppHarness.startServer();
-        MainActivity main = BangumiSteps.launch();
+        MainActivity main = AppHarness.launch();
         assertTrue(AppHarness.waitForText(main, "热门推荐", 5000));
         RecyclerView list = HomeFeedTest.list(main);
 
@@ -65,7 +65,7 @@ public class HomeFollowTest {
         tap(find(card(list, 1, 2), R.id.img_home_recommend_follow), 300);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        BangumiSteps.login();
+        AppHarness.login();
         AppHarness.idle(1500);
         assertEquals(14, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("追番日历", "我的追番", " >", "8话", "星之海", "昨天更新", "完结", "夏日祭物语", "全12话", "添加追番"),
@@ -84,7 +84,7 @@ public class HomeFollowTest {
         assertEquals(R.drawable.ic_home_follow_normal, icon(list, 3, 1));
         assertFalse(row(list, 0).contains("料理之王"));
 
-        BangumiSteps.logout();
+        AppHarness.logout();
         AppHarness.idle(1500);
         assertEquals(Arrays.asList("追番日历", "还没有追番，去番剧页看看吧"), row(list, 0));
         assertEquals(14, list.getAdapter().getItemCount());

@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.find;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.tap;
+import static com.dallevex.videozone.AppHarness.find;
+import static com.dallevex.videozone.AppHarness.root;
+import static com.dallevex.videozone.AppHarness.tap;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.tapRow;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.row;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +41,7 @@ public class HomeNavigationTest {
 
     @After
     public void tearDown() throws Exception {
-        BangumiSteps.logout();
+        AppHarness.logout();
         server.stop();
     }
 
@@ -54,9 +54,9 @@ public class HomeNavigationTest {
     @Test
     public void homeRowsOpenTheirScreens() throws Exception {
         server = AppHarness.startServer();
-        MainActivity main = BangumiSteps.launch();
+        MainActivity main = AppHarness.launch();
         assertTrue(AppHarness.waitForText(main, "热门推荐", 5000));
-        BangumiSteps.login();
+        AppHarness.login();
         AppHarness.idle(1500);
         RecyclerView list = HomeFeedTest.list(main);
 

@@ -9,7 +9,6 @@ import android.provider.Settings;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
-import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.splash.SplashActivity;
 import com.yanzhenjie.permission.PermissionActivity;
 
@@ -59,7 +58,7 @@ public class StartTest {
         assertTrue(AppHarness.texts(main.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("首页", "番剧", "我的")));
 
         assertFalse(AppHarness.texts(main.getWindow().getDecorView()).toString().contains("为你更新了"));
-        BangumiSteps.tap(BangumiSteps.findText(main.findViewById(R.id.bottom_tab), "首页"), 2000);
+        AppHarness.tap(AppHarness.text(main.findViewById(R.id.bottom_tab), "首页"), 2000);
         assertTrue(AppHarness.texts(main.getWindow().getDecorView()).toString().contains("为你更新了"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -27,10 +27,10 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.find;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.findText;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.tap;
+import static com.dallevex.videozone.AppHarness.find;
+import static com.dallevex.videozone.AppHarness.text;
+import static com.dallevex.videozone.AppHarness.root;
+import static com.dallevex.videozone.AppHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +56,7 @@ public class BangumiFragmentTest {
 
     @After
     public void logout() {
-        BangumiSteps.logout();
+        AppHarness.logout();
     }
 
     private static int followIcon(RecyclerView strip, int position) {
@@ -67,7 +67,7 @@ public class BangumiFragmentTest {
 
     @Test
     public void tabShowsBannerTagsAndChannelsRoutesBannersFollowsFromCardAndRefreshes() throws Exception {
-        MainActivity main = BangumiSteps.launch();
+        MainActivity main = AppHarness.launch();
         BangumiSteps.openBangumiTab(main);
         assertTrue(AppHarness.texts(root(main)).containsAll(Arrays.asList("科幻", "热门推荐", "星之海", "9.2", "料理之王")));
 
@@ -84,7 +84,7 @@ public class BangumiFragmentTest {
         assertEquals(20001L, opened.get(VzDetailActivity.class.getName()).getLongExtra("objectId", 0));
         assertEquals(server.store.base + "h5/event", opened.get(BrowserActivity.class.getName()).getStringExtra("web_url"));
 
-        BangumiSteps.login();
+        AppHarness.login();
         AppHarness.idle(1000);
         RecyclerView strip = (RecyclerView) find(root(main), R.id.rv_bgi_recommend_content);
         assertEquals(R.drawable.ic_home_follow_selected, followIcon(strip, 0));   // 小鹿 follows 星之海
@@ -103,8 +103,8 @@ public class BangumiFragmentTest {
         DiskCache.getInstance("CacheNameMainBangumiy").put("CacheKeyMainBangumi", "{\"tag\":[{\"tag\":\"缓存标签\"}]}");
         server.stop();
         try {
-            MainActivity main = BangumiSteps.launch();
-            tap(findText(root(main), "番剧"), 0);
+            MainActivity main = AppHarness.launch();
+            tap(text(root(main), "番剧"), 0);
             assertTrue(AppHarness.waitForText(main, "缓存标签", 3000));
         } finally {
             DiskCache.getInstance("CacheNameMainBangumiy").remove("CacheKeyMainBangumi");

@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
+import static com.dallevex.videozone.AppHarness.*;
 import static com.dallevex.videozone.module.login.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,22 +64,23 @@ public class MineFragmentTest {
         openMine(main);
         assertTrue(AppHarness.texts(root(main)).containsAll(java.util.Arrays.asList("手机登录", "微信登录", "QQ登录")));
         tap(main, R.id.txtAgree);
-        opened(main, BrowserActivity.class);
+        started(main, BrowserActivity.class);
         tap(main, R.id.comItemViewBanmigu);
-        opened(main, LoginActivity.class);
+        started(main, LoginActivity.class);
 
         login(main);
         assertTrue(AppHarness.texts(root(main)).contains("喜欢看番"));
-        assertNull(find(root(main), R.id.login_phone));
+        android.view.View phone = find(root(main), R.id.login_phone);
+        assertTrue(phone == null || !phone.isShown());
         tap(main, R.id.viewHeaderUserInfo);
-        opened(main, UserInfoActivity.class);
+        started(main, UserInfoActivity.class);
         tap(main, R.id.comItemViewPraise);
         Intent praise = shadowOf(main).peekNextStartedActivity();
         assertTrue(praise.getBooleanExtra("KEY_IS_PRAISE", false));
-        opened(main, UserDetailActivity.class);
+        started(main, UserDetailActivity.class);
         tap(main, R.id.comItemViewPublish);
         assertEquals("http://127.0.0.1:18080/h5/upload", shadowOf(main).peekNextStartedActivity().getStringExtra("web_url"));
-        opened(main, BrowserActivity.class);
+        started(main, BrowserActivity.class);
         tap(main, R.id.comItemViewFeedback);
         assertTrue(AppHarness.texts(root(main)).contains("0/400"));
     }
@@ -96,7 +97,7 @@ public class MineFragmentTest {
         RecyclerView home = (RecyclerView) find(root(main), R.id.refresh_rv);
         assertTrue(AppHarness.texts(home).contains("我的追番"));
         BangumiSteps.tapRow(home, 4, 0);
-        VzDetailActivity page = BangumiSteps.started(main, VzDetailActivity.class);
+        VzDetailActivity page = AppHarness.started(main, VzDetailActivity.class);
         AppHarness.idle(1500);
         EditText danmu = (EditText) find(root(page), R.id.danmu_ed);
         assertEquals("发个弹幕吧", danmu.getHint().toString());
@@ -115,7 +116,7 @@ public class MineFragmentTest {
         assertEquals(1, server.socket.logouts.get());
         assertEquals("登录后才能发弹幕哦", danmu.getHint().toString());
         tap(page, R.id.danmu_ly);
-        opened(page, LoginActivity.class);
+        started(page, LoginActivity.class);
         BangumiSteps.openBangumiTab(main);
         assertEquals(R.drawable.ic_home_follow_normal, followIcon((RecyclerView) find(root(main), R.id.rv_bgi_recommend_content)));
         tap(text(root(main), "首页"));

@@ -47,20 +47,20 @@ public class ReportTest {
 
     @After
     public void tearDown() throws Exception {
-        VideoPage.logout();
+        AppHarness.logout();
         server.stop();
     }
 
     @Test
     public void videoReportedWithReasonsAndText() throws Exception {
         VzDetailActivity video = VideoPage.open(0);
-        VideoPage.login();
-        VideoPage.find(video.getWindow().getDecorView(), R.id.toolbar_more).performClick();
-        VideoPage.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        AppHarness.login();
+        AppHarness.find(video.getWindow().getDecorView(), R.id.toolbar_more).performClick();
+        AppHarness.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
         View page = report.getWindow().getDecorView();
-        RecyclerView reasons = (RecyclerView) VideoPage.find(page, R.id.report_rv);
-        View submit = VideoPage.find(page, R.id.report_btn);
+        RecyclerView reasons = (RecyclerView) AppHarness.find(page, R.id.report_rv);
+        View submit = AppHarness.find(page, R.id.report_btn);
 
         assertTrue(AppHarness.texts(page).containsAll(Arrays.asList("举报视频", "违规反动", "色情暴力", "抄袭侵权")));
         assertFalse(submit.isEnabled());
@@ -68,7 +68,7 @@ public class ReportTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         reasons.getChildAt(3).performClick();
         assertTrue(submit.isEnabled());
-        ((EditText) VideoPage.find(page, R.id.report_ed)).setText("太过分了");
+        ((EditText) AppHarness.find(page, R.id.report_ed)).setText("太过分了");
         assertTrue(AppHarness.texts(page).contains("4/200"));
         submit.performClick();
         AppHarness.idle(1000);

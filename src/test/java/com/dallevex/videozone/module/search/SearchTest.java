@@ -26,10 +26,10 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.find;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.started;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.tap;
+import static com.dallevex.videozone.AppHarness.find;
+import static com.dallevex.videozone.AppHarness.root;
+import static com.dallevex.videozone.AppHarness.started;
+import static com.dallevex.videozone.AppHarness.tap;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ public class SearchTest {
     @Before
     public void openSearch() throws Exception {
         server = AppHarness.startServer();
-        MainActivity main = BangumiSteps.launch();
+        MainActivity main = AppHarness.launch();
         assertTrue(AppHarness.waitForText(main, "热门推荐", 5000));
         tap(find(root(main), R.id.view_main_search_home), 0);
         search = started(main, SearchActivity.class);
@@ -59,7 +59,7 @@ public class SearchTest {
 
     @After
     public void tearDown() throws Exception {
-        BangumiSteps.logout();
+        AppHarness.logout();
         ((SearchFragment) search.getTopFragment()).getPresenter().clearHistory();
         server.stop();
     }
@@ -161,7 +161,7 @@ public class SearchTest {
         View result = list(R.id.recyclerViewSearchContent).getChildAt(0);
         tap(find(result, R.id.item_follow_img), 300);
         assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-        BangumiSteps.login();
+        AppHarness.login();
         tap(find(result, R.id.item_follow_img), 1000);
         assertTrue(server.store.follows.get(10001L).contains(30004L));
         ImageView icon = (ImageView) find(list(R.id.recyclerViewSearchContent).getChildAt(0), R.id.item_follow_img);

@@ -10,7 +10,6 @@ import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.main.MainTabFragment;
-import com.dallevex.videozone.module.vzdetail.VideoPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,16 +46,16 @@ public class SettingTest {
 
     @After
     public void tearDown() throws Exception {
-        VideoPage.logout();
+        AppHarness.logout();
         server.stop();
     }
 
     /** Starts the app, taps the Mine tab and its settings icon. */
     public static SettingFragment open(MainActivity main) throws InterruptedException {
         AppHarness.waitForText(main, "热门推荐", 5000);
-        ((View) VideoPage.text(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+        ((View) AppHarness.text(main.getWindow().getDecorView(), "我的").getParent()).performClick();
         AppHarness.idle(300);
-        VideoPage.find(main.getWindow().getDecorView(), R.id.img_common_toolbar_right).performClick();
+        AppHarness.find(main.getWindow().getDecorView(), R.id.img_common_toolbar_right).performClick();
         AppHarness.idle(800);
         return (SettingFragment) main.getTopFragment();
     }
@@ -64,7 +63,7 @@ public class SettingTest {
     @Test
     public void settingsPushCacheAboutLogout() throws Exception {
         MainActivity main = AppHarness.launch();
-        VideoPage.login();
+        AppHarness.login();
         server.store.push.put(10001L, SettingFragment.SWITCH_OFF);
         File junk = new File(main.getCacheDir(), "junk.bin");
         FileOutputStream out = new FileOutputStream(junk);
@@ -74,40 +73,40 @@ public class SettingTest {
         View page = setting.getView();
 
         assertEquals(SettingFragment.SWITCH_OFF, setting.pushState);
-        VideoPage.find(page, R.id.comm_switch).performClick();
+        AppHarness.find(page, R.id.comm_switch).performClick();
         AppHarness.idle(800);
         assertEquals(Integer.valueOf(SettingFragment.SWITCH_ON), server.store.push.get(10001L));
         assertEquals("已开启推送通知", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHarness.texts(page).toString(), AppHarness.texts(page).get(3).matches("清除缓存（3\\d\\d\\.\\d+KB）"));
         assertFalse(AppHarness.texts(page).contains("调试页面"));
 
-        VideoPage.find(page, R.id.setting_clear).performClick();
+        AppHarness.find(page, R.id.setting_clear).performClick();
         AppHarness.idle(300);
-        VideoPage.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除").performClick();
+        AppHarness.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除").performClick();
         AppHarness.idle(500);
         assertFalse(junk.exists());
         assertTrue(AppHarness.texts(page).contains("清除缓存"));
 
-        VideoPage.find(page, R.id.setting_about).performClick();
+        AppHarness.find(page, R.id.setting_about).performClick();
         AppHarness.idle(500);
         View about = ((Fragment) main.getTopFragment()).getView();
         assertTrue(AppHarness.texts(about).contains("V1.0.0"));
         String[] urls = {"/h5/service", "/h5/copyright", "/h5/about"};
         int[] links = {R.id.dz_tv, R.id.yy_tv, R.id.hy_tv};
         for (int i = 0; i < links.length; i++) {
-            VideoPage.find(about, links[i]).performClick();
+            AppHarness.find(about, links[i]).performClick();
             Intent browser = shadowOf(main).getNextStartedActivity();
             assertEquals("http://127.0.0.1:18080" + urls[i], browser.getStringExtra("web_url"));
         }
         main.onBackPressed();
         AppHarness.idle(300);
 
-        VideoPage.find(page, R.id.setting_logout).performClick();
+        AppHarness.find(page, R.id.setting_logout).performClick();
         AppHarness.idle(300);
         Dialog confirm = ShadowDialog.getLatestDialog();
         List<String> texts = AppHarness.texts(confirm.getWindow().getDecorView());
         assertTrue(texts.contains("确定退出当前账号吗？"));
-        VideoPage.text(confirm.getWindow().getDecorView(), "退出登录").performClick();
+        AppHarness.text(confirm.getWindow().getDecorView(), "退出登录").performClick();
         AppHarness.idle(500);
         assertFalse(LoginHelper2.isLoggedIn());
         assertTrue(main.getTopFragment() instanceof MainTabFragment);

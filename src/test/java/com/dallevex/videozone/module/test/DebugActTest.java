@@ -71,25 +71,25 @@ public class DebugActTest {
     @Test
     public void debugScreenFromSettings() throws Exception {
         SettingFragment setting = SettingTest.open(AppHarness.launch());
-        CheckBox testMode = (CheckBox) VideoPage.find(setting.getView(), R.id.test_mode);
+        CheckBox testMode = (CheckBox) AppHarness.find(setting.getView(), R.id.test_mode);
         assertTrue(testMode.isShown() && testMode.isChecked());
-        VideoPage.find(setting.getView(), R.id.txtDebug).performClick();
+        AppHarness.find(setting.getView(), R.id.txtDebug).performClick();
         DebugAct debug = Robolectric.buildActivity(DebugAct.class, shadowOf(setting.getActivity()).getNextStartedActivity()).setup().get();
         View root = debug.getWindow().getDecorView();
 
         int[] buttons = {R.id.txtDetail, R.id.txtVideo, R.id.txtLogin, R.id.txtBrowser, R.id.txtSendDanmaku, R.id.txtSearch};
         String[] screens = {"BangumiActivity", "TestVideoAct", "LoginActivity", "BrowserActivity", "UserDetailActivity", "SearchActivity"};
         for (int i = 0; i < buttons.length; i++) {
-            VideoPage.find(root, buttons[i]).performClick();
+            AppHarness.find(root, buttons[i]).performClick();
             AppHarness.idle(300);
             assertTrue(shadowOf(debug).getNextStartedActivity().getComponent().getClassName().endsWith(screens[i]));
         }
-        EditText count = (EditText) VideoPage.find(root, R.id.etDanmaCount);
+        EditText count = (EditText) AppHarness.find(root, R.id.etDanmaCount);
         count.setText("abc");
-        VideoPage.find(root, R.id.txtDanmaSetting).performClick();
+        AppHarness.find(root, R.id.txtDanmaSetting).performClick();
         assertEquals("弹幕数量 不合法", ShadowToast.getTextOfLatestToast());
         count.setText("300");
-        VideoPage.find(root, R.id.txtDanmaSetting).performClick();
+        AppHarness.find(root, R.id.txtDanmaSetting).performClick();
         assertEquals(300, PreferenceHelper.getInstance(debug).getInt("danmakuCount", 0));
 
         testMode.setChecked(false);
@@ -108,31 +108,31 @@ public class DebugActTest {
         ActivityController<TestVideoAct> bench = Robolectric.buildActivity(TestVideoAct.class).setup();
         TestVideoAct act = bench.get();
         View root = act.getWindow().getDecorView();
-        CMediaPlayerView player = (CMediaPlayerView) VideoPage.find(root, R.id.playerView);
+        CMediaPlayerView player = (CMediaPlayerView) AppHarness.find(root, R.id.playerView);
 
-        VideoPage.find(root, R.id.txtPlayConcat).performClick();
+        AppHarness.find(root, R.id.txtPlayConcat).performClick();
         VideoPage.surface(act);
         assertEquals(3, player.getCurrentState());
         assertEquals(28000, player.getDuration());
-        ((EditText) VideoPage.find(root, R.id.etPlayerUrl)).setText("http://127.0.0.1:18080/media/200011/720/1.mp4");
-        VideoPage.find(root, R.id.txtPlayUrl).performClick();
+        ((EditText) AppHarness.find(root, R.id.etPlayerUrl)).setText("http://127.0.0.1:18080/media/200011/720/1.mp4");
+        AppHarness.find(root, R.id.txtPlayUrl).performClick();
         VideoPage.surface(act);
         assertEquals(90000, player.getDuration());
-        VideoPage.find(root, R.id.txtMedia).performClick();
+        AppHarness.find(root, R.id.txtMedia).performClick();
         VideoPage.play(500);
         assertEquals("大哥大", player.getMediaPlayerController().getDanmakuView().getCurrentVisibleDanmakus()
                 .getCollection().iterator().next().text.toString());
 
-        VideoPage.find(root, R.id.img_ToggleScreen).performClick();
+        AppHarness.find(root, R.id.img_ToggleScreen).performClick();
         RuntimeEnvironment.setQualifiers("+land");
         bench.configurationChange();
         assertEquals(R.id.flLandscape, ((View) player.getParent()).getId());
-        VideoPage.find(root, R.id.txtDanmakuBlockOut).performClick();
+        AppHarness.find(root, R.id.txtDanmakuBlockOut).performClick();
         PopupWindow block = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(AppHarness.texts(block.getContentView()).contains("弹幕屏蔽管理"));
         block.dismiss();
 
-        VideoPage.find(root, R.id.txtSelectLocalVideo).performClick();
+        AppHarness.find(root, R.id.txtSelectLocalVideo).performClick();
         Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(storage, "b.flv"))));
         VideoPage.surface(act);

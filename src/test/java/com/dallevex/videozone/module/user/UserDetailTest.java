@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
+import static com.dallevex.videozone.AppHarness.*;
 import static com.dallevex.videozone.module.login.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class UserDetailTest {
             MainActivity main = AppHarness.launch();
             login(main);
             tap(main, R.id.comItemViewPraise);
-            UserDetailActivity mine = opened(main, UserDetailActivity.class);
+            UserDetailActivity mine = started(main, UserDetailActivity.class);
             assertTrue(AppHarness.waitForText(mine, "新番导视：四月篇", 5000));
             assertTrue(AppHarness.texts(root(mine)).contains("快来投稿个视频嘛~"));
 
@@ -52,7 +53,7 @@ public class UserDetailTest {
                 server.store.videos.put(id, copy);
             }
             ActivityUtil.openUserDetail(main, 10002);
-            UserDetailActivity other = opened(main, UserDetailActivity.class);
+            UserDetailActivity other = started(main, UserDetailActivity.class);
             assertTrue(AppHarness.waitForText(other, "【MAD】夏日祭的烟火", 5000));
             assertTrue(AppHarness.texts(root(other)).containsAll(java.util.Arrays.asList("阿木", "手书：星之海")));
             RecyclerView uploads = (RecyclerView) find(root(other), R.id.recyclerView);
@@ -69,7 +70,7 @@ public class UserDetailTest {
             PopupWindow popup = shadowOf(other.getApplication()).getLatestPopupWindow();
             View item = ((RecyclerView) popup.getContentView().findViewById(R.id.pop_rv)).getChildAt(0);
             tap(item);
-            opened(other, ReportActivity.class);
+            started(other, ReportActivity.class);
         } finally {
             server.stop();
         }

@@ -48,16 +48,16 @@ public class ShareReportDownloadTest {
     public void shareReportAndDownload() throws Exception {
         VzDetailActivity page = VideoPage.open(0);
         View root = page.getWindow().getDecorView();
-        VideoPage.tap(VideoPage.find(root, R.id.toolbar_more));
-        VideoPage.tap(VideoPage.windowText("微信"));
+        AppHarness.tap(AppHarness.find(root, R.id.toolbar_more));
+        AppHarness.tap(VideoPage.windowText("微信"));
         assertTrue(server.store.stats.toString().contains("\"action\":\"share\",\"objectId\":\"20001\""));
 
-        VideoPage.tap(VideoPage.find(root, R.id.intro_share));
-        VideoPage.tap(VideoPage.windowText("举报"));
+        AppHarness.tap(AppHarness.find(root, R.id.intro_share));
+        AppHarness.tap(VideoPage.windowText("举报"));
         Intent report = shadowOf(page).getNextStartedActivity();
         assertEquals(200011, ((ReportInfo) report.getSerializableExtra("reportInfo")).getObjId());
 
-        VideoPage.tap(VideoPage.find(root, R.id.intro_download));
+        AppHarness.tap(AppHarness.find(root, R.id.intro_download));
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         long id = 0;

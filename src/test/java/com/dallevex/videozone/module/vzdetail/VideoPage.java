@@ -15,9 +15,6 @@ import android.widget.TextView;
 import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
-import com.dallevex.videozone.module.login.LoginHelper;
-import com.dallevex.videozone.module.login.LoginHelper2;
-import com.dallevex.videozone.module.login.LoginPerformer;
 import com.dallevex.videozone.module.main.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -50,22 +47,16 @@ public final class VideoPage {
 
     /** Starts the app and taps the {@code n}th video card of the Home feed (0 = 【MAD】夏日祭的烟火, 20001). */
     public static VzDetailActivity open(int n) throws Exception {
-        // the double-tap guards' last times outlive a test, on a clock that starts again
-        for (String guard : new String[]{"lastStartTime", "lastClickTime"}) {
-            java.lang.reflect.Field field = com.dallevex.keke.common.utils.ActivityUtils.class.getDeclaredField(guard);
-            field.setAccessible(true);
-            field.setLong(null, -1000000L);
-        }
         MainActivity main = AppHarness.launch();
         AppHarness.waitForText(main, "热门推荐", 5000);
-        RecyclerView list = (RecyclerView) find(main.getWindow().getDecorView(), R.id.refresh_rv);
+        RecyclerView list = (RecyclerView) AppHarness.find(main.getWindow().getDecorView(), R.id.refresh_rv);
         View card = null;
         for (int i = 0; i < 30 && card == null; i++) {
-            card = nth(list, R.id.item_home_root, n);
+            card = nthView(list, R.id.item_home_root, n);
             list.scrollBy(0, 300);
             AppHarness.idle(50);
         }
-        tap(card);
+        AppHarness.tap(card);
         shown = Robolectric.buildActivity(VzDetailActivity.class, AppHarness.waitForStartedActivity(main, 3000)).setup();
         AppHarness.idle(1500);
         return shown.get();
@@ -77,25 +68,8 @@ public final class VideoPage {
         AppHarness.idle(100);
     }
 
-    /** Logs 小鹿 (user 10001, hyid 90001) in through the sign-in stand-in, as the login page does. */
-    public static void login() throws InterruptedException {
-        System.setProperty("stub.login.user", "xiaolu");
-        System.setProperty("stub.login.password", "pw123456");
-        System.setProperty("stub.login.uid", "90001");
-        LoginPerformer.getInstance().loginUserName("xiaolu", com.huyaudbunify.util.Sha1Util.SHA1("pw123456"));
-        for (int i = 0; i < 100 && !LoginHelper2.isLoggedIn(); i++) {
-            AppHarness.idle(50);
-        }
-    }
-
-    public static void logout() {
-        if (LoginHelper2.isLoggedIn()) {
-            LoginHelper.logoutAll();
-        }
-    }
-
     public static CMediaPlayerView player(Activity page) {
-        return (CMediaPlayerView) find(page.getWindow().getDecorView(), R.id.detail_playerView);
+        return (CMediaPlayerView) AppHarness.find(page.getWindow().getDecorView(), R.id.detail_playerView);
     }
 
     /** Gives the player's new TextureView its surface, as the window would, and lets it prepare. */
@@ -103,13 +77,6 @@ public final class VideoPage {
         TextureView view = texture(page.getWindow().getDecorView());
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
         AppHarness.idle(800);
-    }
-
-    /** Taps a view as a user does, a moment after the last tap. */
-    public static void tap(View view) throws InterruptedException {
-        play(600);
-        view.performClick();
-        AppHarness.idle(300);
     }
 
     /** Lets the video's clock run. */
@@ -132,7 +99,7 @@ public final class VideoPage {
     public static TextView windowText(String text) throws Exception {
         java.util.List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            TextView found = text(roots.get(i), text);
+            TextView found = AppHarness.text(roots.get(i), text);
             if (found != null) {
                 return found;
             }
@@ -144,7 +111,7 @@ public final class VideoPage {
     public static View windowView(int id) throws Exception {
         java.util.List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), id);
+            View found = AppHarness.find(roots.get(i), id);
             if (found != null) {
                 return found;
             }
@@ -160,30 +127,10 @@ public final class VideoPage {
         AppHarness.idle(600);
     }
 
-    public static View find(View view, int id) {
-        return nth(view, id, 0);
-    }
-
-    /** The shown TextView with this text. */
-    public static TextView text(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The view with this id that holds the given text (a list row). */
     public static View rowWith(View view, int id, String text) {
-        java.util.List<View> rows = new java.util.ArrayList<View>();
-        all(view, id, rows);
-        for (View row : rows) {
-            if (text(row, text) != null) {
+        for (View row : AppHarness.all(view, id)) {
+            if (AppHarness.text(row, text) != null) {
                 return row;
             }
         }
@@ -191,22 +138,8 @@ public final class VideoPage {
     }
 
     public static View nthView(View view, int id, int n) {
-        return nth(view, id, n);
-    }
-
-    private static View nth(View view, int id, int n) {
-        java.util.List<View> out = new java.util.ArrayList<View>();
-        all(view, id, out);
+        java.util.List<View> out = AppHarness.all(view, id);
         return out.size() > n ? out.get(n) : null;
-    }
-
-    private static void all(View view, int id, java.util.List<View> out) {
-        if (view.getId() == id) {
-            out.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all(((ViewGroup) view).getChildAt(i), id, out);
-        }
     }
 
     private static TextureView texture(View view) {

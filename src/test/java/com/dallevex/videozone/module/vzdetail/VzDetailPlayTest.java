@@ -46,7 +46,7 @@ public class VzDetailPlayTest {
         assertEquals(3, player.getCurrentState());
         assertEquals(180000, player.getDuration());
         assertTrue(server.store.stats.toString().contains("\"action\":\"play\",\"objectId\":\"20001\""));
-        ((android.view.View) VideoPage.text(player, "立即跳转").getParent()).performClick();
+        ((android.view.View) AppHarness.text(player, "立即跳转").getParent()).performClick();
         assertTrue(player.getCurrentPosition() >= 65000);
 
         VideoPage.play(10000);

@@ -21,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.find;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.findText;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.tap;
+import static com.dallevex.videozone.AppHarness.find;
+import static com.dallevex.videozone.AppHarness.text;
+import static com.dallevex.videozone.AppHarness.root;
+import static com.dallevex.videozone.AppHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -74,7 +74,7 @@ public class BangumiAroundTest {
     @Test
     public void listsRelatedVideosPagesOnAndFiltersByCategory() throws Exception {
         BangumiActivity page = BangumiSteps.openPageFromTab(0);
-        tap(findText(root(page), "同人"), 500);
+        tap(text(root(page), "同人"), 500);
         assertEquals(1, ((ViewPager) find(root(page), R.id.bangumi_pager)).getCurrentItem());
         RecyclerView list = (RecyclerView) find(root(page), R.id.bangumi_rv);
         assertEquals(10, rows(list));
@@ -85,12 +85,12 @@ public class BangumiAroundTest {
 
         list.scrollToPosition(0);
         AppHarness.idle(100);
-        tap(findText(list, "MAD"), 1000);
+        tap(text(list, "MAD"), 1000);
         assertEquals(videosTagged("MAD"), rows(list));
 
         // a category of the detail tab's video header opens this tab on that category
-        tap(findText(root(page), "详情"), 300);
-        tap(findText(find(root(page), R.id.bangumi_type_head), "资讯"), 1000);
+        tap(text(root(page), "详情"), 300);
+        tap(text(find(root(page), R.id.bangumi_type_head), "资讯"), 1000);
         assertEquals(1, ((ViewPager) find(root(page), R.id.bangumi_pager)).getCurrentItem());
         assertEquals(videosTagged("资讯"), rows(list));
     }
@@ -98,10 +98,10 @@ public class BangumiAroundTest {
     @Test
     public void failedLoadShowsRetryAndFailedLoadMoreKeepsTheListAndIsAskedAgain() throws Exception {
         BangumiActivity page = BangumiSteps.openPageFromTab(0);
-        tap(findText(root(page), "同人"), 500);
+        tap(text(root(page), "同人"), 500);
         RecyclerView list = (RecyclerView) find(root(page), R.id.bangumi_rv);
         server.store.bangumi.remove(30001L);
-        tap(findText(list, "MAD"), 1000);
+        tap(text(list, "MAD"), 1000);
         View retry = find(list, R.id.refresh_tv);
         assertNotNull(retry);
 
@@ -109,7 +109,7 @@ public class BangumiAroundTest {
         tap(retry, 1000);
         assertEquals(videosTagged("MAD"), rows(list));
 
-        tap(findText(list, "全部"), 1000);
+        tap(text(list, "全部"), 1000);
         server.store.bangumi.remove(30001L);
         list.scrollBy(0, 100000);
         AppHarness.idle(1000);

@@ -22,10 +22,10 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.findList;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.findText;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
+import static com.dallevex.videozone.AppHarness.text;
+import static com.dallevex.videozone.AppHarness.root;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.row;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.tap;
+import static com.dallevex.videozone.AppHarness.tap;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,31 +57,31 @@ public class BangumiListFragmentTest {
 
     @After
     public void logout() {
-        BangumiSteps.logout();
+        AppHarness.logout();
     }
 
     @Test
     public void channelListOpensBangumiAndFollowsFromRow() throws Exception {
-        MainActivity main = BangumiSteps.launch();
+        MainActivity main = AppHarness.launch();
         BangumiSteps.openBangumiTab(main);
-        tap(findText(root(main), "更多"), 1000);
+        tap(text(root(main), "更多"), 1000);
         RecyclerView list = findList(root(main), BangumiCommAdapter.class);
         assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(AppHarness.texts(root(main)).containsAll(Arrays.asList("热门推荐", "星之海", "夏日祭物语")));
 
         tapRow(list, 1, 0);
-        assertEquals(30002L, BangumiSteps.started(main, BangumiActivity.class).getIntent().getLongExtra("subjectId", 0));
+        assertEquals(30002L, AppHarness.started(main, BangumiActivity.class).getIntent().getLongExtra("subjectId", 0));
 
-        BangumiSteps.login();
+        AppHarness.login();
         tap(row(list, 2).findViewById(R.id.item_follow_img), 1000);
         assertTrue(server.store.follows.get(10001L).contains(30004L));
     }
 
     @Test
     public void tagListPagesOnAndFollowsFromRow() throws Exception {
-        MainActivity main = BangumiSteps.launch();
+        MainActivity main = AppHarness.launch();
         BangumiSteps.openBangumiTab(main);
-        tap(findText(root(main), "科幻"), 1000);
+        tap(text(root(main), "科幻"), 1000);
         RecyclerView list = findList(root(main), BangumiCommAdapter.class);
         assertEquals(10, list.getAdapter().getItemCount());
 
@@ -89,9 +89,9 @@ public class BangumiListFragmentTest {
         AppHarness.idle(1000);
         assertEquals(12, list.getAdapter().getItemCount());
 
-        BangumiSteps.login();
+        AppHarness.login();
         tapRow(list, 11, 1000);   // the row itself opens the bangumi page; its follow icon follows
-        BangumiSteps.started(main, BangumiActivity.class);
+        AppHarness.started(main, BangumiActivity.class);
         tap(row(list, 11).findViewById(R.id.item_follow_img), 1000);
         assertTrue(server.store.follows.get(10001L).contains(30110L));
     }

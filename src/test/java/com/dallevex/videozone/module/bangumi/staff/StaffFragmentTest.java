@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.find;
-import static com.dallevex.videozone.module.bangumi.BangumiSteps.root;
+import static com.dallevex.videozone.AppHarness.find;
+import static com.dallevex.videozone.AppHarness.root;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.dallevex.videozone.AppHarness.*;
 import static com.dallevex.videozone.module.login.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
+import static com.dallevex.videozone.AppHarness.*;
 import static com.dallevex.videozone.module.login.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class RegisterFragmentTest {
             tap(login, R.id.btn_submit);
             AppHarness.idle(1000);
 
-            ImproveDataActivity improve = opened(login, ImproveDataActivity.class);
+            ImproveDataActivity improve = started(login, ImproveDataActivity.class);
             type(improve, R.id.etNickName, "新用户");
             tap(improve, R.id.rlSelectSex);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
@@ -84,7 +85,7 @@ public class RegisterFragmentTest {
             shadowOf(improve).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
             AppHarness.idle(300);
             Intent cropIntent = shadowOf(improve).peekNextStartedActivity();
-            CropImageActivity crop = opened(improve, CropImageActivity.class);
+            CropImageActivity crop = started(improve, CropImageActivity.class);
             tap(text(root(crop), "完成"));
             shadowOf(improve).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
             tap(improve, R.id.btnSubmit);

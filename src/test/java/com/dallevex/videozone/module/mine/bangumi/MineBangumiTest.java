@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
+import static com.dallevex.videozone.AppHarness.*;
 import static com.dallevex.videozone.module.login.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class MineBangumiTest {
             login(main);
             PreferenceHelper.getInstance(BaseApp.appContext).putInt(FollowHttpUtils.getUnfinishCountKey(), 2);
             tap(main, R.id.comItemViewBanmigu);
-            MineBangumiActivity page = opened(main, MineBangumiActivity.class);
+            MineBangumiActivity page = started(main, MineBangumiActivity.class);
 
             assertTrue(AppHarness.waitForText(page, "星之海", 5000));
             assertTrue(AppHarness.texts(root(page)).containsAll(java.util.Arrays.asList("连载中 +2", "已完结", "夏日祭物语")));

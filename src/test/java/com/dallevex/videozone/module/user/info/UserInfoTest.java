@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
+import static com.dallevex.videozone.AppHarness.*;
 import static com.dallevex.videozone.module.login.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -50,7 +51,7 @@ public class UserInfoTest {
             MainActivity main = AppHarness.launch();
             login(main);
             tap(main, R.id.viewHeaderUserInfo);
-            UserInfoActivity page = opened(main, UserInfoActivity.class);
+            UserInfoActivity page = started(main, UserInfoActivity.class);
             JsonObject user = server.store.users.get(10001L);
 
             shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -62,7 +63,7 @@ public class UserInfoTest {
             shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
             AppHarness.idle(300);
             Intent cropIntent = shadowOf(page).peekNextStartedActivity();
-            CropImageActivity crop = opened(page, CropImageActivity.class);
+            CropImageActivity crop = started(page, CropImageActivity.class);
             tap(text(root(crop), "完成"));
             shadowOf(page).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
             AppHarness.idle(1500);

@@ -43,7 +43,7 @@ public class CommentTest {
 
     @After
     public void tearDown() throws Exception {
-        VideoPage.logout();
+        AppHarness.logout();
         server.stop();
     }
 
@@ -51,25 +51,25 @@ public class CommentTest {
     public void commentLikeReplyReportAndThread() throws Exception {
         VzDetailActivity page = VideoPage.open(0);
         View root = page.getWindow().getDecorView();
-        ((ViewPager) VideoPage.find(root, R.id.vz_detail_pager)).setCurrentItem(1);
-        VideoPage.login();
-        VideoPage.tap(VideoPage.find(root, R.id.comment_bottom_ly));
+        ((ViewPager) AppHarness.find(root, R.id.vz_detail_pager)).setCurrentItem(1);
+        AppHarness.login();
+        AppHarness.tap(AppHarness.find(root, R.id.comment_bottom_ly));
         TextView input = (TextView) VideoPage.windowView(R.id.comment_ed);
         VideoPage.enter(input, "  ");
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         VideoPage.enter(input, "第一条评论");
-        RecyclerView list = (RecyclerView) VideoPage.find(root, R.id.comment_rv);
+        RecyclerView list = (RecyclerView) AppHarness.find(root, R.id.comment_rv);
         assertEquals(Arrays.asList("小鹿", "0", "刚刚", "第一条评论", "番剧君"), AppHarness.texts(list).subList(0, 5));
-        assertTrue(AppHarness.texts(VideoPage.find(root, R.id.vz_detail_tab)).contains("评论 16"));
+        assertTrue(AppHarness.texts(AppHarness.find(root, R.id.vz_detail_tab)).contains("评论 16"));
 
-        VideoPage.tap(VideoPage.find(list, R.id.comment_like_tv));
-        VideoPage.tap(VideoPage.rowWith(list, R.id.comment_root, "催更"));
-        VideoPage.tap(VideoPage.windowText("回复"));
+        AppHarness.tap(AppHarness.find(list, R.id.comment_like_tv));
+        AppHarness.tap(VideoPage.rowWith(list, R.id.comment_root, "催更"));
+        AppHarness.tap(VideoPage.windowText("回复"));
         VideoPage.enter((TextView) VideoPage.windowView(R.id.comment_ed), "回复一下");
         assertTrue(server.store.commentDiggs.get(10001L).size() == 1);
         assertTrue(AppHarness.texts(list).contains("共4条回复"));
-        VideoPage.tap(VideoPage.rowWith(list, R.id.comment_root, "催更"));
-        VideoPage.tap(VideoPage.windowText("举报"));
+        AppHarness.tap(VideoPage.rowWith(list, R.id.comment_root, "催更"));
+        AppHarness.tap(VideoPage.windowText("举报"));
         assertTrue(shadowOf(page).getNextStartedActivity().getComponent().getClassName().endsWith("ReportActivity"));
         for (int i = 0; i < 15; i++) {
             list.scrollBy(0, 400);
@@ -79,12 +79,12 @@ public class CommentTest {
 
         list.scrollToPosition(0);
         AppHarness.idle(200);
-        VideoPage.tap(VideoPage.text(list, "共4条回复"));
+        AppHarness.tap(AppHarness.text(list, "共4条回复"));
         VideoPage.play(400);
         AppHarness.idle(800);
         RecyclerView thread = (RecyclerView) VideoPage.nthView(root, R.id.comment_rv, 1);
         assertEquals(7, thread.getAdapter().getItemCount());
-        VideoPage.tap(VideoPage.rowWith(thread, R.id.comment_root, "回复 番剧君：是《夏夜》"));
+        AppHarness.tap(VideoPage.rowWith(thread, R.id.comment_root, "回复 番剧君：是《夏夜》"));
         TextView replyInput = (TextView) VideoPage.windowView(R.id.comment_ed);
         assertEquals("回复 阿木：", replyInput.getHint().toString());
         VideoPage.enter(replyInput, "楼中楼");

@@ -37,7 +37,7 @@ public class IntroTest {
 
     @After
     public void tearDown() throws Exception {
-        VideoPage.logout();
+        AppHarness.logout();
         server.stop();
     }
 
@@ -47,19 +47,19 @@ public class IntroTest {
         View root = page.getWindow().getDecorView();
         assertTrue(AppHarness.texts(root).contains("【MAD】夏日祭的烟火，欢迎一键三连"));
 
-        VideoPage.find(root, R.id.intro_like).performClick();
+        AppHarness.find(root, R.id.intro_like).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        VideoPage.login();
-        VideoPage.tap(VideoPage.find(root, R.id.intro_like));
-        VideoPage.tap(VideoPage.find(root, R.id.intro_collect));
-        VideoPage.tap(VideoPage.find(root, R.id.intro_user_focus));
+        AppHarness.login();
+        AppHarness.tap(AppHarness.find(root, R.id.intro_like));
+        AppHarness.tap(AppHarness.find(root, R.id.intro_collect));
+        AppHarness.tap(AppHarness.find(root, R.id.intro_user_focus));
         assertTrue(server.store.diggs.get(10001L).contains(20001L));
         assertTrue(server.store.repins.get(10001L).contains(20001L));
         assertTrue(server.store.relations.get(10001L).contains(10002L));
         assertTrue(AppHarness.texts(root).containsAll(java.util.Arrays.asList("已赞", "已关注")));
 
         VideoPage.surface(page);
-        VideoPage.tap(VideoPage.find(root, R.id.item_video_root));
+        AppHarness.tap(AppHarness.find(root, R.id.item_video_root));
         AppHarness.idle(1200);
         VideoPage.surface(page);
         assertTrue(AppHarness.texts(root).containsAll(java.util.Arrays.asList("手书：星之海，欢迎一键三连", "评论 0")));
