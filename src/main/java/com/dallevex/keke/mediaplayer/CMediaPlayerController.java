@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.log.Logger;
-import com.dallevex.keke.common.ui.glide.ImageLoader;
 import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.common.utils.DensityUtil;
 import com.dallevex.keke.common.utils.NetworkUtils;
@@ -1372,9 +1371,6 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         if (coverImage != null) {
             if (getBitmapScreenShot() != null) {
                 coverImage.setImageDrawable(getBitmapScreenShot());
-            } else if (getPlayerDetail() != null && !StringUtils.isEmpty(getPlayerDetail().getName())) {
-                // The detail's name is the cover url and its quality the placeholder.
-                ImageLoader.with(coverImage).load(getPlayerDetail().getName(), getPlayerDetail().getQuality());
             }
         }
     }

@@ -3,26 +3,39 @@ package com.dallevex.keke.common.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The app's one SharedPreferences store, shared by every screen and by the player.
+ * The app's one SharedPreferences store, shared by every screen and by the player; named stores
+ * keep apart what one part holds for itself.
  */
 public class PreferenceHelper {
 
     private static final String PREFS_NAME = "videozone_prefs";
 
-    private static PreferenceHelper instance;
+    private static final Map<String, PreferenceHelper> instances = new HashMap<>();
 
     private final SharedPreferences prefs;
 
-    private PreferenceHelper(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    private PreferenceHelper(Context context, String name) {
+        prefs = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static synchronized PreferenceHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new PreferenceHelper(context);
+    public static PreferenceHelper getInstance(Context context) {
+        return getInstance(context, PREFS_NAME);
+    }
+
+    /**
+     * A store of its own under name (e.g. the login account's).
+     */
+    public static synchronized PreferenceHelper getInstance(Context context, String name) {
+        PreferenceHelper helper = instances.get(name);
+        if (helper == null) {
+            helper = new PreferenceHelper(context, name);
+            instances.put(name, helper);
         }
-        return instance;
+        return helper;
     }
 
     public String getString(String key, String defValue) {

@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 
 import com.dallevex.keke.common.app.base.AppStorage;
 import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.keke.common.log.LogManager;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.FileUtils;
 import com.dallevex.keke.common.utils.StringUtils;
@@ -39,6 +40,8 @@ public class UploadLogHelper {
         // Earlier log zips are removed first so the new archive does not bundle them and old
         // archives do not pile up.
         deleteOldZips();
+        // The latest lines still sit in LogManager's buffer; they belong to the report too.
+        LogManager.flush();
         String zipFile = zipLogs();
         boolean empty = StringUtils.isEmpty(zipFile);
         // An empty path means there were no logs or zipping failed. Nothing is uploaded in that

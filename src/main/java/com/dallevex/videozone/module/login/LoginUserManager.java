@@ -39,7 +39,7 @@ public class LoginUserManager {
 
     public PreferenceHelper getCache() {
         if (null == cache) {
-            cache =  PreferenceHelper.getInstance(VZApplication.appContext);
+            cache =  PreferenceHelper.getInstance(VZApplication.appContext, "nameCacheLoginAccount");
         }
         return cache;
     }

@@ -2,6 +2,7 @@ package com.dallevex.videozone.module.test;
 
 import android.view.View;
 
+import com.dallevex.videozone.R;
 import com.dallevex.videozone.util.ActivityUtil;
 
 class ArticleOpenClickListener implements View.OnClickListener {
@@ -14,6 +15,6 @@ class ArticleOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityUtil.openBrowser(activity, "", "https://media.example/article/6452960");
+        ActivityUtil.openBrowser(activity, "", activity.getString(R.string.debug_article_url));
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dallevex.keke.common.ui.glide.ImageLoader;
+import com.dallevex.videozone.R;
 
 class ImageLoadClickListener implements View.OnClickListener {
 
@@ -18,7 +19,7 @@ class ImageLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         debugAct.logMemoryState();
-        String picUrl = "http://ww1.sinaimg.cn/large/65e31545gy1fthnn50vkoj21oo28utfe.jpg";
+        String picUrl = debugAct.getString(R.string.debug_image_url);
         ImageLoader.with(imageView).load(picUrl, -1);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dallevex.keke.common.app.base.AppStorage;
+import com.dallevex.keke.common.log.Logger;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.module.main.MainActivity;
@@ -76,6 +77,7 @@ public class FeedbackTest {
         text.setText("播放卡顿");
         ((EditText) AppHarness.find(page, R.id.feedback_phone)).setText("13800000000");
         ((EditText) AppHarness.find(page, R.id.feedback_qq)).setText("12345");
+        Logger.info("FeedbackTest", "the line before the report");
         submit.performClick();
         AppHarness.idle(3000);
 
@@ -86,9 +88,15 @@ public class FeedbackTest {
         assertTrue(zip.length > 1024 * 1024);
         ZipInputStream entries = new ZipInputStream(new ByteArrayInputStream(zip));
         String names = "";
+        String lines = "";
         for (java.util.zip.ZipEntry e = entries.getNextEntry(); e != null; e = entries.getNextEntry()) {
             names += e.getName() + " ";
+            if (e.getName().contains("log_2")) {
+                lines += new String(okio.Okio.buffer(okio.Okio.source(entries)).readByteArray(), "UTF-8");
+            }
         }
         assertTrue(names, names.contains("log_old.txt"));
+        // the lines still buffered when the report was sent are in the upload too
+        assertTrue(lines.contains("FeedbackTest: the line before the report"));
     }
 }

@@ -170,7 +170,17 @@ public abstract class BaseFragment extends SupportFragment implements BaseListen
         });
     }
 
+    /**
+     * By default the retry runs the page's load again.
+     */
     protected void onRetryClick(View view) {
+        lazyLoad();
+    }
+
+    /**
+     * The page's load, for pages that run it again on a retry.
+     */
+    protected void lazyLoad() {
     }
 
     public void showLoading() {

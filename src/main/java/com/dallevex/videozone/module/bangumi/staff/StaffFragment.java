@@ -86,6 +86,11 @@ public class StaffFragment extends BaseActivity2 implements StaffView {
         }
     }
 
+    @Override
+    protected void lazyLoad() {
+        loadData();
+    }
+
     private void loadData() {
         ((StaffPresenter) getPresenter()).loadStaff(subjectId);
     }

@@ -11,7 +11,7 @@ class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoad
 
     @Override
     public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // A page is requested only while hasMore is set. Otherwise the layout's n() is called and
+        // A page is requested only while hasMore is set. Otherwise the layout's finishLoadMoreWithNoMoreData() is called and
         // nothing loads.
         if (outer.hasMore) {
             outer.loadPage(1);

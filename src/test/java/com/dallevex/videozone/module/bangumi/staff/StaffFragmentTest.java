@@ -3,6 +3,7 @@ package com.dallevex.videozone.module.bangumi.staff;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
@@ -15,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.find;
 import static com.dallevex.videozone.AppHarness.root;
+import static com.dallevex.videozone.AppHarness.tap;
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,5 +56,27 @@ public class StaffFragmentTest {
         tapRow((RecyclerView) find(root(page), R.id.production_rv), 4, 500);
         assertEquals(2, ((ViewPager) find(root(page), R.id.bangumi_pager)).getCurrentItem());
         assertEquals(4, ((LinearLayoutManager) staff.getLayoutManager()).findLastVisibleItemPosition());
+    }
+
+    @Test
+    public void retryAfterFailedLoadListsTheStaff() throws Exception {
+        server.stop();
+        final boolean[] failed = {false};
+        server = new StubServer() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!failed[0] && request.getPath().startsWith("/content/anime/staff")) {
+                    failed[0] = true;
+                    return new MockResponse().setResponseCode(500);
+                }
+                return super.dispatch(request);
+            }
+        }.start();
+        BangumiActivity page = BangumiSteps.openPageFromTab(0);
+        View frame = find(root(page), R.id.comm_fr);
+        assertTrue(AppHarness.texts(frame).contains("数据加载失败，请稍后重试"));
+
+        tap(find(frame, R.id.refresh_tv), 1500);
+        assertEquals(5, ((RecyclerView) find(frame, R.id.refresh_rv)).getAdapter().getItemCount());
     }
 }

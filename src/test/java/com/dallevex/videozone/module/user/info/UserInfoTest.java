@@ -77,6 +77,8 @@ public class UserInfoTest {
             type(page, R.id.user_modify_nick_edt, "小鹿改");
             tap(text(root(page), "保存"));
             tap(page, R.id.sSign);
+            type(page, R.id.user_modify_nick_edt, "一二三四五六七八九十一二三四五六");
+            assertTrue(AppHarness.texts(root(page)).contains("15/15"));
             type(page, R.id.user_modify_nick_edt, "新的签名");
             tap(text(root(page), "保存"));
             tap(page, R.id.gender);

@@ -14,7 +14,7 @@ class RefreshHandler implements com.scwang.smartrefresh.layout.listener.OnLoadMo
 
     @Override
     public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
-        // When hasMore is false no request is sent; only the layout's n() is called.
+        // When hasMore is false no request is sent; only the layout's finishLoadMoreWithNoMoreData() is called.
         if (view.hasMore) {
             view.loadComments(1, view.parentCommentId);
         } else {
