@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallevex.keke.common.app.base.BaseApp;
+import com.dallevex.keke.common.log.LogManager;
 import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.videozone.module.login.LoginHelper;
@@ -49,10 +50,12 @@ public final class AppHarness {
      * Starts the launcher and returns the main screen it opens (never destroy it: its onDestroy ends the process).
      * The tap guards' last times are static while Robolectric's clock starts again in each test, so they are set
      * back first: a screen started or a tap made in an earlier test would hold back this test's first ones.
+     * The log file's writer is static too while each test has a files dir of its own, so it is let go.
      */
     public static MainActivity launch() throws Exception {
         ReflectionHelpers.setStaticField(ActivityUtils.class, "lastStartTime", -1000L);
         ReflectionHelpers.setStaticField(ActivityUtils.class, "lastClickTime", -1000L);
+        ReflectionHelpers.setStaticField(LogManager.class, "writer", null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
