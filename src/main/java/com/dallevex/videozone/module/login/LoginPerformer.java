@@ -302,8 +302,8 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
 
     /**
      * Clears pendingLoginEvent first, so a later server retry never resends the event of an
-     * earlier attempt. Only uiAction 0 goes on to the server; 2 leaves the login open for the
-     * verify pages and every other value ends as a failure.
+     * earlier attempt. Only uiAction 0 goes on to the server; 2 and every other value end as a
+     * failure.
      */
     private void handleLoginEvent(AuthEvent.LoginEvent event) {
         if (event == null) {
@@ -312,13 +312,13 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
         pendingLoginEvent = null;
         if (event.uiAction == 0) {
             timeoutRetryCount = 0;
-            serverRetryCount = 0;
             // Kept so that retryOwnServerLogin can resend the server exchange without a new SDK
             // login.
             pendingLoginEvent = event;
             requestOwnServerLogin(event);
             Logger.info(TAG, "handleLoginEvent success");
         } else if (event.uiAction == 2) {
+            handleLoginFailed(event.description);
             Logger.info(TAG, "handleLoginEvent NEXT_VERIFY");
         } else {
             handleLoginFailed(event.description);
@@ -433,7 +433,8 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
 
     /**
      * The count goes up before the check. With MAX_SERVER_RETRY 10, failures 1 to 10 retry and the
-     * 11th gives up. Each SDK login success and handleLoginSuccess reset the count.
+     * 11th gives up. Only handleLoginSuccess resets the count, so every later failure also gives
+     * up at once.
      */
     void handleLoginServerFailed(BaseException exp) {
         serverRetryCount++;

@@ -208,6 +208,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     }
 
     // Runs after the player key has been settled.
+    afterInitData();
     Logger.info(LOG_TAG, "initData objectId:%d, pageId:%d, objectType:%d, key:%s",
         objectId, pageId, objectType, playerKey);
   }

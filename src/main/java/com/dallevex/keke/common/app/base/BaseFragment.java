@@ -91,6 +91,12 @@ public abstract class BaseFragment extends SupportFragment implements BaseListen
     protected void initData(Bundle arguments) {
     }
 
+    /**
+     * For a page that settles its arguments in initData(Bundle) itself, to run once they are set.
+     */
+    protected void afterInitData() {
+    }
+
     protected void initView() {
         initViews();
     }
