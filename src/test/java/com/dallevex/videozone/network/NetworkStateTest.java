@@ -7,17 +7,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.dallevex.videozone.AppHarness;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,20 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
  * network and hides again when it comes back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkStateTest {
+public class NetworkStateTest extends WithServer {
 
     private static final String NO_NETWORK = "网络连接不可用，请检查网络设置";
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
 
     @Test
     public void homeNoticeBarFollowsConnectivity() throws Exception {

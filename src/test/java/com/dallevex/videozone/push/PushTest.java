@@ -8,13 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dallevex.videozone.AppHarness;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.bangumi.BangumiActivity;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,24 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * even when the app starts anew for it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        AppHarness.logout();
-    }
+public class PushTest extends WithServer {
 
     @Test
     public void bangumiPushOpensTheBangumiOnColdStart() throws Exception {

@@ -3,13 +3,11 @@ package com.dallevex.videozone.security;
 import android.os.Looper;
 
 import com.dallevex.videozone.AppHarness;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.login.LoginHelper;
 import com.dallevex.videozone.module.main.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,25 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and logs out with the user; a tick-out from the server logs the user out and asks for a new login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebSocketSessionTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        server.socket.key = "";
-        AppHarness.logout();
-    }
+public class WebSocketSessionTest extends WithServer {
 
     private static void waitFor(AtomicInteger counter, int value) throws InterruptedException {
         for (int i = 0; i < 100 && counter.get() < value; i++) {

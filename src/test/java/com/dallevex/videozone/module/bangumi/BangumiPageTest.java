@@ -7,15 +7,13 @@ import android.view.View;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.browser.BrowserActivity;
 import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 import com.dallevex.videozone.ui.widget.dialog.BangumiPlayDialog;
 import com.dallevex.videozone.ui.widget.dialog.MenuDialog;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.find;
 import static com.dallevex.videozone.AppHarness.root;
@@ -40,24 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the follow bar and the more menu.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BangumiPageTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        AppHarness.logout();
-    }
+public class BangumiPageTest extends WithServer {
 
     @Test
     public void tabCardOpensDetailWithPlayerEpisodesSourcesAndRelatedVideos() throws Exception {

@@ -17,12 +17,11 @@ import android.widget.ProgressBar;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.setting.SettingTest;
 import com.tencent.smtt.sdk.CookieManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +34,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,22 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
  * cookies, user-agent suffix, progress, page title, links, history back, copy, download and close.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BrowserTest {
+public class BrowserTest extends WithServer {
 
     private static final String URL = "http://127.0.0.1:18080/h5/copyright";
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHarness.logout();
-        server.stop();
-    }
 
     @Test
     public void browserFromAboutPage() throws Exception {

@@ -16,6 +16,7 @@ import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.keke.mediaplayer.danmaku.DanmakuConfig;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.bangumi.BangumiActivity;
 import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.login.LoginHelper;
@@ -37,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,9 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * rules they rest on, and the video page's own input row.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DanmakuServiceTest {
+public class DanmakuServiceTest extends WithServer {
 
-    private StubServer server;
     private Activity page;
     private CMediaPlayerView player;
 
@@ -61,7 +60,6 @@ public class DanmakuServiceTest {
         System.setProperty("stub.login.user", "amu");
         System.setProperty("stub.login.password", "abc12345");
         System.setProperty("stub.login.uid", "90002");
-        server = AppHarness.startServer();
     }
 
     /** Home's recommend row -> the first bangumi, whose player plays its first video (page 200041). */
@@ -80,7 +78,6 @@ public class DanmakuServiceTest {
     public void tearDown() throws Exception {
         LoginHelper.logoutAll();
         DanmakuConfig.setType(BaseDanmaku.TYPE_SCROLL_RL);
-        server.stop();
     }
 
     @Test

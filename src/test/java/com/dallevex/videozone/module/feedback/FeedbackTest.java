@@ -7,11 +7,11 @@ import com.dallevex.keke.common.app.base.AppStorage;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.main.MainTabFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +23,6 @@ import java.io.FileOutputStream;
 import java.util.Random;
 import java.util.zip.ZipInputStream;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,20 +32,13 @@ import static org.junit.Assert.assertTrue;
  * server, then the zipped log folder is uploaded in 1 MiB chunks.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
+public class FeedbackTest extends WithServer {
 
-    private StubServer server;
     private File oldLog;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHarness.startServer();
-    }
 
     @After
     public void tearDown() throws Exception {
         oldLog.delete();
-        server.stop();
     }
 
     @Test

@@ -6,18 +6,16 @@ import android.widget.ImageView;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-
-import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.find;
 import static com.dallevex.videozone.AppHarness.tap;
@@ -33,15 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the header rows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFollowTest {
-
-    private StubServer server;
-
-    @After
-    public void tearDown() throws Exception {
-        AppHarness.logout();
-        server.stop();
-    }
+public class HomeFollowTest extends WithServer {
 
     /** The card at {@code position} of the recommend row at {@code rowIndex}. */
     static View card(RecyclerView list, int rowIndex, int position) throws Exception {
@@ -56,7 +46,6 @@ public class HomeFollowTest {
 
     @Test
     public void followFromRecommendCardAsksLoginThenUpdatesIconsAndFollowRow() throws Exception {
-        server = AppHarness.startServer();
         MainActivity main = AppHarness.launch();
         assertTrue(AppHarness.waitForText(main, "热门推荐", 5000));
         RecyclerView list = HomeFeedTest.list(main);

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.bangumi.BangumiActivity;
 import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.bangumi.list.BangumiListFragment;
@@ -14,12 +15,9 @@ import com.dallevex.videozone.module.mine.bangumi.MineBangumiActivity;
 import com.dallevex.videozone.module.search.SearchActivity;
 import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.find;
 import static com.dallevex.videozone.AppHarness.root;
@@ -35,15 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * recommend card the bangumi page, a recommend header the channel list and a video card the video page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeNavigationTest {
-
-    private StubServer server;
-
-    @After
-    public void tearDown() throws Exception {
-        AppHarness.logout();
-        server.stop();
-    }
+public class HomeNavigationTest extends WithServer {
 
     static Bundle started(MainActivity main, Class<?> type) {
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -53,7 +43,6 @@ public class HomeNavigationTest {
 
     @Test
     public void homeRowsOpenTheirScreens() throws Exception {
-        server = AppHarness.startServer();
         MainActivity main = AppHarness.launch();
         assertTrue(AppHarness.waitForText(main, "热门推荐", 5000));
         AppHarness.login();

@@ -9,11 +9,10 @@ import android.provider.Settings;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.splash.SplashActivity;
 import com.yanzhenjie.permission.PermissionActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,19 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * re-tapping Home refreshes it, back twice leaves. Refused permissions keep the user at a dialog that opens settings.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class StartTest extends WithServer {
 
     @Test
     public void launcherOpensMainScreenWithHomeFeed() throws Exception {

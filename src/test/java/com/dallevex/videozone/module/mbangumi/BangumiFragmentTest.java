@@ -8,15 +8,13 @@ import android.widget.ImageView;
 import com.dallevex.keke.common.cache.DiskCache;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.bangumi.BangumiActivity;
 import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.browser.BrowserActivity;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-
-import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.find;
 import static com.dallevex.videozone.AppHarness.text;
@@ -40,24 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * video page and the browser; a card's follow icon follows for a logged-in user; pull to refresh reloads.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BangumiFragmentTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        AppHarness.logout();
-    }
+public class BangumiFragmentTest extends WithServer {
 
     private static int followIcon(RecyclerView strip, int position) {
         ImageView icon = (ImageView) strip.findViewHolderForAdapterPosition(position).itemView

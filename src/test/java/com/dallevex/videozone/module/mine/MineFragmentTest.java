@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.browser.BrowserActivity;
 import com.dallevex.videozone.module.login.LoginActivity;
@@ -19,14 +20,10 @@ import com.dallevex.videozone.module.user.info.UserInfoActivity;
 import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.*;
 import static com.dallevex.videozone.module.login.LoginSteps.*;
@@ -39,19 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and an open video page show the logged-out state.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class MineFragmentTest extends WithServer {
 
     @After
     public void logout() throws Exception {

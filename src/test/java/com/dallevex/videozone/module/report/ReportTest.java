@@ -7,11 +7,11 @@ import android.widget.EditText;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.vzdetail.VideoPage;
 import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,20 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  * submit that reaches the server and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReportTest {
-
-    private StubServer server;
+public class ReportTest extends WithServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
         VideoPage.network(true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHarness.logout();
-        server.stop();
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.main.MainActivity;
@@ -24,8 +25,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static com.dallevex.videozone.AppHarness.find;
 import static com.dallevex.videozone.AppHarness.root;
 import static com.dallevex.videozone.AppHarness.started;
@@ -40,15 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
  * error states, keeps a history (newest first, remove one, clear all), follows from a result and opens a bangumi.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
+public class SearchTest extends WithServer {
 
-    private StubServer server;
     private SearchActivity search;
     private SearchView box;
 
     @Before
     public void openSearch() throws Exception {
-        server = AppHarness.startServer();
         MainActivity main = AppHarness.launch();
         assertTrue(AppHarness.waitForText(main, "热门推荐", 5000));
         tap(find(root(main), R.id.view_main_search_home), 0);
@@ -59,9 +56,7 @@ public class SearchTest {
 
     @After
     public void tearDown() throws Exception {
-        AppHarness.logout();
         ((SearchFragment) search.getTopFragment()).getPresenter().clearHistory();
-        server.stop();
     }
 
     private RecyclerView list(int id) {

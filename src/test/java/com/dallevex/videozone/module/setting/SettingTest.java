@@ -7,12 +7,11 @@ import android.view.View;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.main.MainTabFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,20 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * cleared after its confirm, About shows the version and opens its three links, logout after its confirm.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHarness.logout();
-        server.stop();
-    }
+public class SettingTest extends WithServer {
 
     /** Starts the app, taps the Mine tab and its settings icon. */
     public static SettingFragment open(MainActivity main) throws InterruptedException {

@@ -5,22 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dallevex.keke.common.utils.ActivityUtils;
-import com.dallevex.videozone.AppHarness;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.browser.BrowserActivity;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 import com.github.mzule.activityrouter.router.RouterActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,19 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J2: a link of the app's scheme goes through the router and the launcher to the page it names.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class DeepLinkTest extends WithServer {
 
     /** The time of the last started screen is static, while Robolectric's clock starts again in each test. */
     @Before

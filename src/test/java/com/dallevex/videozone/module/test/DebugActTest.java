@@ -15,6 +15,7 @@ import com.dallevex.keke.common.utils.ActivityUtils;
 import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.setting.SettingFragment;
 import com.dallevex.videozone.module.setting.SettingTest;
 import com.dallevex.videozone.module.vzdetail.VideoPage;
@@ -35,8 +36,6 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,13 +46,10 @@ import static org.robolectric.Shadows.shadowOf;
  * screens and store the danmaku count; its player bench plays local files, a concat list and a URL.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DebugActTest {
-
-    private StubServer server;
+public class DebugActTest extends WithServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
         AppStorage.setTestMode(true);
         // the double-open guard's last time outlives a test, on a clock that starts again
         Field guard = ActivityUtils.class.getDeclaredField("lastStartTime");
@@ -65,7 +61,6 @@ public class DebugActTest {
     public void tearDown() throws Exception {
         AppStorage.setTestMode(false);
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putInt("danmakuCount", 0);
-        server.stop();
     }
 
     @Test

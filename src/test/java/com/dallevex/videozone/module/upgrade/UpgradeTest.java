@@ -12,13 +12,12 @@ import android.view.View;
 import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.zbean.event.HomeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,23 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
  * DownloadManager and its completion installs it. A forced upgrade can't be closed, not even by Update.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpgradeTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class UpgradeTest extends WithServer {
 
     @After
     public void noUpgrade() {
-        server.store.upgrade = null;
         EventBus.getDefault().removeStickyEvent(HomeEvent.ShowUpgradeDialog.class);
         UpgradeDialogHelper.dialog.dismiss();
     }

@@ -7,17 +7,15 @@ import android.view.View;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.report.ReportInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,19 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
  * DownloadManager and the page's receiver hears it complete.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareReportDownloadTest {
-
-    private StubServer server;
+public class ShareReportDownloadTest extends WithServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
         VideoPage.network(true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     @Test

@@ -3,14 +3,13 @@ package com.dallevex.videozone.module.vzdetail;
 import com.dallevex.keke.mediaplayer.CMediaPlayerView;
 import com.dallevex.keke.mediaplayer.util.PlayerPrefs;
 import com.dallevex.videozone.AppHarness;
+import com.dallevex.videozone.WithServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,20 +19,16 @@ import static org.junit.Assert.assertTrue;
  * last position as a tip whose "jump" seeks at once, and saves the position when the page is left.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VzDetailPlayTest {
-
-    private StubServer server;
+public class VzDetailPlayTest extends WithServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
         VideoPage.network(true);
     }
 
     @After
     public void tearDown() throws Exception {
         PlayerPrefs.clearPosition(200011, 200);
-        server.stop();
     }
 
     @Test

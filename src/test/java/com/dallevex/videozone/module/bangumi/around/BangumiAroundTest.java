@@ -6,20 +6,17 @@ import android.view.View;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.bangumi.BangumiActivity;
 import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.find;
 import static com.dallevex.videozone.AppHarness.text;
@@ -33,14 +30,12 @@ import static org.junit.Assert.assertNotNull;
  * filters by the category picked here or on the detail tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BangumiAroundTest {
+public class BangumiAroundTest extends WithServer {
 
-    private static StubServer server;
-    private static JsonObject starSea;
+    private JsonObject starSea;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
+    @Before
+    public void twelveRelatedVideos() {
         starSea = server.store.bangumi.get(30001L);
         JsonArray videoIds = starSea.getAsJsonObject("detail").getAsJsonArray("videoIds");
         for (long id : new long[]{20001, 20003, 20005, 20006, 20007, 20008, 20009, 20010, 20012}) {
@@ -48,22 +43,12 @@ public class BangumiAroundTest {
         }
     }
 
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
-    @Before
-    public void restoreBangumi() {
-        server.store.bangumi.put(30001L, starSea);
-    }
-
     /** The list's rows, less the category header. */
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount() - 1;
     }
 
-    private static int videosTagged(String tag) {
+    private int videosTagged(String tag) {
         int count = 0;
         for (JsonElement id : starSea.getAsJsonObject("detail").getAsJsonArray("videoIds")) {
             count += tag.equals(server.store.videos.get(id.getAsLong()).get("tag").getAsString()) ? 1 : 0;

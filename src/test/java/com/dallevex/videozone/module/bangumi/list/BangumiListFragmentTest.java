@@ -4,22 +4,19 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.bangumi.BangumiActivity;
 import com.dallevex.videozone.module.bangumi.BangumiSteps;
 import com.dallevex.videozone.module.bangumi2.BangumiCommAdapter;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-
-import stubserver.StubServer;
 
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.findList;
 import static com.dallevex.videozone.AppHarness.text;
@@ -35,29 +32,16 @@ import static org.junit.Assert.assertTrue;
  * either list a bangumi opens and a logged-in user follows one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BangumiListFragmentTest {
+public class BangumiListFragmentTest extends WithServer {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
+    @Before
+    public void twelveSciFiBangumi() {
         for (long id = 30101; id <= 30110; id++) {   // 12 bangumi tagged 科幻: two pages
             JsonObject copy = server.store.bangumi.get(30003L).deepCopy();
             copy.addProperty("seasonId", id);
             copy.addProperty("title", "科幻番" + id);
             server.store.bangumi.put(id, copy);
         }
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        AppHarness.logout();
     }
 
     @Test

@@ -7,11 +7,10 @@ import android.view.View;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.bangumi.BangumiActivity;
 import com.dallevex.videozone.module.bangumi.BangumiSteps;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +31,7 @@ import static org.junit.Assert.assertTrue;
  * tile after it) opens the tab scrolled to that member.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StaffFragmentTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class StaffFragmentTest extends WithServer {
 
     @Test
     public void memberTappedOnDetailTabOpensStaffTabAtThatMember() throws Exception {

@@ -2,6 +2,7 @@ package com.dallevex.videozone.module.login.main;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.login.LoginHelper;
 import com.dallevex.videozone.module.login.LoginHelper2;
@@ -10,14 +11,10 @@ import com.dallevex.videozone.module.main.MainActivity;
 import com.hysdkproxysingle.LoginProxy;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.*;
 import static com.dallevex.videozone.module.login.LoginSteps.*;
@@ -29,19 +26,7 @@ import static org.junit.Assert.assertTrue;
  * J27 password login (with the picture and SMS second factor) and J28 WeChat / QQ login, from the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginFragmentTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
-    }
+public class LoginFragmentTest extends WithServer {
 
     @After
     public void logout() throws Exception {

@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import com.dallevex.keke.common.takephoto.app.CropImageActivity;
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.google.gson.JsonObject;
 
@@ -23,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.StubServer;
-
 import static com.dallevex.videozone.AppHarness.*;
 import static com.dallevex.videozone.module.login.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * each saved on the server and shown at once.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoTest {
+public class UserInfoTest extends WithServer {
 
     @After
     public void logout() throws Exception {
@@ -46,58 +45,53 @@ public class UserInfoTest {
 
     @Test
     public void editEachProfileField() throws Exception {
-        StubServer server = AppHarness.startServer();
-        try {
-            MainActivity main = AppHarness.launch();
-            login(main);
-            tap(main, R.id.viewHeaderUserInfo);
-            UserInfoActivity page = started(main, UserInfoActivity.class);
-            JsonObject user = server.store.users.get(10001L);
+        MainActivity main = AppHarness.launch();
+        login(main);
+        tap(main, R.id.viewHeaderUserInfo);
+        UserInfoActivity page = started(main, UserInfoActivity.class);
+        JsonObject user = server.store.users.get(10001L);
 
-            shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-            tap(page, R.id.user_avatar_rl);
-            File png = new File(page.getCacheDir(), "avatar.png");
-            FileOutputStream out = new FileOutputStream(png);
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-            AppHarness.idle(300);
-            Intent cropIntent = shadowOf(page).peekNextStartedActivity();
-            CropImageActivity crop = started(page, CropImageActivity.class);
-            tap(text(root(crop), "完成"));
-            shadowOf(page).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-            AppHarness.idle(1500);
-            assertTrue(user.get("avatar").getAsString().contains("/upload/image/"));
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(page, R.id.user_avatar_rl);
+        File png = new File(page.getCacheDir(), "avatar.png");
+        FileOutputStream out = new FileOutputStream(png);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AppHarness.idle(300);
+        Intent cropIntent = shadowOf(page).peekNextStartedActivity();
+        CropImageActivity crop = started(page, CropImageActivity.class);
+        tap(text(root(crop), "完成"));
+        shadowOf(page).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        AppHarness.idle(1500);
+        assertTrue(user.get("avatar").getAsString().contains("/upload/image/"));
 
-            tap(page, R.id.nickname);
-            type(page, R.id.user_modify_nick_edt, "一二三四五六七八九十一二三四五六七");
-            tap(text(root(page), "保存"));
-            assertEquals("昵称长度超出限制", ShadowToast.getTextOfLatestToast());
-            assertEquals("小鹿", user.get("nick").getAsString());
-            type(page, R.id.user_modify_nick_edt, "小鹿改");
-            tap(text(root(page), "保存"));
-            tap(page, R.id.sSign);
-            type(page, R.id.user_modify_nick_edt, "一二三四五六七八九十一二三四五六");
-            assertTrue(AppHarness.texts(root(page)).contains("15/15"));
-            type(page, R.id.user_modify_nick_edt, "新的签名");
-            tap(text(root(page), "保存"));
-            tap(page, R.id.gender);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-            AppHarness.idle(600);
-            tap(page, R.id.iBirthday);
-            tap(text(root(page), "确定"));
-            tap(page, R.id.sCity);
-            tap(text(root(page), "确定"));
+        tap(page, R.id.nickname);
+        type(page, R.id.user_modify_nick_edt, "一二三四五六七八九十一二三四五六七");
+        tap(text(root(page), "保存"));
+        assertEquals("昵称长度超出限制", ShadowToast.getTextOfLatestToast());
+        assertEquals("小鹿", user.get("nick").getAsString());
+        type(page, R.id.user_modify_nick_edt, "小鹿改");
+        tap(text(root(page), "保存"));
+        tap(page, R.id.sSign);
+        type(page, R.id.user_modify_nick_edt, "一二三四五六七八九十一二三四五六");
+        assertTrue(AppHarness.texts(root(page)).contains("15/15"));
+        type(page, R.id.user_modify_nick_edt, "新的签名");
+        tap(text(root(page), "保存"));
+        tap(page, R.id.gender);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AppHarness.idle(600);
+        tap(page, R.id.iBirthday);
+        tap(text(root(page), "确定"));
+        tap(page, R.id.sCity);
+        tap(text(root(page), "确定"));
 
-            assertEquals("小鹿改", user.get("nick").getAsString());
-            assertEquals("新的签名", user.get("sign").getAsString());
-            assertEquals(2, user.get("gender").getAsInt());
-            assertNotEquals(19950312, user.get("birthday").getAsInt());
-            assertNotEquals("杭州", user.get("city").getAsString());
-            assertTrue(AppHarness.texts(root(page)).containsAll(java.util.Arrays.asList("小鹿改", "男", "新的签名", user.get("city").getAsString())));
-            assertTrue(AppHarness.texts(root(main)).containsAll(java.util.Arrays.asList("小鹿改", "新的签名")));
-        } finally {
-            server.stop();
-        }
+        assertEquals("小鹿改", user.get("nick").getAsString());
+        assertEquals("新的签名", user.get("sign").getAsString());
+        assertEquals(2, user.get("gender").getAsInt());
+        assertNotEquals(19950312, user.get("birthday").getAsInt());
+        assertNotEquals("杭州", user.get("city").getAsString());
+        assertTrue(AppHarness.texts(root(page)).containsAll(java.util.Arrays.asList("小鹿改", "男", "新的签名", user.get("city").getAsString())));
+        assertTrue(AppHarness.texts(root(main)).containsAll(java.util.Arrays.asList("小鹿改", "新的签名")));
     }
 }

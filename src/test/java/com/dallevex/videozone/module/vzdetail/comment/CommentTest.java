@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.vzdetail.VideoPage;
 import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,20 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
  * to from its menu and reported; the reply thread opens with its replies and takes a reply to a user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommentTest {
-
-    private StubServer server;
+public class CommentTest extends WithServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
         VideoPage.network(true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHarness.logout();
-        server.stop();
     }
 
     @Test

@@ -4,17 +4,15 @@ import android.view.View;
 
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
+import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.login.LoginActivity;
 import com.dallevex.videozone.module.vzdetail.VideoPage;
 import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,20 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
  * out, like opens the login page); a related video reloads the page with its detail, play info and comments.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IntroTest {
-
-    private StubServer server;
+public class IntroTest extends WithServer {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHarness.startServer();
         VideoPage.network(true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHarness.logout();
-        server.stop();
     }
 
     @Test
