@@ -23,20 +23,11 @@ final class UpdateButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkAvailable(BaseApp.appContext)) {
             ToastUtil.show(R.string.no_network_state);
-            dismissUnlessForced();
+            UpgradeDialogHelper.dialog.dismiss();
             return;
         }
         ToastUtil.show(R.string.upgrade_start_download);
         UpgradeDialogHelper.checkDownloadAndStart(activity, info.getDownloadUrl());
-        dismissUnlessForced();
-    }
-
-    /**
-     * A forced upgrade (force 1) keeps its dialog up, so the app stays blocked.
-     */
-    private void dismissUnlessForced() {
-        if (info.getForce() != 1) {
-            UpgradeDialogHelper.dialog.dismiss();
-        }
+        UpgradeDialogHelper.dialog.dismiss();
     }
 }

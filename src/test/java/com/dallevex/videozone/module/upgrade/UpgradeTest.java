@@ -27,12 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J3: a global config offering an upgrade shows the dialog on the main screen; Update downloads the APK through
- * DownloadManager and its completion installs it. A forced upgrade can't be closed, not even by Update.
+ * DownloadManager and its completion installs it. A forced upgrade has no close button; Update starts the download
+ * and closes the dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest extends WithServer {
@@ -60,7 +62,7 @@ public class UpgradeTest extends WithServer {
         assertEquals(View.GONE, dialog.findViewById(R.id.update_close).getVisibility());
 
         dialog.findViewById(R.id.update_btn).performClick();
-        assertTrue(dialog.isShowing());
+        assertFalse(dialog.isShowing());
         long id = PreferenceHelper.getInstance(main).getLong("downloadId", -1L);
         DownloadManager.Request request = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
         assertEquals(server.store.base + "download/videozone_update.apk", shadowOf(request).getUri().toString());
