@@ -96,8 +96,8 @@ public class ShareHelper {
     }
 
     /**
-     * Order: network check, target lookup (a code outside 0..4 shares nothing), install check, and
-     * only then the listener and the share action. Each early return skips the share.
+     * Order: network check, target lookup, install check, and only then the listener and the share
+     * action. Each early return skips the share.
      */
     public static void share2(@NonNull Activity activity, @NonNull ShareInfo shareInfo) {
         if (!isNetworkAvailable()) {
@@ -106,9 +106,6 @@ public class ShareHelper {
         }
 
         final ShareTarget shareTarget = createShareTarget(shareInfo.getTarget());
-        if (shareTarget == null) {
-            return;
-        }
 
         // Both tips are read before the install check because isAppMissing shows the not-installed
         // tip.

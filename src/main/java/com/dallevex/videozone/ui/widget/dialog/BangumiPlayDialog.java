@@ -95,10 +95,8 @@ public class BangumiPlayDialog extends PopupDialog {
 
     @Override
     public void toggleShow() {
-        // The request is sent only on the toggle that shows the dialog.
-        if (!isShowing()) {
-            initDefaults();
-        }
+        // The request is sent on every toggle, including the toggle that dismisses an open dialog.
+        initDefaults();
         super.toggleShow();
     }
 
