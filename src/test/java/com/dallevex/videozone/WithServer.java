@@ -3,11 +3,14 @@ package com.dallevex.videozone;
 import org.junit.After;
 import org.junit.Before;
 
+import com.dallevex.videozone.module.login.LoginSteps;
+
 import stubserver.StubServer;
 
 /**
  * A test against the replacement server: a fresh one is started before each test, and after it the user is
- * logged out and the server stopped. A subclass's own @Before runs after the start, its @After before the stop.
+ * logged out, the login steps' state reset and the server stopped. A subclass's own @Before runs after the
+ * start, its @After before the stop.
  */
 public abstract class WithServer {
 
@@ -20,7 +23,7 @@ public abstract class WithServer {
 
     @After
     public void stopServer() throws Exception {
-        AppHarness.logout();
+        LoginSteps.reset();
         server.stop();
     }
 }

@@ -19,7 +19,6 @@ import com.dallevex.videozone.module.user.UserDetailActivity;
 import com.dallevex.videozone.module.user.info.UserInfoActivity;
 import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest extends WithServer {
-
-    @After
-    public void logout() throws Exception {
-        reset();
-    }
 
     @Test
     public void mineTabRowsOpenTheirPages() throws Exception {

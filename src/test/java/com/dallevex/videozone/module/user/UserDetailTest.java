@@ -12,7 +12,6 @@ import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.module.report.ReportActivity;
 import com.dallevex.videozone.util.ActivityUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailTest extends WithServer {
-
-    @After
-    public void logout() throws Exception {
-        reset();
-    }
 
     @Test
     public void userPageListsUploadsAndLikesAndReports() throws Exception {

@@ -8,7 +8,6 @@ import com.dallevex.videozone.module.login.LoginHelper2;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.hysdkproxysingle.LoginProxy;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdFragmentTest extends WithServer {
-
-    @After
-    public void logout() throws Exception {
-        reset();
-    }
 
     @Test
     public void resetPasswordBySmsThenLogin() throws Exception {

@@ -10,7 +10,6 @@ import com.dallevex.videozone.module.login.LoginPerformer;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.hysdkproxysingle.LoginProxy;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest extends WithServer {
-
-    @After
-    public void logout() throws Exception {
-        reset();
-    }
 
     @Test
     public void passwordLoginAsksPictureThenSmsCode() throws Exception {

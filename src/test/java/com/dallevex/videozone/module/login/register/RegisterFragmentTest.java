@@ -17,7 +17,6 @@ import com.dallevex.videozone.module.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.hysdkproxysingle.LoginProxy;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest extends WithServer {
-
-    @After
-    public void logout() throws Exception {
-        reset();
-    }
 
     @Test
     public void registerThenCompleteProfile() throws Exception {

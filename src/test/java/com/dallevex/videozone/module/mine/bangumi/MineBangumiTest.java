@@ -10,7 +10,6 @@ import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineBangumiTest extends WithServer {
-
-    @After
-    public void logout() throws Exception {
-        reset();
-    }
 
     @Test
     public void myBangumiListsOngoingAndFinished() throws Exception {

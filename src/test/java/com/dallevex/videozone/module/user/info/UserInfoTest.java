@@ -14,7 +14,6 @@ import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.main.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest extends WithServer {
-
-    @After
-    public void logout() throws Exception {
-        reset();
-    }
 
     @Test
     public void editEachProfileField() throws Exception {
