@@ -206,13 +206,11 @@ public abstract class BaseFragment extends SupportFragment implements BaseListen
     }
 
     public void showError() {
-        if (statusService != null) {
-            statusService.showCallback(ErrorCallback.class);
-        }
+        showError(null);
     }
 
     /**
-     * Shows the error state with message in place of the default text (none for an empty one).
+     * Shows the error state with message in place of the default text (the default for an empty one).
      */
     public void showError(final String message) {
         if (statusService != null) {
@@ -220,8 +218,8 @@ public abstract class BaseFragment extends SupportFragment implements BaseListen
                 @Override
                 public void apply(Context context, View view) {
                     TextView textView = view.findViewById(R.id.exception_tv);
-                    if (textView != null && !TextUtils.isEmpty(message)) {
-                        textView.setText(message);
+                    if (textView != null) {
+                        textView.setText(TextUtils.isEmpty(message) ? context.getString(R.string.no_data_error) : message);
                     }
                 }
             });
