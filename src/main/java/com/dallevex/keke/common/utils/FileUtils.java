@@ -41,6 +41,7 @@ public class FileUtils {
         try {
             writer = new FileWriter(path, append);
             writer.write(content);
+            writer.close();
             return true;
         } catch (IOException e) {
             return false;
@@ -168,7 +169,10 @@ public class FileUtils {
         for (File child : children) {
             if (child.isDirectory()) {
                 if (recursive) {
-                    files.addAll(listFilesInDirWithFilter(child.getPath(), extension, true));
+                    List<File> sub = listFilesInDirWithFilter(child.getPath(), extension, true);
+                    if (sub != null) {
+                        files.addAll(sub);
+                    }
                 }
             } else if (child.getName().toLowerCase(Locale.US).endsWith(suffix)) {
                 files.add(child);
