@@ -576,6 +576,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
             case -1: // 出错
                 pausePlayer();
                 switchToError();
+                PlayerCore.getInstance().setKeepScreenOn(false);
                 if (getDanmakuView() != null) {
                     getDanmakuView().pause();
                 }
@@ -674,6 +675,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         // The lock is cleared before showControls. In full screen showControls returns early while
         // locked, and the controls would not appear.
         locked = false;
+        lockIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_lock));
         showControls();
         updateDanmakuState();
         dismissPopups();
