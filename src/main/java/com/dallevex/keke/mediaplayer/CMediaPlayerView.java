@@ -460,7 +460,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
             ijkMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             ijkMediaPlayer.setScreenOnWhilePlaying(true);
             // prepareAsync returns at once; onPrepared moves the state on. An IOException from
-            // setDataSource leaves the state unchanged.
+            // setDataSource moves the state to -1.
             ijkMediaPlayer.prepareAsync();
 
             // 准备中
@@ -468,6 +468,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
         }
         catch (IOException e) {
             e.printStackTrace();
+            changeState(-1);
         }
     }
 
@@ -639,14 +640,14 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
             resetPlayerKeepSurface();
         }
         else {
-            // Same teardown as releaseOnDetach, but the player is reset rather than released
-            // before the reference is dropped.
+            // Same teardown as releaseOnDetach, with the stop callback sent first; the player is
+            // released before the reference is dropped.
             if (viewCallback != null) {
                 viewCallback.onStop();
             }
             if (ijkMediaPlayer != null) {
                 ijkMediaPlayer.resetListeners();
-                ijkMediaPlayer.reset();
+                ijkMediaPlayer.release();
                 ijkMediaPlayer.setSurface(null);
             }
             ijkMediaPlayer = null;
