@@ -50,8 +50,8 @@ public class DanmakuConfig {
     public static int colorPosition = 0xffffffff;
 
     /**
-     * Parallel to colorStrings by index. This list's size bounds the clamp in getColorForPosition,
-     * giving positions 0..7.
+     * Parallel to colorStrings by index. The smaller of this list's and colorStrings' sizes bounds
+     * the clamp in getColorForPosition, giving positions 0..7 for a full palette.
      */
     private static List<String> colorNames = Arrays.asList("普通白", "闷骚红", "少女粉", "原谅绿", "基佬紫", "黄色", "深蓝", "天空蓝");
     private static CopyOnWriteArrayList<String> colorStrings = new CopyOnWriteArrayList<>();
@@ -167,7 +167,7 @@ public class DanmakuConfig {
     public static int getColorForPosition(int position) {
         // Clamps position into 0..size-1 (for example -3 gives 0 and 10 gives 7) and sets
         // colorName as a side effect.
-        int colorCount = colorNames.size();
+        int colorCount = Math.min(colorNames.size(), colorStrings.size());
         if (position < 0) {
             position = 0;
         }
