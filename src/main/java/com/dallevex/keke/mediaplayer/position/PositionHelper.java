@@ -23,7 +23,7 @@ public class PositionHelper {
     private List<Segment> segments = null;
     /**
      * The open segment. It is null between endPlay and the next beginPlay, and it joins segments
-     * only in endPlay.
+     * in endPlay, or in the next beginPlay if it was left open.
      */
     private Segment current = null;
 
@@ -45,12 +45,14 @@ public class PositionHelper {
 
     /** 开始播放 */
     public void beginPlay(long position) {
-        // An unclosed previous segment gets an end time here but is not added to segments.
+        // An unclosed previous segment gets an end time here and is added to segments.
         long now = System.currentTimeMillis();
         if (current != null) {
             if (current.getStartTime() > 0 && current.getStartTime() < now) {
                 // 没有关闭上一个段，进行关闭
                 current.setEndTime(now);
+                current.setEndPosition(position);
+                getSegments().add(current);
             }
         }
         current = new Segment();
