@@ -135,7 +135,7 @@ public class PlayerUtil {
         }
 
         String msize;
-        if (size % 1024 == 0) {
+        if (size % (1024 * 1024) == 0) {
             // Example: 2,097,152 gives "2M".
             msize = String.format(Locale.getDefault(), "%dM", size / 1024 / 1024);
         } else {
