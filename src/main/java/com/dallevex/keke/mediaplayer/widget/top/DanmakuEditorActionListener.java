@@ -36,15 +36,16 @@ class DanmakuEditorActionListener implements TextView.OnEditorActionListener {
                         if (!NetworkUtils.isNetworkAvailable(BaseApp.appContext)) {
                             ToastUtil.show("网络异常，请检查网络后重试");
                         } else {
+                            final String content = danmakuView.getSendContent();
                             for (TopInputDanmakuView.InputInterceptor iterceptor : danmakuView.interceptors) {
                                 if (iterceptor == null) {
                                     continue;
                                 }
                                 // Each interceptor that returns true triggers a send to the
                                 // listener and clears the input.
-                                if (iterceptor.onSendContent(danmakuView.getSendContent())) {
+                                if (iterceptor.onSendContent(content)) {
                                     if (danmakuView.sendListener != null) {
-                                        danmakuView.sendListener.onSend(danmakuView.getSendContent());
+                                        danmakuView.sendListener.onSend(content);
                                     }
                                     danmakuView.inputEdit.setText("");
                                     cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(danmakuView.inputEdit);

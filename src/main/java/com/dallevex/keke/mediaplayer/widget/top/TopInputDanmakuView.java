@@ -298,10 +298,11 @@ public class TopInputDanmakuView extends LinearLayout {
                     }
                     // Every interceptor that returns true triggers sendListener and clears the
                     // input. The loop does not stop at the first one.
+                    final String content = getSendContent();
                     for (InputInterceptor interceptor : interceptors) {
-                        if (interceptor != null && interceptor.onSendContent(getSendContent())) {
+                        if (interceptor != null && interceptor.onSendContent(content)) {
                             if (sendListener != null) {
-                                sendListener.onSend(getSendContent());
+                                sendListener.onSend(content);
                             }
                             inputEdit.setText("");
                             cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(inputEdit);
