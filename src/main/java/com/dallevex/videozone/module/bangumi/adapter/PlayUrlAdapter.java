@@ -38,18 +38,21 @@ public class PlayUrlAdapter extends CommonAdapter<BangumiPlayUrl> {
         TextView textView = holder.getView(R.id.item_play_origin_tv);
         if (model != null) {
             // The logo and source name are set only when the origin id resolves to a GlobalOrigin;
-            // otherwise both views are left untouched.
+            // otherwise both views are cleared.
             GlobalOrigin globalOrigin = GlobalConfigInitUtil.findPlayOrigin(model.getOrigin());
             if (globalOrigin != null) {
                 com.dallevex.keke.common.ui.glide.ImageLoader.with(imageView).loadCircle(globalOrigin.getImage(), -1);
                 holder.setText(R.id.item_play_tv, globalOrigin.getName());
+            } else {
+                imageView.setImageDrawable(null);
+                holder.setText(R.id.item_play_tv, "");
             }
             String playType = model.getPlayType();
             textView.setText(playType);
 
             // Matching is by text against the app's R.string.bangumi_play_1, so the data must
             // carry exactly that localized string to get color_fdb564.
-            if (playType.equals(BaseApp.appContext.getString(R.string.bangumi_play_1))) {
+            if (BaseApp.appContext.getString(R.string.bangumi_play_1).equals(playType)) {
                 textView.setTextColor(ContextCompat.getColor(BaseApp.appContext, R.color.color_fdb564));
             } else {
                 // Every other play type is reset to color_4a, so a recycled row does not keep the
