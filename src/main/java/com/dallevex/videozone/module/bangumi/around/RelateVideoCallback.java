@@ -60,7 +60,11 @@ class RelateVideoCallback extends BaseSubscriber<BangumiRelateVideoList> {
         } else {
             // A null body counts as empty for reloads and load-mores alike. In that case hasMore
             // keeps its previous value.
-            presenter.view.showEmpty();
+            if (requestType == 0) {
+                presenter.view.showEmpty();
+            } else {
+                presenter.view.stopLoadMore();
+            }
         }
     }
 }

@@ -52,8 +52,10 @@ class CommentListCallback extends BaseSubscriber<CommentList> {
             }
             // hasMore is updated even when the list is empty, but not when the bean is null.
             outer.view.setHasMore(bean.isHasMore());
-        } else {
+        } else if (0 == loadMode) {
             outer.view.showEmpty();
+        } else {
+            outer.view.finishRefresh();
         }
     }
 }
