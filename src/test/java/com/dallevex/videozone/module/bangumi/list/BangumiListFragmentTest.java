@@ -18,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import stubserver.StubServer;
+
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.findList;
 import static com.dallevex.videozone.AppHarness.text;
 import static com.dallevex.videozone.AppHarness.root;
@@ -78,5 +82,35 @@ public class BangumiListFragmentTest extends WithServer {
         AppHarness.started(main, BangumiActivity.class);
         tap(row(list, 11).findViewById(R.id.item_follow_img), 1000);
         assertTrue(server.store.follows.get(10001L).contains(30110L));
+    }
+
+    @Test
+    public void tagListAsksForAFailedPageAgain() throws Exception {
+        server.stop();
+        final boolean[] failed = {false};
+        server = new StubServer() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!failed[0] && request.getPath().equals("/page/AnimesByTag")
+                        && request.getBody().clone().readUtf8().contains("page=2")) {
+                    failed[0] = true;
+                    return new MockResponse().setResponseCode(500);
+                }
+                return super.dispatch(request);
+            }
+        }.start();
+        twelveSciFiBangumi();
+        MainActivity main = AppHarness.launch();
+        BangumiSteps.openBangumiTab(main);
+        tap(text(root(main), "科幻"), 1000);
+        RecyclerView list = findList(root(main), BangumiCommAdapter.class);
+        list.scrollBy(0, 100000);
+        AppHarness.idle(1000);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, -1000);
+        list.scrollBy(0, 100000);
+        AppHarness.idle(1000);
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }
