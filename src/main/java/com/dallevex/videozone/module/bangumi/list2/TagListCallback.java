@@ -34,7 +34,11 @@ class TagListCallback extends BaseSubscriber<BangumiTagList> {
         presenter.view.showContent();
         // 空数据
         if (response == null) {
-            presenter.view.showEmpty();
+            if (loadType == 0) {
+                presenter.view.showEmpty();
+            } else {
+                presenter.view.finishLoadMore();
+            }
             return;
         }
 
