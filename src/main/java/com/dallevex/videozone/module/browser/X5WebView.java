@@ -40,8 +40,8 @@ public class X5WebView extends WebView {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: always allow mixed content
-            webSetting.setMixedContentMode(0);
+            // never allow mixed content
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // Set custom User-Agent string:
