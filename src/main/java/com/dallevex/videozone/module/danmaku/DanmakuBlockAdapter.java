@@ -59,6 +59,7 @@ public class DanmakuBlockAdapter extends CommonAdapter<DanmakuBlockBean> {
             part = position * 3 + 1;
             if (part >= total) {
                 holder.getView(R.id.llTwo).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.llThree).setVisibility(View.INVISIBLE);
             } else {
                 holder.getView(R.id.llTwo).setVisibility(View.VISIBLE);
                 DanmakuBlockBean two = items.get(part);
