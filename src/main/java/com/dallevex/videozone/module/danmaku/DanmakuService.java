@@ -413,11 +413,14 @@ public class DanmakuService {
     }
 
     private void requestHistoryFromStart() {
+        boolean wasLoadingHistory = isLoadingHistory;
         //开始请求第一段历史弹幕数据
         loadHistoryDanmaku(getCurrentObjectId(), 0);
-        // Set even when loadHistoryDanmaku returned early because of a request in flight or
-        // videoId 0.
-        timeMapLoaded = true;
+        // Not set when loadHistoryDanmaku returned early because of a request in flight; still set
+        // for videoId 0.
+        if (!wasLoadingHistory) {
+            timeMapLoaded = true;
+        }
     }
 
     public void clearDanmakuData() {
