@@ -76,7 +76,7 @@ public class DownloadManager2 {
     }
 
     public void removeListener(int id) {
-        listeners.remove(id);
+        listeners.remove(String.valueOf(id));
     }
 
     /**
@@ -88,7 +88,7 @@ public class DownloadManager2 {
         // Every task shares the same adapter and is written into the common download directory
         // from DownloadUtils.
         int downId = FileDownloader.getImpl().create(url)
-                .setPath(DownloadUtils.getDownloadPath()).setListener(downloadListener)
+                .setPath(DownloadUtils.getDownloadPath(), true).setListener(downloadListener)
                 .setAutoRetryTimes(5)
                 .asInQueueTask().enqueue();
         FileDownloader.getImpl().start(downloadListener, false);
@@ -101,6 +101,10 @@ public class DownloadManager2 {
 
     public void resumeTask(BaseDownloadTask task) {
         FileDownloader.getImpl().replaceListener(task.getId(), task.getListener());
+        if (!task.isRunning()) {
+            task.reuse();
+            task.start();
+        }
     }
 
     public void unregisterListener() {
