@@ -88,7 +88,7 @@ public class PacketCodec {
      * 构建心跳请求包
      */
     public static HeartbeatRequest buildHeartbeatRequest() {
-        java.lang.String jkUidStr = String.format(Locale.getDefault(), "%d", LoginHelper2.getUserId());
+        java.lang.String jkUidStr = String.format(Locale.US, "%d", LoginHelper2.getUserId());
         java.lang.String jkDidStr = LoginHelper2.getVzUid2();
         if (heartbeatRequest == null) {
             heartbeatRequest = new HeartbeatRequest(jkUidStr, jkDidStr);

@@ -50,7 +50,7 @@ public class LoginHelper2 {
     }
 
     public static String getUserIdString() {
-        return String.format(Locale.getDefault(), "%d", getUserId());
+        return String.format(Locale.US, "%d", getUserId());
     }
 
     public static long getHyid2() {

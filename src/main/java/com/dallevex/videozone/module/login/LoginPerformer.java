@@ -461,7 +461,7 @@ public class LoginPerformer extends AuthNotifier implements EventWatcher {
     private UserOauthLoginBody buildLoginBody(@io.reactivex.annotations.NonNull AuthEvent.LoginEvent event) {
         String token2 = LoginHelper2.getToken2();
         String tokenTypeStr = LoginHelper2.getTokenTypeString();
-        String loginTypeStr = String.format(Locale.getDefault(), "%d", getLoginType());
+        String loginTypeStr = String.format(Locale.US, "%d", getLoginType());
         UserOauthLoginBody body = new UserOauthLoginBody(event.getUid(), token2, tokenTypeStr, loginTypeStr);
         boolean isThird = false;
         if ((currentRequest instanceof PhoneVerifyRequest) || (currentRequest instanceof CaptchaVerifyRequest) || (currentRequest instanceof SmsVerifyRequest)) {

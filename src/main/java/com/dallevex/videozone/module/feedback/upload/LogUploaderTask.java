@@ -97,7 +97,7 @@ public class LogUploaderTask implements Runnable {
                 // isReload is always sent as 0. Each request carries the whole file size and this
                 // chunk's start offset.
                 String urlFormat = "%s?fbId=%d&isReload=%d&fileSize=%d&beginPos=%d";
-                String url = String.format(Locale.getDefault(), urlFormat,
+                String url = String.format(Locale.US, urlFormat,
                         uploadUrl, fbId, 0, fileLength, startPos);
 
                 Request request = new Request.Builder()
@@ -111,7 +111,7 @@ public class LogUploaderTask implements Runnable {
                 if (response != null && response.body() != null) {
                     String result = response.body().string();
                     LogUploaderResponse rsp = JsonUtils.fromJson(result, LogUploaderResponse.class);
-                    if (rsp.getResult() == 0) {
+                    if (rsp == null || rsp.getResult() == 0) {
                         uploadResult = false;
                     } else if (rsp.getResult() == 1) {
                         uploadResult = true;
