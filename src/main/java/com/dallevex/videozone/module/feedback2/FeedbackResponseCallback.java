@@ -21,6 +21,8 @@ final class FeedbackResponseCallback implements retrofit2.Callback<AddFeedbackRe
             // A null response still counts as success, reported with null data.
             if (response == null) {
                 listener.onSuccess(null);
+            } else if (!response.isSuccessful()) {
+                listener.onFailure();
             } else {
                 listener.onSuccess(response.body());
             }

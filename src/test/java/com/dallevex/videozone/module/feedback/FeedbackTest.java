@@ -23,6 +23,10 @@ import java.io.FileOutputStream;
 import java.util.Random;
 import java.util.zip.ZipInputStream;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +42,18 @@ public class FeedbackTest extends WithServer {
 
     @After
     public void tearDown() throws Exception {
-        oldLog.delete();
+        if (oldLog != null) {
+            oldLog.delete();
+        }
+    }
+
+    private static View openFeedback(MainActivity main) throws Exception {
+        AppHarness.waitForText(main, "热门推荐", 5000);
+        ((View) AppHarness.text(main.getWindow().getDecorView(), "我的").getParent()).performClick();
+        AppHarness.idle(300);
+        AppHarness.find(main.getWindow().getDecorView(), R.id.comItemViewFeedback).performClick();
+        AppHarness.idle(500);
+        return ((FeedbackFragment) main.getTopFragment()).getView();
     }
 
     @Test
@@ -50,12 +65,7 @@ public class FeedbackTest extends WithServer {
         FileOutputStream out = new FileOutputStream(oldLog);
         out.write(noise);
         out.close();
-        AppHarness.waitForText(main, "热门推荐", 5000);
-        ((View) AppHarness.text(main.getWindow().getDecorView(), "我的").getParent()).performClick();
-        AppHarness.idle(300);
-        AppHarness.find(main.getWindow().getDecorView(), R.id.comItemViewFeedback).performClick();
-        AppHarness.idle(500);
-        View page = ((FeedbackFragment) main.getTopFragment()).getView();
+        View page = openFeedback(main);
         View submit = AppHarness.find(page, R.id.feedback_btn);
         EditText text = (EditText) AppHarness.find(page, R.id.feedback_edit);
 
@@ -89,5 +99,25 @@ public class FeedbackTest extends WithServer {
         assertTrue(names, names.contains("log_old.txt"));
         // the lines still buffered when the report was sent are in the upload too
         assertTrue(lines.contains("FeedbackTest: the line before the report"));
+    }
+
+    @Test
+    public void feedbackRefusedByServerSaysItFailed() throws Exception {
+        server.stop();
+        server = new StubServer() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/feedback/addFeedBack")) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                return super.dispatch(request);
+            }
+        }.start();
+        View page = openFeedback(AppHarness.launch());
+        ((EditText) AppHarness.find(page, R.id.feedback_edit)).setText("播放卡顿");
+        AppHarness.find(page, R.id.feedback_btn).performClick();
+        AppHarness.idle(3000);
+
+        assertEquals("反馈失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }
