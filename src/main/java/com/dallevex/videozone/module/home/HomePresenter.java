@@ -249,10 +249,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 items.add(0, item);
             }
             if (type == 1) {
+                int start = Math.min(1, items.size());
                 for (int i = homeFollowEntry.getRecommend() != null ? homeFollowEntry.getRecommend().size() - 1 : -1; i >= 0; i--) {
                     HomeEntryItem item = new HomeEntryItem(3,
                             (HomeRecommendBgiEntry) homeFollowEntry.getRecommend().get(i));
-                    items.add(Math.min(1, items.size()), item);
+                    items.add(start, item);
                 }
             }
 
@@ -295,6 +296,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     private List<HomeEntryItem> buildEntryItems(HomeEntryInfo entryInfo, boolean isRefresh) {
         List<HomeEntryItem> entries = new ArrayList<>();
+        if (entryInfo == null) {
+            return entries;
+        }
         if (isRefresh) {
             if (entryInfo.getFollow() != null) {
                 entries.add(new HomeEntryItem(2, entryInfo.getFollow()));
@@ -321,6 +325,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
         }
 
         List<HomeVideoEntry> homeVideoEntries = entryInfo.getVideoList();
+        if (homeVideoEntries == null) {
+            return entries;
+        }
         for (HomeVideoEntry videoEntry : homeVideoEntries) {
             if (videoEntry != null) {
                 entries.add(new HomeEntryItem(1, videoEntry));

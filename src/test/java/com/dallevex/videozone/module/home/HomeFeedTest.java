@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.find;
@@ -106,6 +108,22 @@ public class HomeFeedTest {
         assertEquals(15, list.getAdapter().getItemCount());
         assertTrue(row(list, 4).contains("【MAD】夏日祭的烟火"));
         assertTrue(row(list, 14).contains("缓存里的视频"));
+    }
+
+    @Test
+    public void firstPageWithoutDataShowsTheEmptyPage() throws Exception {
+        server = new StubServer() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/page/list")) {
+                    return new MockResponse().setBody("{\"code\":200,\"message\":\"成功\",\"data\":null}");
+                }
+                return super.dispatch(request);
+            }
+        }.start();
+        MainActivity main = launch();
+        assertTrue(AppHarness.waitForText(main, "数据加载失败，请稍后重试", 5000));
+        assertEquals(0, list(main).getAdapter().getItemCount());
     }
 
     @Test
