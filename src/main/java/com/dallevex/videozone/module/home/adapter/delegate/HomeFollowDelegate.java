@@ -87,7 +87,7 @@ public class HomeFollowDelegate implements ItemViewDelegate<HomeEntryItem> {
 
     /**
      * A non-empty payload rebinds only the list. The header and click listeners are not rebound,
-     * and the login check done in convertItem is not applied.
+     * but the login check done in convertItem is still applied.
      */
     @Override
     public void convert(ViewHolder holder, HomeEntryItem item, int position, List<Object> payloads) {
@@ -95,7 +95,7 @@ public class HomeFollowDelegate implements ItemViewDelegate<HomeEntryItem> {
             RecyclerView followList = holder.getView(R.id.rv_follow_content);
             ViewGroup emptyView = holder.getView(R.id.view_follow_empty);
 
-            if (bindFollowList(followList, item)) {
+            if (bindFollowList(followList, item) && LoginHelper2.isLoggedIn()) {
                 toggleEmpty(holder, followList, emptyView, true);
             } else {
                 toggleEmpty(holder, followList, emptyView, false);
