@@ -27,7 +27,7 @@ public class LoginHelper2 {
 
     /**
      * Reflects only the account loaded from preferences when LoginUserManager was created; a later
-     * login or clear does not change it.
+     * login does not change it, and clearing the account resets it.
      */
     public static boolean isAccountLoggedIn() {
         return LoginUserManager.getInstance().isLoginValid();

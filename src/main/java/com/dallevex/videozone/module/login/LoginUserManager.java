@@ -1,7 +1,5 @@
 package com.dallevex.videozone.module.login;
 
-import android.util.Log;
-
 import com.dallevex.keke.common.prefs.PreferenceHelper;
 import com.dallevex.keke.common.log.Logger;
 import com.dallevex.keke.common.utils.JsonUtils;
@@ -45,7 +43,7 @@ public class LoginUserManager {
     }
 
     /**
-     * hasValidLogin is set true only here and is never set back to false. Empty or invalid saved
+     * hasValidLogin is set true only here, and false by clearAccount. Empty or invalid saved
      * data leaves loginUserInfo null or invalid.
      */
     public void loadAccount() {
@@ -100,6 +98,7 @@ public class LoginUserManager {
      */
     public void clearAccount() {
         loginUserInfo = new LoginUserInfo();
+        hasValidLogin = false;
         getCache().putString("keyAccountInfoCurrent", JsonUtils.toJson(loginUserInfo));
     }
 
@@ -118,7 +117,7 @@ public class LoginUserManager {
         if (loginUserInfo != null) {
             String result = JsonUtils.toJson(loginUserInfo);
             getCache().putString("keyAccountInfoCurrent", result);
-            Log.i("LoginUserManager", result);
+            Logger.debug(TAG, "saveAccount");
         }
     }
 

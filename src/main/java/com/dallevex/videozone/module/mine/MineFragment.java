@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.dallevex.keke.common.app.base.BaseApp;
 import com.dallevex.keke.common.app.base.BasePresenter;
 import com.dallevex.keke.common.log.Logger;
-import com.dallevex.keke.common.utils.JsonUtils;
 import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.keke.common.utils.toast.ToastUtil;
 import com.dallevex.keke.report.stat.AnalyticsReporter;
@@ -196,9 +195,6 @@ public class MineFragment extends BaseToolbarActivity implements
     private void restoreLoginState() {
         LoginUserInfo loginUserInfo = LoginHelper2.getLoginUserInfo();
         Logger.info(TAG, "LoginStatusUtils.isLoginLast() = " + LoginHelper2.isAccountLoggedIn());
-        if (loginUserInfo != null) {
-            Logger.info(TAG, " loginUserInfo " + JsonUtils.toJson(loginUserInfo));
-        }
         if (LoginHelper2.isAccountLoggedIn() && loginUserInfo != null
                 && loginUserInfo.getUser() != null
                 && !TextUtils.isEmpty(loginUserInfo.getUser().getNick())) {
