@@ -161,8 +161,10 @@ public class PicVerifyFragment extends BaseToolbarActivity implements View.OnCli
      * 确认提交验证码,开始二次验证
      */
     private void onSubmitClick() {
-        // Session values are read before the input check, so getSession() must be non-null
-        // whenever the button can be tapped.
+        // Session values are read before the input check; without a session nothing is sent.
+        if (((PicVerifyPresenter) getPresenter()).getSession() == null) {
+            return;
+        }
         long sequence = ((PicVerifyPresenter) getPresenter()).getSession().sequence;
         String token = ((PicVerifyPresenter) getPresenter()).getSession().token;
         // The ticket is sent as its SHA-1 hash, not as it is stored in the session.
@@ -182,6 +184,9 @@ public class PicVerifyFragment extends BaseToolbarActivity implements View.OnCli
      * showPictureCode.
      */
     private void onRefreshClick() {
+        if (((PicVerifyPresenter) getPresenter()).getSession() == null) {
+            return;
+        }
         long sequence = ((PicVerifyPresenter) getPresenter()).getSession().sequence;
         String token = ((PicVerifyPresenter) getPresenter()).getSession().token;
         LoginPerformer.getInstance().refreshPicCaptcha(sequence, token);

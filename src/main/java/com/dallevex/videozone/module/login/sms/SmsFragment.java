@@ -49,10 +49,11 @@ public class SmsFragment extends BaseToolbarActivity implements View.OnClickList
         sendButton = (Button) findView(R.id.btn_sendsms);
         okButton = (Button) findView(R.id.btn_ok);
         phoneMaskView = (TextView) findView(R.id.phone_num_mask);
-        // The session's code field is shown as the masked phone number, so the session must
-        // already exist when this page is built.
-        String maskPhone = ((SmsPresenter) getPresenter()).getSession().code;
-        phoneMaskView.setText(maskPhone);
+        // The session's code field is shown as the masked phone number; without a session the
+        // field stays empty.
+        if (((SmsPresenter) getPresenter()).getSession() != null) {
+            phoneMaskView.setText(((SmsPresenter) getPresenter()).getSession().code);
+        }
     }
 
     @Override
@@ -114,6 +115,9 @@ public class SmsFragment extends BaseToolbarActivity implements View.OnClickList
      * 拉取短信验证码
      */
     private void onSendClick() {
+        if (((SmsPresenter) getPresenter()).getSession() == null) {
+            return;
+        }
         long seq = ((SmsPresenter) getPresenter()).getSession().sequence;
         String token = ((SmsPresenter) getPresenter()).getSession().token;
 
@@ -126,6 +130,9 @@ public class SmsFragment extends BaseToolbarActivity implements View.OnClickList
     }
 
     private void onSubmitClick() {
+        if (((SmsPresenter) getPresenter()).getSession() == null) {
+            return;
+        }
         long sequence = ((SmsPresenter) getPresenter()).getSession().sequence;
         String token = ((SmsPresenter) getPresenter()).getSession().token;
         // The ticket is sent as its SHA-1 hash, not as it is stored in the session.

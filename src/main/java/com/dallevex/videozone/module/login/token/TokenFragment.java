@@ -97,6 +97,9 @@ public class TokenFragment extends BaseToolbarActivity implements View.OnClickLi
     }
 
     private void onSubmitClick() {
+        if (((TokenPresenter) getPresenter()).getSession() == null) {
+            return;
+        }
         long sequence = ((TokenPresenter) getPresenter()).getSession().sequence;
         String token = ((TokenPresenter) getPresenter()).getSession().token;
         // The ticket is sent as its SHA-1 hash, not as it is stored in the session.
