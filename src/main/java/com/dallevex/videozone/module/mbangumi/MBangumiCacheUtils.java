@@ -77,7 +77,10 @@ public class MBangumiCacheUtils {
         // Keeps the highest count per channel and schedules a write only when it rises. For
         // example, with 3 stored, a new value of 2 saves nothing, while 5 triggers a save.
         Logger.debug(TAG, "addBgiChnlNum chnlId:%d, num:%d", chnlId, chnlNum);
-        boolean changed = getChannelCache().addChnlNum(chnlId, chnlNum);
+        boolean changed;
+        synchronized (LOCK) {
+            changed = getChannelCache().addChnlNum(chnlId, chnlNum);
+        }
         if (changed) {
             ThreadUtils.execute(new SaveChannelNumTask());
         } else {
