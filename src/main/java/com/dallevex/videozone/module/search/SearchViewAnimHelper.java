@@ -68,6 +68,7 @@ public class SearchViewAnimHelper {
                         -height, 0).setDuration(500);
                 ofFloat.addListener(new HistoryAnimatorListener(this));
                 ofFloat.start();
+                animator = ofFloat;
             }
         }
     }
@@ -92,6 +93,10 @@ public class SearchViewAnimHelper {
         }
 
         if (historyLayout != null) {
+            if (animator != null) {
+                animator.cancel();
+                animator = null;
+            }
             animating = false;
 
             int height = historyLayout.getHeight();
