@@ -101,8 +101,9 @@ public class SplashRouterUtil {
             String[] splitData = data.split("&");
             for (String splitStr : splitData) {
                 if (!TextUtils.isEmpty(splitStr)) {
-                    String key = splitStr.split("=", 2)[0];
-                    String value = splitStr.split("=", 2)[1];
+                    String[] keyValue = splitStr.split("=", 2);
+                    String key = keyValue[0];
+                    String value = keyValue.length > 1 ? keyValue[1] : "";
                     params.put(key, value);
                     Logger.debug(TAG, "getParams key:" + key + ";value:" + value);
                 }
@@ -142,7 +143,7 @@ public class SplashRouterUtil {
                     if (sParams != null && !StringUtils.isEmpty(sParams)) {
                         String[] aParams = sParams.split("&");
                         for (String param : aParams) {
-                            String[] aData = param.split("=");
+                            String[] aData = param.split("=", 2);
                             if (aData.length <= 1) {
                                 return params;
                             }

@@ -65,6 +65,13 @@ public class DeepLinkTest extends WithServer {
     }
 
     @Test
+    public void keyWithoutValueStillOpensAndValueKeepsItsEqualsSigns() {
+        Intent main = open("vzDetail", "objectId=20002&objectType=200&from");
+        assertEquals(VzDetailActivity.class.getName(), openedByMain(main).getComponent().getClassName());
+        assertEquals("http://h/x?a=1", SplashRouterUtil.parseUrlParams("cmd=open_html5&params=url=http://h/x?a=1").get("url"));
+    }
+
+    @Test
     public void linkWithoutTypeOpensNothingAndCommandKeepsLastCharacter() {
         assertNull(openedByMain(open("vzDetail", "objectId=20002")));
         assertEquals("vzDetail", SplashRouterUtil.parseUrlParams("cmd=vzDetail").get("cmd"));
