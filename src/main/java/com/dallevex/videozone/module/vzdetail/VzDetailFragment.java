@@ -827,12 +827,12 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   private void unregisterReceivers() {
     // Needs the activity the receivers were registered on; skipped when detached.
     if (getActivity() != null) {
-      try {
-        for(DownLoadDzReceiver receiver : receivers) {
+      for(DownLoadDzReceiver receiver : receivers) {
+        try {
           getActivity().unregisterReceiver(receiver);
+        } catch (Exception e) {
+          e.printStackTrace();
         }
-      } catch (Exception e) {
-        e.printStackTrace();
       }
     }
   }
