@@ -45,9 +45,11 @@ public class RelateAdapter extends CommonAdapter<VideoRelateInfo> {
             titleTV.setText(item.getTitle());
             timeTV.setText(BaseApp.appContext.getString(R.string.upload_time, DateUtil.formatDate(item.getPubTime())));
             VideoStatInfo statInfo = item.getStat();
-            // Without stats, the play count text is not set.
+            // Without stats, the play count text is cleared.
             if (statInfo != null) {
                 playTV.setText(BaseApp.appContext.getString(R.string.intro_count, StringUtil.formatCount(statInfo.getPlay())));
+            } else {
+                playTV.setText("");
             }
 
             // A new listener on each bind keeps the click tied to this row's current item.
