@@ -374,17 +374,17 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         }
 
         public Builder setTitleColor(int bgColorTitle) {
-            this.backgroundColor = bgColorTitle;
+            this.titleColor = bgColorTitle;
             return this;
         }
 
         public Builder setBackgroundColor(int bgColorWheel) {
-            this.topBarColor = bgColorWheel;
+            this.backgroundColor = bgColorWheel;
             return this;
         }
 
         public Builder setTopBarColor(int titleBgColor) {
-            this.titleColor = titleBgColor;
+            this.topBarColor = titleBgColor;
             return this;
         }
 
