@@ -125,6 +125,10 @@ public class BangumiContentView extends LinearLayout {
      * even when bangumiSubject is null.
      */
     public void bindSubject(BangumiSubject bangumiSubject, long subjectId) {
+        if (this.subjectId != subjectId) {
+            commentAdapter = new CommentAdapter(getContext(), R.layout.item_bangumi_comment, new ArrayList<>(), subjectId);
+            commentRecycler.setAdapter(commentAdapter);
+        }
         this.subjectId = subjectId;
         if (bangumiSubject != null) {
             //设置标签
