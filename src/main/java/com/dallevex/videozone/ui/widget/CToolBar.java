@@ -155,14 +155,14 @@ public class CToolBar extends LinearLayout implements View.OnClickListener, IToo
     @Override
     public void setLeftVisible(boolean value) {
         if (backButton != null) {
-            backButton.setVisibility(INVISIBLE);
+            backButton.setVisibility(value ? VISIBLE : INVISIBLE);
         }
     }
 
     @Override
     public void setRightVisible(boolean value) {
         if (rightButton != null){
-            rightButton.setVisibility(INVISIBLE);
+            rightButton.setVisibility(value ? VISIBLE : INVISIBLE);
         }
     }
 
