@@ -117,10 +117,7 @@ public class CommentPopupMenu implements View.OnClickListener {
     }
 
     public void dismiss() {
-        // Same finishing-Activity check as showPopup.
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
+        // A showing popup is dismissed even while the Activity is finishing.
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
