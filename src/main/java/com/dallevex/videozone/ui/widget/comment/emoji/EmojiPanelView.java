@@ -68,10 +68,10 @@ public class EmojiPanelView extends LinearLayout {
     private void setupPages() {
         int width = ScreenUtils.getScreenWidth(BaseApp.appContext);
         int paddingSize = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(12.0F);
-        // Example: width 1080 and paddingSize 36 give itemSize (1080 - 288) / 7 = 113 and
-        // pageHeight 3 * 113 + 6 * 36 = 555. The six paddings are top and bottom padding plus two
+        // Example: width 1080 and paddingSize 36 give itemSize (1080 - 324) / 8 = 94 and
+        // pageHeight 3 * 94 + 6 * 36 = 498. The six paddings are top and bottom padding plus two
         // vertical gaps of 2 * paddingSize.
-        int itemSize = (width - paddingSize * 8) / 7;
+        int itemSize = (width - paddingSize * 9) / 8;
         //上中下3排，6个paddingsize
         int pageHeight = itemSize * 3 + paddingSize * 6;
 
