@@ -77,6 +77,7 @@ public class LocalVideoUtils {
             rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         } catch (Exception e) {
             e.printStackTrace();
+            releaseRetriever(mmr);
             return null;
         }
         try {
@@ -197,11 +198,14 @@ public class LocalVideoUtils {
 
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (null != cursor) {
-            if (cursor.moveToFirst()) {
-                int idx = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-                videoPath = cursor.getString(idx);
+            try {
+                if (cursor.moveToFirst()) {
+                    int idx = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                    videoPath = cursor.getString(idx);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return videoPath;
     }
