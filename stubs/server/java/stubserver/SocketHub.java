@@ -92,6 +92,15 @@ public class SocketHub {
             }
         }
 
+        /** the close code the app sent; 0 while open or when the connection broke without one */
+        public volatile int closeCode;
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            closeCode = code;
+            webSocket.close(code, null);
+        }
+
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             sessions.remove(this);

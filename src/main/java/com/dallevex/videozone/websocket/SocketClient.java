@@ -50,7 +50,7 @@ public class SocketClient extends WebSocketListener {
   public void close() {
     // The listener is cleared first, so events raised while closing are no longer forwarded.
     listener = null;
-    if (client != null) {
+    if (client != null && null == webSocket) {
       client.dispatcher().cancelAll();
     }
     if (null != webSocket) {

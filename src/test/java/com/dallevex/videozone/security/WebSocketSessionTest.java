@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.SocketHub;
+
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -50,6 +52,21 @@ public class WebSocketSessionTest extends WithServer {
 
         LoginHelper.logoutAll();
         waitFor(server.socket.logouts, logouts + 1);
+    }
+
+    @Test
+    public void droppedSessionClosesTheSocketNormally() throws Exception {
+        AppHarness.launch();
+        int logins = server.socket.logins.get();
+        AppHarness.login();
+        waitFor(server.socket.logins, logins + 1);
+        SocketHub.Session session = server.socket.sessions.get(server.socket.sessions.size() - 1);
+
+        LoginHelper.disconnectSession();
+        for (int i = 0; i < 100 && session.closeCode == 0; i++) {
+            AppHarness.idle(50);
+        }
+        assertEquals(1000, session.closeCode);
     }
 
     @Test
