@@ -108,6 +108,7 @@ public class UserHeaderView implements UserDetailView {
 
     public void handleClick(View v) {
         host.showLoading();
+        loadUserInfo();
     }
 
     protected UserDetailPresenter createPresenter() {
