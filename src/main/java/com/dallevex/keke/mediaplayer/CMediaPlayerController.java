@@ -828,11 +828,11 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
     // 重试：记录当前进度后重新加载并跳转
     private void retryPlayback() {
-        // This runs only when canProceed returns true. The position is read before switchClarity
+        // This runs only when canProceed returns true. The position is read before reset
         // so the reload can seek back to it.
         if (ActivityUtils.canProceed()) {
             long position = playerView.getCurrentPosition();
-            playerView.switchClarity();
+            playerView.reset();
             playerView.seekTo2(position);
         }
     }
@@ -863,12 +863,12 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     }
 
     private void onDoubleTapPlay() {
-        if (!playerView.isError() && !locked && ActivityUtils.canProceed()) {
-            if (isPlayingNow()) {
-                pauseVideo();
+        if (!playerView.isCompleted() && !locked && ActivityUtils.canProceed()) {
+            if (isPaused()) {
+                resumeVideo();
                 notifyPlay();
-            } else if (canPlay()) {
-                playVideo();
+            } else if (isPlaying()) {
+                pauseVideo();
                 notifyPause();
             }
             if (prepareHelper != null) {
@@ -879,18 +879,18 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
     private void onPlayButtonClicked() {
         if (ActivityUtils.canProceed()) {
-            if (isPlayingNow()) {
-                pauseVideo();
+            if (isPaused()) {
+                resumeVideo();
                 notifyPlay();
                 if (prepareHelper != null) {
                     prepareHelper.reset();
                 }
-            } else if (canPlay()) {
-                playVideo();
+            } else if (isPlaying()) {
+                pauseVideo();
                 notifyPause();
             } else {
                 startPlayback();
-                notifyStop();
+                notifyStart();
             }
         }
     }
@@ -933,13 +933,13 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     /**
      * Controls are hidden whatever the argument. With true, message 3 is posted after 1 000 ms,
      * replacing any pending one; with false, the lock icon is hidden at once. The small progress
-     * bar shows only outside full screen and only when isBuffering() is false.
+     * bar shows only outside full screen and only when isCompleted() is false.
      */
     public void setControlsVisible(boolean showLockIcon) {
         updateTopCoverVisibility();
         hideBottomWidgets();
         controlsVisible = false;
-        if (!isFullScreen() && !isBuffering()) {
+        if (!isFullScreen() && !isCompleted()) {
             progressSeekBar.setVisibility(VISIBLE);
         } else {
             progressSeekBar.setVisibility(GONE);
@@ -979,7 +979,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         handler.removeMessages(2);
         handler.sendEmptyMessageDelayed(2, DEFAULT_HIDE_DELAY);
         if (isFullScreen()) {
-            if (!isBuffering()) {
+            if (!isCompleted()) {
                 showLockIcon();
             }
             if (locked) {
@@ -990,7 +990,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         }
         progressSeekBar.setVisibility(GONE);
         updateTopCover();
-        if (!playerView.isCompleted() && !isBuffering()) {
+        if (!playerView.isError() && !isCompleted()) {
             showBottomWidgets();
         }
         if (playerView.getPlayerDelegate() != null) {
@@ -1009,7 +1009,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     }
 
     public void updateTopCoverVisibility() {
-        if (isBuffering()) {
+        if (isCompleted()) {
             if (!isFullScreen()) {
                 topWidget.setVisibility(GONE);
             }
@@ -1030,17 +1030,17 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
                 return;
             }
             if (TextUtils.equals(tag, PLAY_TAG)) {
-                if (canPlay()) {
-                    playVideo();
+                if (isPlaying()) {
+                    pauseVideo();
                     notifyPause();
                 }
             } else if (TextUtils.equals(tag, PAUSE_TAG)) {
-                if (isPlayingNow()) {
-                    pauseVideo();
+                if (isPaused()) {
+                    resumeVideo();
                     notifyPlay();
                 } else {
                     startPlayback();
-                    notifyStop();
+                    notifyStart();
                 }
             }
         }
@@ -1057,12 +1057,12 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
                 return;
             }
             if (TextUtils.equals(tag, PLAY_TAG)) {
-                if (canPlay()) {
-                    playVideo();
+                if (isPlaying()) {
+                    pauseVideo();
                 }
             } else if (TextUtils.equals(tag, PAUSE_TAG)) {
-                if (isPlayingNow()) {
-                    pauseVideo();
+                if (isPaused()) {
+                    resumeVideo();
                 } else {
                     startPlayback();
                 }
@@ -1080,7 +1080,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     }
 
     public void showBottomWidgets() {
-        if (playerView == null || !playerView.isError()) {
+        if (playerView == null || !playerView.isCompleted()) {
             if (!isFullScreen()) {
                 bottomLandscapeWidget.setVisibility(GONE);
                 bottomPortraitWidget.setVisibility(VISIBLE);
@@ -1112,7 +1112,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
     public void hideTopInput() {
         if (topInputDanmakuView != null) {
             topInputDanmakuView.setVisibility(GONE);
-            pauseFromInput();
+            resumeAfterInput();
         }
     }
 
@@ -1423,21 +1423,21 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
     public void setTopInputDanmakuViewVisibility(int visible) {
         topInputDanmakuView.setVisibility(visible);
-        // Showing the danmaku input calls playFromInput; hiding it calls pauseFromInput.
+        // Showing the danmaku input calls pauseForInput; hiding it calls resumeAfterInput.
         if (visible == VISIBLE) {
             topInputDanmakuView.resetInput();
-            playFromInput();
+            pauseForInput();
         } else {
-            pauseFromInput();
+            resumeAfterInput();
         }
     }
 
-    public void playFromInput() {
-        playVideo();
+    public void pauseForInput() {
+        pauseVideo();
     }
 
-    public void pauseFromInput() {
-        pauseVideo();
+    public void resumeAfterInput() {
+        resumeVideo();
     }
 
     public void onHostHidden() {
@@ -1452,31 +1452,31 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
             gestureDetector.onTouchEvent(motionEvent);
         }
         // 以下状态下不处理滑动手势，并隐藏提示
-        if (playerView.isMuted()) {
-            hideSeekTip();
-            hideBrightnessTip();
-            hideVolumeTip();
-            return false;
-        }
-        if (playerView.isCompleted()) {
-            hideSeekTip();
-            hideBrightnessTip();
-            hideVolumeTip();
-            return false;
-        }
-        if (playerView.isFullScreen()) {
-            hideSeekTip();
-            hideBrightnessTip();
-            hideVolumeTip();
-            return false;
-        }
-        if (playerView.isLandscape()) {
+        if (playerView.isIdle()) {
             hideSeekTip();
             hideBrightnessTip();
             hideVolumeTip();
             return false;
         }
         if (playerView.isError()) {
+            hideSeekTip();
+            hideBrightnessTip();
+            hideVolumeTip();
+            return false;
+        }
+        if (playerView.isPreparing()) {
+            hideSeekTip();
+            hideBrightnessTip();
+            hideVolumeTip();
+            return false;
+        }
+        if (playerView.isPrepareComplete()) {
+            hideSeekTip();
+            hideBrightnessTip();
+            hideVolumeTip();
+            return false;
+        }
+        if (playerView.isCompleted()) {
             hideSeekTip();
             hideBrightnessTip();
             hideVolumeTip();
@@ -1712,17 +1712,17 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         return result;
     }
 
-    private boolean isPlayingNow() {
+    private boolean isPaused() {
         boolean result = false;
         if (playerView != null) {
-            result = playerView.isBuffering();
+            result = playerView.isPaused();
         }
         return result;
     }
 
-    private void pauseVideo() {
+    private void resumeVideo() {
         if (playerView != null) {
-            playerView.takeScreenshot();
+            playerView.resume();
         }
         resetPrepareHelper();
     }
@@ -1734,25 +1734,25 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         resetPrepareHelper();
     }
 
-    private boolean canPlay() {
+    private boolean isPlaying() {
         boolean result = false;
         if (playerView != null) {
-            result = playerView.isLocked();
+            result = playerView.isPlaying();
         }
         return result;
     }
 
-    private boolean isBuffering() {
+    private boolean isCompleted() {
         boolean result = false;
         if (playerView != null) {
-            result = playerView.isError();
+            result = playerView.isCompleted();
         }
         return result;
     }
 
-    private void playVideo() {
+    private void pauseVideo() {
         if (playerView != null) {
-            playerView.unlock();
+            playerView.pause();
         }
         resetPrepareHelper();
     }
@@ -1767,7 +1767,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
 
     private void restartPlayback() {
         if (playerView != null) {
-            playerView.reset();
+            playerView.restart();
         }
         if (danmakuView != null && danmakuView.getConfig() != null) {
             Logger.debug("mDanmakuView", " controller restart");
@@ -1806,7 +1806,7 @@ public class CMediaPlayerController extends FrameLayout implements View.OnClickL
         }
     }
 
-    private void notifyStop() {
+    private void notifyStart() {
         if (clickDelegate != null) clickDelegate.onPlay();
     }
 

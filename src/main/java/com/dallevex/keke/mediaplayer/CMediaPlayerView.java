@@ -259,7 +259,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
     {
         // Only acts in state 4. Both branches refresh the centre play state; cellular with a
         // usable network also sets mobileHintPending so the mobile-data hint shows.
-        if (getMediaPlayerController() != null && isBuffering()) {
+        if (getMediaPlayerController() != null && isPaused()) {
             //判断当前的网络类型
             if (!NetworkUtils.isWifi(BaseApp.appContext) && NetworkUtils.isNetworkAvailable(BaseApp.appContext)) {
                 // 非 Wifi, 警告提示，可继续操作 部分 UI
@@ -320,7 +320,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
         // player is rebuilt, otherwise the clarity delegate is asked to supply the source. Empty
         // urls are ignored.
         if (PlayerDataCenter.getInstance().hasUrl()) {
-            getClarityComplete();
+            switchClarity();
         }
         else {
             if (playerClarityDelegate != null) {
@@ -330,12 +330,12 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
     }
 
     @Override
-    public void getClarityComplete()
+    public void switchClarity()
     {
         // Read before reset so the resume point survives the rebuild; a position of 0 leaves any
         // earlier pending seek untouched.
         long position = getCurrentPosition();
-        unlock();
+        pause();
         if (ijkMediaPlayer != null) {
             ijkMediaPlayer.reset();
         }
@@ -359,11 +359,11 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
     {
         // Pauses when the view still has focus but its window lost it; state 4 is skipped because
         // it is already paused.
-        if (hasFocus && !hasWindowFocus && !isBuffering()) {
+        if (hasFocus && !hasWindowFocus && !isPaused()) {
             if (getMediaPlayerController() != null) {
                 getMediaPlayerController().mobileHintPending = true;
             }
-            unlock();
+            pause();
         }
     }
 
@@ -452,7 +452,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
         try {
             ijkMediaPlayer.setDataSource(playerSource);
             // The Surface is built once from the kept SurfaceTexture and reused across rebuilds;
-            // mute() and releaseOnDetach() null it so the next call wraps a new texture.
+            // stop() and releaseOnDetach() null it so the next call wraps a new texture.
             if (surface == null) {
                 surface = new Surface(surfaceTexture);
             }
@@ -539,7 +539,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
 
     // 重新
     @Override
-    public void reset()
+    public void restart()
     {
 
         // Resumes 4 to 3 and 6 to 5, rebuilds the player after completion or error, and otherwise
@@ -568,12 +568,12 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
     }
 
     @Override
-    public void switchClarity()
+    public void reset()
     {
         // Pause, tear down player and surfaces, drop the view, then return to state 0 so the next
         // start() attaches a fresh TextureView.
-        unlock();
-        mute();
+        pause();
+        stop();
         detachTextureView();
 
         changeState(0);
@@ -632,7 +632,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
 
     // 停止
     @Override
-    public void mute()
+    public void stop()
     {
         // 4.3 以下
         if (isLowLevelDevice()) {
@@ -705,14 +705,14 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
 
     // 锁屏
     @Override
-    public void lock()
+    public void release()
     {
-        mute();
+        stop();
     }
 
     // 解屏
     @Override
-    public void unlock()
+    public void pause()
     {
         // Pauses 2 or 3 into 4, and 5 into 6. The two checks cannot both fire, because after the
         // first one the state is 4.
@@ -740,9 +740,9 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
     }
 
     @Override
-    public void takeScreenshot()
+    public void resume()
     {
-        // Same transitions as reset(), but without the replay callback and without the start()
+        // Same transitions as restart(), but without the replay callback and without the start()
         // fallback for other states.
         if (currentState == 4) {
             ijkMediaPlayer.start();
@@ -762,7 +762,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
     }
 
     @Override
-    public boolean isLocked()
+    public boolean isPlaying()
     {
         // True only when a player exists and the state is 3.
         return isPrepared() && currentState == 3;
@@ -832,49 +832,49 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
      * These predicates each test one raw currentState value; see the state table above.
      */
     @Override
-    public boolean isMuted()
+    public boolean isIdle()
     {
         return currentState == 0;
     }
 
     @Override
-    public boolean isFullScreen()
+    public boolean isPreparing()
     {
         return currentState == 1;
     }
 
     @Override
-    public boolean isLandscape()
+    public boolean isPrepareComplete()
     {
         return currentState == 2;
     }
 
     @Override
-    public boolean isPortrait()
+    public boolean isBuffering()
     {
         return currentState == 5;
     }
 
     @Override
-    public boolean isSeeking()
+    public boolean isBufferingPaused()
     {
         return currentState == 6;
     }
 
     @Override
-    public boolean isBuffering()
+    public boolean isPaused()
     {
         return currentState == 4;
     }
 
     @Override
-    public boolean isCompleted()
+    public boolean isError()
     {
         return currentState == -1;
     }
 
     @Override
-    public boolean isError()
+    public boolean isCompleted()
     {
         return currentState == 7;
     }
@@ -1100,7 +1100,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
     // ******************************************** 全屏切换 ***************************************************//
 
     @Override
-    public void release()
+    public void enterFullscreen()
     {
         // 0 equals ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE. This is a no-op when already
         // fullscreen.
@@ -1110,7 +1110,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
     }
 
     @Override
-    public void stop()
+    public void exitFullscreen()
     {
         // Exits fullscreen: hide controls, request portrait, move the container back into this
         // view, restore the system UI, then set mode 10.
@@ -1159,7 +1159,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
         if (screenMode != 11) {
             ViewGroup vp = ((ViewGroup) (PlayerUtil.getActivity(getContext())).findViewById(android.R.id.content));
             if (vp != null) {
-                // Saved before any change so stop() can restore the original system UI flags.
+                // Saved before any change so exitFullscreen() can restore the original system UI flags.
                 saveUiVisibility();
 
                 if (mediaPlayerController != null) {
@@ -1207,7 +1207,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
         if (ActivityUtils.isValid(PlayerUtil.getActivity(getContext()))) {
             if (getMediaPlayerController() == null || !getMediaPlayerController().isLocked()) {
                 // 普通水平方向 切换
-                if (isLocked() || isPortrait() || isFullScreen()) {
+                if (isPlaying() || isBuffering() || isPreparing()) {
                     // Not yet fullscreen: enter it in the requested direction.
                     if (screenMode != 11) {
                         if (orientation == 2) {
@@ -1243,7 +1243,7 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
                 }
 
                 // 切换屏幕方向
-                stop();
+                exitFullscreen();
                 return true;
             }
             return false;

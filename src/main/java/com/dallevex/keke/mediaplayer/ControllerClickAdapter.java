@@ -25,7 +25,7 @@ class ControllerClickAdapter implements BottomControlListener {
     @Override
     public void onScreenToggle() {
         if (controller.playerView != null) {
-            controller.playerView.release();
+            controller.playerView.enterFullscreen();
         }
     }
 

@@ -20,7 +20,7 @@ class TopWidgetListener implements TopWidgetView.TopWidgetListener {
   public boolean onBackClick(View view) {
     // Playback is stopped before the false result is returned.
     if (controller.playerView != null) {
-      controller.playerView.stop();
+      controller.playerView.exitFullscreen();
     }
     return false;
   }

@@ -134,10 +134,10 @@ public class PlayerControlsTest {
         Field field = fragment.getClass().getDeclaredField("orientationListener");
         field.setAccessible(true);
         OrientationEventListener rotation = (OrientationEventListener) field.get(fragment);
-        player.unlock();
+        player.pause();
         rotation.onOrientationChanged(270);
         assertFalse(player.isFullscreen());
-        player.takeScreenshot();
+        player.resume();
         rotation.onOrientationChanged(270);
         assertTrue(player.isFullscreen());
         rotation.onOrientationChanged(350);

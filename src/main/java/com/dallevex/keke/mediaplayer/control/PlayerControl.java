@@ -26,10 +26,7 @@ public interface PlayerControl {
      */
     void setDataSource(String url);
 
-    /**
-     * 停止播放
-     */
-    void stop();
+    void exitFullscreen();
 
     void setPlaybackScale(float scaleX, float scaleY);
 
@@ -38,10 +35,7 @@ public interface PlayerControl {
      */
     boolean isPrepared();
 
-    /**
-     * 重置播放器
-     */
-    void reset();
+    void restart();
 
     /**
      * 播放
@@ -53,10 +47,7 @@ public interface PlayerControl {
      */
     void seekTo2(long position);
 
-    /**
-     * 播放器释放
-     */
-    void release();
+    void enterFullscreen();
 
     /**
      * 获取当前播放位置
@@ -68,47 +59,47 @@ public interface PlayerControl {
      */
     long getDuration();
 
-    void getClarityComplete();
+    void switchClarity();
 
     /**
      * 跳转至指定位置播放
      */
     void startAt(long position);
 
-    void switchClarity();
-
-    void mute();
-
-    void lock();
-
-    void unlock();
+    /**
+     * 重置播放器
+     */
+    void reset();
 
     /**
-     * 截屏
+     * 停止播放
      */
-    void takeScreenshot();
+    void stop();
 
     /**
-     * 获取静音
+     * 播放器释放
      */
-    boolean isMuted();
+    void release();
 
-    /**
-     * 获取UI锁定状态
-     */
-    boolean isLocked();
+    void pause();
+
+    void resume();
+
+    boolean isIdle();
+
+    boolean isPlaying();
 
     void setVolume(float volume);
 
-    /*
-     * 是否全屏
-     */
-    boolean isFullScreen();
+    boolean isPreparing();
 
-    /*
-     * 是否正在seeking
-     */
-    boolean isSeeking();
+    boolean isBufferingPaused();
+
+    boolean isPaused();
+
+    boolean isError();
+
+    boolean isPrepareComplete();
 
     /*
      * 是否缓冲中
@@ -116,11 +107,5 @@ public interface PlayerControl {
     boolean isBuffering();
 
     boolean isCompleted();
-
-    boolean isLandscape();
-
-    boolean isPortrait();
-
-    boolean isError();
 
 }

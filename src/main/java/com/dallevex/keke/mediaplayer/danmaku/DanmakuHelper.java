@@ -193,13 +193,13 @@ public class DanmakuHelper {
                     + " --- mMediaPlayerView.getCurrentPosition() = " + mMediaPlayerView.getCurrentPosition());
         }
 
-        // The lock state is what both runnables receive as 'playing'. When it is false, both of
-        // them pause the view.
-        boolean isLocked = mMediaPlayerView.isLocked();
+        // The player's playing state is what both runnables receive as 'playing'. When it is
+        // false, both of them pause the view.
+        boolean isPlaying = mMediaPlayerView.isPlaying();
         // The seek at 100 ms realigns the danmaku clock to the player. The pause at 150 ms lands
         // after it, so the pause is applied again once the seek has been issued.
-        mDanmakuView.postDelayed(new SeekRunnable(this, mDanmakuView, mMediaPlayerView, isLocked), 100);
-        mDanmakuView.postDelayed(new PauseRunnable(this, isLocked, mDanmakuView), 150);
+        mDanmakuView.postDelayed(new SeekRunnable(this, mDanmakuView, mMediaPlayerView, isPlaying), 100);
+        mDanmakuView.postDelayed(new PauseRunnable(this, isPlaying, mDanmakuView), 150);
     }
 
     public void applyVisibility() {

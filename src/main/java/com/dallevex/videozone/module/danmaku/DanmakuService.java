@@ -152,7 +152,7 @@ public class DanmakuService {
         if (playerViewRef == null) return;
 
         CMediaPlayerView player = playerViewRef.get();
-        if (player != null && !player.isCompleted()) {
+        if (player != null && !player.isError()) {
             DanmakuService.getInstance().sendDanmakuRequest(msg, DanmakuConfig.getColorStr() + "", DanmakuConfig.getSavedTypeIndex(), player.getCurrentPosition(), PlayerDataCenter.getInstance().getCurrentSceneType());
         }
     }
@@ -633,9 +633,9 @@ public class DanmakuService {
         DanmakuView danmakuView = danmakuViewRef.get();
         if (playerView == null || danmakuView == null ||
                 !danmakuView.isShown() ||
-                playerView.isBuffering() ||
-                playerView.isFullScreen() ||
-                playerView.isPortrait() || playerView.isSeeking())
+                playerView.isPaused() ||
+                playerView.isPreparing() ||
+                playerView.isBuffering() || playerView.isBufferingPaused())
             return;
         // Playing again: a pause that ended in time keeps its danmaku.
         cancelTimeout();

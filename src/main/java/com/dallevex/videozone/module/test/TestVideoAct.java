@@ -139,7 +139,7 @@ public class TestVideoAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        playerView.mute();
+        playerView.stop();
     }
 
 
@@ -212,14 +212,14 @@ public class TestVideoAct extends BaseActivity {
     }
 
     void playUrl(String playerUrl) {
-        playerView.switchClarity();
+        playerView.reset();
         VideoInfo2 detail = new VideoInfo2();
         detail.setUrl(playerUrl);
         playDetail(detail);
     }
 
     private void playDetail(VideoInfo2 detail) {
-        playerView.switchClarity();
+        playerView.reset();
         // The player plays the current scene's source: the detail's url becomes that source.
         PlayerDataCenter.getInstance().beginScene(detail.getUrl(), 0, 0, true);
         ClarityItem source = new ClarityItem().setTag(PlayerDataCenter.getInstance().getCurrentClarityTag());

@@ -20,7 +20,7 @@ class PlayerControlListener implements PlaybackListener {
         // Runs only once both views exist, and returns early unless the player reports it is
         // playing, so a start that did not play leaves the toolbar visible.
         if (fragment.toolbarContent != null && fragment.playerView != null) {
-            if (!fragment.playerView.isLocked()) {
+            if (!fragment.playerView.isPlaying()) {
                 return;
             }
             if (fragment.isPortrait() && !ScreenUtils.isFullScreen(fragment._mActivity)) {

@@ -11,6 +11,6 @@ class ScrollToPlayerRunnable implements Runnable {
     @Override
     public void run() {
         // Reaches the fragment through the listener that posted it, then starts playback.
-        clickListener.fragment.playerView.reset();
+        clickListener.fragment.playerView.restart();
     }
 }

@@ -398,8 +398,8 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     if (playerView != null) {
       position = playerView.getCurrentPosition();
       duration = playerView.getDuration();
-      playerView.mute();
-      playerView.switchClarity();
+      playerView.stop();
+      playerView.reset();
     }
 
     // Progress is saved and the old key released only when a key exists. A new key is then built
@@ -551,7 +551,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
   public boolean onBackPressedSupport() {
     boolean handled = false;
     if (playerView != null && playerView.isFullscreen()) {
-      playerView.stop();
+      playerView.exitFullscreen();
       handled = true;
     }
     if (!handled) {
@@ -565,8 +565,8 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     super.onInvisible();
     // Rotation is ignored while hidden.
     disableOrientationListener();
-    if (playerView != null && !playerView.isBuffering()) {
-      playerView.unlock();
+    if (playerView != null && !playerView.isPaused()) {
+      playerView.pause();
       // Buffering players are left alone and the flag stays false.
       pausedOnInvisible = true;
     }
@@ -585,12 +585,12 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
 
     // Paused while buffering with the bar expanded: play on mobile data with a network, otherwise
     // reset. Every other visible case checks the network and plays.
-    if (playerView != null && playerView.isBuffering()
+    if (playerView != null && playerView.isPaused()
         && appBarState == AppBarStateChangeEvent.State.EXPANDED && pausedOnInvisible) {
       if (!NetworkUtils.isWifi(BaseApp.appContext) && NetworkUtils.isNetworkAvailable(BaseApp.appContext)) {
         playerView.checkNetworkAndPlay();
       } else {
-        playerView.reset();
+        playerView.restart();
       }
     } else if (playerView != null) {
       playerView.checkNetworkAndPlay();
@@ -653,8 +653,8 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
     if (playerView != null) {
       position = playerView.getCurrentPosition();
       duration = playerView.getDuration();
-      playerView.unlock();
-      playerView.mute();
+      playerView.pause();
+      playerView.stop();
       playerView.onLifecycleRelease();
     }
     // Progress is saved before the key is released.
@@ -692,7 +692,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
       downloadUrl = data.getDownloadUrl();
       // Without needPlay only clarity completion is signalled; with no player nothing happens.
       if (!needPlay && playerView != null) {
-        playerView.getClarityComplete();
+        playerView.switchClarity();
       } else if(needPlay) {
         playVideo();
       }

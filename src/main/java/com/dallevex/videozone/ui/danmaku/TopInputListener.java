@@ -38,7 +38,7 @@ class TopInputListener implements TopInputDanmakuView.InputInterceptor {
             controller.playerView.getMediaPlayerController().hideTopInput();
             // In the error state the danmaku stays local only. Otherwise it is sent with the saved
             // color, type, current position and scene type.
-            if (controller.playerView.isCompleted()) {
+            if (controller.playerView.isError()) {
                 return true;
             }
             else {

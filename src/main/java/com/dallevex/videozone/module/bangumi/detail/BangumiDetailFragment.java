@@ -628,7 +628,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
     public boolean onBackPressedSupport() {
         // In fullscreen, back stops the player and consumes the press instead of leaving the page.
         if (playerView != null && playerView.isFullscreen()) {
-            playerView.stop();
+            playerView.exitFullscreen();
             return true;
         }
         return super.onBackPressedSupport();
@@ -651,8 +651,8 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         if (playerView != null) {
             // pausedPlaying is only set here and is always cleared in onPageVisible. onPageVisible
             // uses it to decide whether to reset the player when the page returns.
-            if (!playerView.isBuffering() && playerView.isLocked()) {
-                playerView.unlock();
+            if (!playerView.isPaused() && playerView.isPlaying()) {
+                playerView.pause();
                 pausedPlaying = true;
             }
         }
@@ -697,9 +697,9 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
             PlayerDataCenter.getInstance().beginScene(videoKey, videoId, objectType, false);
         }
         if (playerView != null) {
-            if (playerView.isBuffering() && pausedPlaying) {
+            if (playerView.isPaused() && pausedPlaying) {
                 //暂停的时候是正在播放的，那么应该重新播放
-                playerView.reset();
+                playerView.restart();
             }
         }
         pausedPlaying = false;
@@ -737,7 +737,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         // while it is torn down.
         unregisterEventBus();
         PlayerCore.getInstance().release();
-        // Position and duration are captured before unlock/release/initIjkPlayer reset the view,
+        // Position and duration are captured before pause/stop/onLifecycleRelease reset the view,
         // so the saved progress is that of the playback being torn down. If there is no player
         // view, both stay 0 and nothing is saved.
         long currentPosition = 0;
@@ -745,8 +745,8 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
         if (playerView != null) {
             currentPosition = playerView.getCurrentPosition();
             duration = playerView.getDuration();
-            playerView.unlock();
-            playerView.mute();
+            playerView.pause();
+            playerView.stop();
             playerView.onLifecycleRelease();
         }
         savePlayPosition(currentPosition, duration);

@@ -47,8 +47,8 @@ class VideoItemClickListener implements OnItemClickListener {
             if (fragment.playerView != null) {
                 currentPosition = fragment.playerView.getCurrentPosition();
                 duration = fragment.playerView.getDuration();
-                fragment.playerView.unlock();
-                fragment.playerView.switchClarity();
+                fragment.playerView.pause();
+                fragment.playerView.reset();
             }
             // The outgoing scene's position is saved before that scene is completed. Nothing is
             // saved when there is no scene id.
