@@ -204,17 +204,17 @@ public class DanmakuHelper {
 
     public void applyVisibility() {
         // Each type is shown when its PlayerPrefs flag returns true and hidden otherwise.
-        if (PlayerPrefs.isDanmakuTopHidden()) {
+        if (PlayerPrefs.isDanmakuTopShown()) {
             showTopDanmaku();
         } else {
             hideTopDanmaku();
         }
-        if (PlayerPrefs.isDanmakuScrollHidden()) {
+        if (PlayerPrefs.isDanmakuScrollShown()) {
             showScrollDanmaku();
         } else {
             hideScrollDanmaku();
         }
-        if (PlayerPrefs.isDanmakuBottomHidden()) {
+        if (PlayerPrefs.isDanmakuBottomShown()) {
             showBottomDanmaku();
         } else {
             hideBottomDanmaku();

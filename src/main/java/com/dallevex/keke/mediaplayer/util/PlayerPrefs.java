@@ -32,17 +32,17 @@ public class PlayerPrefs {
                 .putBoolean(DANMAKU_BOTTOM_KEY, hidden);
     }
 
-    public static boolean isDanmakuTopHidden() {
+    public static boolean isDanmakuTopShown() {
         return !PreferenceHelper.getInstance(BaseApp.appContext)
                 .getBoolean(DANMAKU_TOP_KEY, false);
     }
 
-    public static boolean isDanmakuScrollHidden() {
+    public static boolean isDanmakuScrollShown() {
         return !PreferenceHelper.getInstance(BaseApp.appContext)
                 .getBoolean(DANMAKU_SCROLL_KEY, false);
     }
 
-    public static boolean isDanmakuBottomHidden() {
+    public static boolean isDanmakuBottomShown() {
         return !PreferenceHelper.getInstance(BaseApp.appContext)
                 .getBoolean(DANMAKU_BOTTOM_KEY, false);
     }

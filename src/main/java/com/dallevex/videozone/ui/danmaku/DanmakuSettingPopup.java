@@ -108,12 +108,12 @@ public class DanmakuSettingPopup {
         scrollCheckBox = (CheckBox) headerView.findViewById(R.id.checkboxScroll);
         bottomCheckBox = (CheckBox) headerView.findViewById(R.id.checkboxBottom);
         
-        // A checked box means the type is shown, which is the inverse of the stored hidden flag.
+        // A checked box means the type is hidden, as the stored flag says: the inverse of shown.
         // The boxes are set before their listeners are attached, so restoring them sends no toggle
         // and no report.
-        topCheckBox.setChecked(!PlayerPrefs.isDanmakuTopHidden());
-        scrollCheckBox.setChecked(!PlayerPrefs.isDanmakuScrollHidden());
-        bottomCheckBox.setChecked(!PlayerPrefs.isDanmakuBottomHidden());
+        topCheckBox.setChecked(!PlayerPrefs.isDanmakuTopShown());
+        scrollCheckBox.setChecked(!PlayerPrefs.isDanmakuScrollShown());
+        bottomCheckBox.setChecked(!PlayerPrefs.isDanmakuBottomShown());
         
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new DanmakuTypeCheckListener(this);
         
