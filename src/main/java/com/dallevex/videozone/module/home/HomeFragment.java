@@ -61,7 +61,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
     // set before a programmatic scroll so the following onScrolled call is ignored
     boolean skipNextScroll = false;
     /**
-     * Holds the last hasMore value passed to setRefreshing. LoadMoreListener only requests more
+     * Holds the last hasMore value passed to setLoadMoreEnabled. LoadMoreListener only requests more
      * videos while it is true.
      */
     boolean loadMoreEnabled;
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
      * Stores hasMore from the last non-empty page, which gates load-more in LoadMoreListener.
      */
     @Override
-    public void setRefreshing(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
         this.loadMoreEnabled = enabled;
     }
 
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
      * header rows.
      */
     @Override
-    public void selectTab(int index) {
+    public void redrawAndScrollTo(int index) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseActivity2 implements HomeView {
      * Redraws only row 0 and passes the payload "updateFollow" to its bind.
      */
     @Override
-    public void showEmptyView() {
+    public void updateFollowRow() {
         adapter.notifyItemChanged(0, "updateFollow");
     }
 

@@ -95,7 +95,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         if (type == 1 && entry != null && !items.isEmpty() && items.get(0).isTypeAdd()) {
             HomeEntryItem item = new HomeEntryItem(2, entry);
             items.get(0).setFollowEntry(entry);
-            view.showEmptyView();
+            view.updateFollowRow();
         }
     }
 
@@ -165,7 +165,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             // Only a non-empty page updates hasMore. An empty page keeps the previous load-more
             // setting.
             boolean hasMore = homeEntryInfo.isHasMore();
-            view.setRefreshing(hasMore);
+            view.setLoadMoreEnabled(hasMore);
         } else {
             // An empty type 0 page shows the empty state. An empty page of any other type only
             // calls hideLoading.
@@ -227,7 +227,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 view.showRecommends(items);
             }
             boolean hasMore = homeVideoEntryList.isHasMore();
-            view.setRefreshing(hasMore);
+            view.setLoadMoreEnabled(hasMore);
         } else {
             if (type == 0) {
                 view.showEmptyState();
@@ -258,7 +258,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
 
             // Redraw and jump to the top so that the new header is visible.
-            view.selectTab(0);
+            view.redrawAndScrollTo(0);
         }
     }
 

@@ -16,7 +16,7 @@ public interface HomeView extends BaseView {
 
     void hideLoading();
 
-    void showEmptyView();
+    void updateFollowRow();
 
     void showErrorView();
     void showLoadingState();
@@ -34,9 +34,9 @@ public interface HomeView extends BaseView {
      */
     void showFollows(List<HomeEntryItem> follows,boolean firstFetch);
 
-    void setRefreshing(boolean value);
+    void setLoadMoreEnabled(boolean value);
 
-    void selectTab(int position);
+    void redrawAndScrollTo(int position);
 
     void showToast(String text);
 }
