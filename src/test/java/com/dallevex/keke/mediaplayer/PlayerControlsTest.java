@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: the video page's player answers its controls: taps, double taps, swipes, fullscreen (button, lock,
+ * the video page's player answers its controls: taps, double taps, swipes, fullscreen (button, lock,
  * back), the settings panel (speed, report), the clarity picker and replay after completion; then the
  * mobile-data hint, an error with retry and rotation while paused.
  */

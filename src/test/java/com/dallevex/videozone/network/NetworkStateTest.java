@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: a connectivity broadcast reaches NetworkStateReceiver from the manifest; the Home notice bar shows the lost
+ * a connectivity broadcast reaches NetworkStateReceiver from the manifest; the Home notice bar shows the lost
  * network and hides again when it comes back.
  */
 @RunWith(RobolectricTestRunner.class)

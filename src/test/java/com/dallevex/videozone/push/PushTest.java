@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: after login the push account is bound; a bangumi push shows notification 11, whose tap opens the bangumi
+ * after login the push account is bound; a bangumi push shows notification 11, whose tap opens the bangumi
  * even when the app starts anew for it.
  */
 @RunWith(RobolectricTestRunner.class)

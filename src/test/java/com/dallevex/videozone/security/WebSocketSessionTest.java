@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: after login the websocket logs in to the server, heartbeats every 15 s (AES once the server hands out a key)
+ * after login the websocket logs in to the server, heartbeats every 15 s (AES once the server hands out a key)
  * and logs out with the user; a tick-out from the server logs the user out and asks for a new login.
  */
 @RunWith(RobolectricTestRunner.class)

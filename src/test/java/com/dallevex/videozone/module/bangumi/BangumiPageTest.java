@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: a card of the Bangumi tab opens the bangumi page: its detail tab, the play-source dialog, related videos,
+ * a card of the Bangumi tab opens the bangumi page: its detail tab, the play-source dialog, related videos,
  * the follow bar and the more menu.
  */
 @RunWith(RobolectricTestRunner.class)

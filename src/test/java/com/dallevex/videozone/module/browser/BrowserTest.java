@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: About's copyright link opens the browser (the X5 view over the system WebView here): logged-in
+ * About's copyright link opens the browser (the X5 view over the system WebView here): logged-in
  * cookies, user-agent suffix, progress, page title, links, history back, copy, download and close.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: danmaku on the bangumi page, from Home's recommend row: the server's segment shown in time,
+ * danmaku on the bangumi page, from Home's recommend row: the server's segment shown in time,
  * a danmaku sent from the fullscreen bar after logging in, the settings popup, a report; then the
  * rules they rest on, and the video page's own input row.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: Mine's feedback item: the counter and the submit button follow the text; the feedback goes to the
+ * Mine's feedback item: the counter and the submit button follow the text; the feedback goes to the
  * server, then the zipped log folder is uploaded in 1 MiB chunks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11: the Home tab shows the cached entry, then /page/list page 1 (follow row, one recommend row per channel,
+ * the Home tab shows the cached entry, then /page/list page 1 (follow row, one recommend row per channel,
  * video cards); load more appends /page/list/video, pull to refresh asks for the next page and counts it in the
  * notice bar; a failed load shows the error and the retry asks for page 1 again.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the follow icon of a recommend card asks for login when logged out, else follows and unfollows through
+ * the follow icon of a recommend card asks for login when logged out, else follows and unfollows through
  * /user/opt/cartoon; the icon flips, the follow row and the other rows' icons follow; login and logout rebuild
  * the header rows.
  */

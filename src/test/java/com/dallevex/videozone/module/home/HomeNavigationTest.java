@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: from the Home tab the search bar opens search, the follow header my bangumi, a followed item and a
+ * from the Home tab the search bar opens search, the follow header my bangumi, a followed item and a
  * recommend card the bangumi page, a recommend header the channel list and a video card the video page.
  */
 @RunWith(RobolectricTestRunner.class)

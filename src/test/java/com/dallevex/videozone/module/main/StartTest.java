@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the launcher opens the main screen, whose Home tab shows the server's feed under the three bottom tabs;
+ * the launcher opens the main screen, whose Home tab shows the server's feed under the three bottom tabs;
  * re-tapping Home refreshes it, back twice leaves. Refused permissions keep the user at a dialog that opens settings.
  */
 @RunWith(RobolectricTestRunner.class)

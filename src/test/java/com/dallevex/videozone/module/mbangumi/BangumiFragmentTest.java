@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: the Bangumi tab shows the server's banner, tags and channel rows; banners route to the bangumi page, the
+ * the Bangumi tab shows the server's banner, tags and channel rows; banners route to the bangumi page, the
  * video page and the browser; a card's follow icon follows for a logged-in user; pull to refresh reloads.
  */
 @RunWith(RobolectricTestRunner.class)

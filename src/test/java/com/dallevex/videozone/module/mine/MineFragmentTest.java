@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 the Mine tab logged out and logged in, J35 logout from the settings page: Mine, Home, the Bangumi tab
+ * the Mine tab logged out and logged in, logout from the settings page: Mine, Home, the Bangumi tab
  * and an open video page show the logged-out state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: a video page's menu opens the report page for that video: its reasons, the text counter, and a
+ * a video page's menu opens the report page for that video: its reasons, the text counter, and a
  * submit that reaches the server and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: search opened from the Home tab lists recommended channels, searches by keyword with paging, empty and
+ * search opened from the Home tab lists recommended channels, searches by keyword with paging, empty and
  * error states, keeps a history (newest first, remove one, clear all), follows from a result and opens a bangumi.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: Mine's settings icon opens Settings: the push switch follows the server, the cache is measured and
+ * Mine's settings icon opens Settings: the push switch follows the server, the cache is measured and
  * cleared after its confirm, About shows the version and opens its three links, logout after its confirm.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: a link of the app's scheme goes through the router and the launcher to the page it names.
+ * a link of the app's scheme goes through the router and the launcher to the page it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest extends WithServer {

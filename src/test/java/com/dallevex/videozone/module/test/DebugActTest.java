@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: in test mode Settings offers the test-mode box and the debug screen, whose buttons open the app's
+ * in test mode Settings offers the test-mode box and the debug screen, whose buttons open the app's
  * screens and store the danmaku count; its player bench plays local files, a concat list and a URL.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: a global config offering an upgrade shows the dialog on the main screen; Update downloads the APK through
+ * a global config offering an upgrade shows the dialog on the main screen; Update downloads the APK through
  * DownloadManager and its completion installs it. A forced upgrade has no close button; Update starts the download
  * and closes the dialog.
  */

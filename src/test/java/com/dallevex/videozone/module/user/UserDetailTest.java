@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: the user page: my liked videos from the Mine tab; another user's uploads (two pages) and likes, and reporting him.
+ * the user page: my liked videos from the Mine tab; another user's uploads (two pages) and likes, and reporting him.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailTest extends WithServer {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: the toolbar's more opens the menu: a share goes through the share stand-in and its stat reaches the
+ * the toolbar's more opens the menu: a share goes through the share stand-in and its stat reaches the
  * server, report opens ReportActivity with the video; the intro's download enqueues the video with
  * DownloadManager and the page's receiver hears it complete.
  */

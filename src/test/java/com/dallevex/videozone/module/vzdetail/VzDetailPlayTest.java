@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15: a Home video card opens the video page, which plays its first page, reports the play, offers the
+ * a Home video card opens the video page, which plays its first page, reports the play, offers the
  * last position as a tip whose "jump" seeks at once, and saves the position when the page is left.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * J23: the 同人 tab lists the bangumi's related videos ten at a time, loads more at the end of the list and
+ * the 同人 tab lists the bangumi's related videos ten at a time, loads more at the end of the list and
  * filters by the category picked here or on the detail tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J26: a channel row's "更多" on the Bangumi tab opens the channel list, a tag chip the tag list (paged); from
+ * a channel row's "更多" on the Bangumi tab opens the channel list, a tag chip the tag list (paged); from
  * either list a bangumi opens and a logged-in user follows one.
  */
 @RunWith(RobolectricTestRunner.class)

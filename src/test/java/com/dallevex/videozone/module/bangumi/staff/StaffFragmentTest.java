@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24: the 幕后 tab lists the staff; a member tapped on the detail tab (here the last of five, with no "more"
+ * the 幕后 tab lists the staff; a member tapped on the detail tab (here the last of five, with no "more"
  * tile after it) opens the tab scrolled to that member.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J30: find password by user name, bound phone and SMS code, then log in with the new password.
+ * find password by user name, bound phone and SMS code, then log in with the new password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdFragmentTest extends WithServer {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27 password login (with the picture and SMS second factor) and J28 WeChat / QQ login, from the Mine tab.
+ * password login (with the picture and SMS second factor) and WeChat / QQ login, from the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest extends WithServer {

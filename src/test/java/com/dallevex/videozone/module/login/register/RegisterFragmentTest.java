@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: register a phone with its SMS code and a password, then complete the profile (avatar picked,
+ * register a phone with its SMS code and a password, then complete the profile (avatar picked,
  * cropped and uploaded; nick, gender, birthday).
  */
 @RunWith(RobolectricTestRunner.class)

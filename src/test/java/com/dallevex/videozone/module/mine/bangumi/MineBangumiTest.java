@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: my bangumi from the Mine tab, ongoing and finished lists with the "+n" counts, a row opens the bangumi.
+ * my bangumi from the Mine tab, ongoing and finished lists with the "+n" counts, a row opens the bangumi.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineBangumiTest extends WithServer {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34: edit profile from the Mine header: avatar, nick (at most 16), signature, gender, birthday, city,
+ * edit profile from the Mine header: avatar, nick (at most 16), signature, gender, birthday, city,
  * each saved on the server and shown at once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: the comment tab lists /reply/comment/list with reply previews and pages on; the bottom bar's dialog
+ * the comment tab lists /reply/comment/list with reply previews and pages on; the bottom bar's dialog
  * refuses an empty comment and posts one that shows at row 1 with the count raised; a row is liked, replied
  * to from its menu and reported; the reply thread opens with its replies and takes a reply to a user.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: the intro tab shows /video/detail; like, collect and follow reach the server once logged in (logged
+ * the intro tab shows /video/detail; like, collect and follow reach the server once logged in (logged
  * out, like opens the login page); a related video reloads the page with its detail, play info and comments.
  */
 @RunWith(RobolectricTestRunner.class)
