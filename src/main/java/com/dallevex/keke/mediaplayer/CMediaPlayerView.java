@@ -640,33 +640,11 @@ public class CMediaPlayerView extends FrameLayout implements TextureView.Surface
             resetPlayerKeepSurface();
         }
         else {
-            // Same teardown as releaseOnDetach, with the stop callback sent first; the player is
-            // released before the reference is dropped.
+            // The stop callback is sent first, then the same teardown as releaseOnDetach.
             if (viewCallback != null) {
                 viewCallback.onStop();
             }
-            if (ijkMediaPlayer != null) {
-                ijkMediaPlayer.resetListeners();
-                ijkMediaPlayer.release();
-                ijkMediaPlayer.setSurface(null);
-            }
-            ijkMediaPlayer = null;
-            if (surface != null) {
-                surface.release();
-                surface = null;
-            }
-            if (surfaceTexture != null) {
-                surfaceTexture.release();
-                surfaceTexture = null;
-            }
-            if (textureView != null) {
-                textureView.setSurfaceTextureListener(null);
-            }
-
-            if (progressTimerTask != null) {
-                progressTimerTask.cancel();
-                progressTimerTask = null;
-            }
+            releaseOnDetach();
         }
 
     }
