@@ -5,7 +5,6 @@ import com.dallevex.videozone.biz.net.VideoZoneApiClient;
 import com.dallevex.videozone.util.follow.FollowHttpUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +13,7 @@ public class BangumiListPresenter extends BasePresenter<com.dallevex.videozone.m
     /**
      * Pages start at 1. loadType 0 resets to 1, and any other value increments before the request.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
 
     public BangumiListPresenter(BangumiListView view) {
         super(view);
@@ -29,17 +28,8 @@ public class BangumiListPresenter extends BasePresenter<com.dallevex.videozone.m
         }
         if (view != null) {
             // With no view nothing is requested, but pageIndex has already moved.
-            final int requestedPage = pageIndex;
             addSubscription(VideoZoneApiClient.getBangumiByTag(pageIndex, tagLv1)
                     .delay(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                    .doOnError(new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) {
-                            if (loadType != 0 && pageIndex == requestedPage) {
-                                pageIndex = requestedPage - 1;
-                            }
-                        }
-                    })
                     .subscribeWith(new com.dallevex.videozone.module.bangumi.list2.TagListCallback(this, loadType)));
         }
     }

@@ -25,6 +25,10 @@ class TagListCallback extends BaseSubscriber<BangumiTagList> {
         presenter.view.finishRefresh();
         presenter.view.showError();
         presenter.view.finishLoadMore();
+        if (loadType != 0) {
+            // the page that failed is asked again by the next load-more
+            presenter.pageIndex--;
+        }
     }
 
     @Override
