@@ -28,6 +28,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -44,6 +46,23 @@ public final class AppHarness {
 
     public static StubServer startServer() throws Exception {
         return new StubServer().start();
+    }
+
+    /** Starts a server whose first request for path, with bodyPart in its form body, gets response instead. */
+    public static StubServer startServerAnsweringOnce(final String path, final String bodyPart,
+            final MockResponse response) throws Exception {
+        final boolean[] answered = {false};
+        return new StubServer() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!answered[0] && request.getRequestUrl().encodedPath().equals(path)
+                        && request.getBody().clone().readUtf8().contains(bodyPart)) {
+                    answered[0] = true;
+                    return response;
+                }
+                return super.dispatch(request);
+            }
+        }.start();
     }
 
     /**

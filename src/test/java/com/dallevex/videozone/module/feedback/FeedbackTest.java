@@ -24,8 +24,6 @@ import java.util.Random;
 import java.util.zip.ZipInputStream;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,15 +102,7 @@ public class FeedbackTest extends WithServer {
     @Test
     public void feedbackRefusedByServerSaysItFailed() throws Exception {
         server.stop();
-        server = new StubServer() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/feedback/addFeedBack")) {
-                    return new MockResponse().setResponseCode(500);
-                }
-                return super.dispatch(request);
-            }
-        }.start();
+        server = AppHarness.startServerAnsweringOnce("/feedback/addFeedBack", "", new MockResponse().setResponseCode(500));
         View page = openFeedback(AppHarness.launch());
         ((EditText) AppHarness.find(page, R.id.feedback_edit)).setText("播放卡顿");
         AppHarness.find(page, R.id.feedback_btn).performClick();

@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.find;
@@ -112,15 +111,8 @@ public class HomeFeedTest {
 
     @Test
     public void firstPageWithoutDataShowsTheEmptyPage() throws Exception {
-        server = new StubServer() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().equals("/page/list")) {
-                    return new MockResponse().setBody("{\"code\":200,\"message\":\"成功\",\"data\":null}");
-                }
-                return super.dispatch(request);
-            }
-        }.start();
+        server = AppHarness.startServerAnsweringOnce("/page/list", "",
+                new MockResponse().setBody("{\"code\":200,\"message\":\"成功\",\"data\":null}"));
         MainActivity main = launch();
         assertTrue(AppHarness.waitForText(main, "数据加载失败，请稍后重试", 5000));
         assertEquals(0, list(main).getAdapter().getItemCount());

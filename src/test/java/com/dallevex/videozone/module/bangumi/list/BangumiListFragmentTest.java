@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import stubserver.StubServer;
 
 import static com.dallevex.videozone.module.bangumi.BangumiSteps.findList;
 import static com.dallevex.videozone.AppHarness.text;
@@ -87,18 +85,7 @@ public class BangumiListFragmentTest extends WithServer {
     @Test
     public void tagListAsksForAFailedPageAgain() throws Exception {
         server.stop();
-        final boolean[] failed = {false};
-        server = new StubServer() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (!failed[0] && request.getPath().equals("/page/AnimesByTag")
-                        && request.getBody().clone().readUtf8().contains("page=2")) {
-                    failed[0] = true;
-                    return new MockResponse().setResponseCode(500);
-                }
-                return super.dispatch(request);
-            }
-        }.start();
+        server = AppHarness.startServerAnsweringOnce("/page/AnimesByTag", "page=2", new MockResponse().setResponseCode(500));
         twelveSciFiBangumi();
         MainActivity main = AppHarness.launch();
         BangumiSteps.openBangumiTab(main);

@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import stubserver.StubServer;
 
 import static com.dallevex.videozone.AppHarness.find;
 import static com.dallevex.videozone.AppHarness.root;
@@ -48,17 +46,7 @@ public class StaffFragmentTest extends WithServer {
     @Test
     public void retryAfterFailedLoadListsTheStaff() throws Exception {
         server.stop();
-        final boolean[] failed = {false};
-        server = new StubServer() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (!failed[0] && request.getPath().startsWith("/content/anime/staff")) {
-                    failed[0] = true;
-                    return new MockResponse().setResponseCode(500);
-                }
-                return super.dispatch(request);
-            }
-        }.start();
+        server = AppHarness.startServerAnsweringOnce("/content/anime/staff", "", new MockResponse().setResponseCode(500));
         BangumiActivity page = BangumiSteps.openPageFromTab(0);
         View frame = find(root(page), R.id.comm_fr);
         assertTrue(AppHarness.texts(frame).contains("数据加载失败，请稍后重试"));
