@@ -24,6 +24,10 @@ class CommentListCallback extends BaseSubscriber<CommentList> {
         // A failure shows the error state and ends any running refresh.
         outer.view.showError();
         outer.view.finishRefresh();
+        if (loadMode != 0) {
+            // the page that failed is asked again by the next load-more
+            outer.pageIndex--;
+        }
     }
 
     @Override

@@ -17,7 +17,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
      * A single page counter is shared by loadComments and loadReplies. Mixing the two calls moves
      * the same index.
      */
-    private              int    pageIndex = 1;
+    int    pageIndex = 1;
 
     public CommentPresenter(CommentView view) {
         super(view);

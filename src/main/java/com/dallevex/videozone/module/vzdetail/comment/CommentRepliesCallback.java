@@ -27,6 +27,10 @@ class CommentRepliesCallback extends BaseSubscriber<CommentReplyList> {
     protected void onFailure(BaseException e) {
         presenter.view.showError();
         presenter.view.finishRefresh();
+        if (position != 0) {
+            // the page that failed is asked again by the next load-more
+            presenter.pageIndex--;
+        }
     }
 
     @Override

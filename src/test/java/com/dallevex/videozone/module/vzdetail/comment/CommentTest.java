@@ -11,6 +11,8 @@ import com.dallevex.videozone.WithServer;
 import com.dallevex.videozone.module.vzdetail.VideoPage;
 import com.dallevex.videozone.module.vzdetail.VzDetailActivity;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +81,27 @@ public class CommentTest extends WithServer {
         VideoPage.enter(replyInput, "楼中楼");
         assertEquals(8, thread.getAdapter().getItemCount());
         assertTrue(server.store.comments.get(server.store.comments.size() - 1).toString().contains("\"toUid\":10002"));
+    }
+
+    @Test
+    public void commentsAskForAFailedPageAgain() throws Exception {
+        server.stop();
+        server = AppHarness.startServerAnsweringOnce("/reply/comment/list", "page=2", new MockResponse().setResponseCode(500));
+        VzDetailActivity page = VideoPage.open(0);
+        View root = page.getWindow().getDecorView();
+        ((ViewPager) AppHarness.find(root, R.id.vz_detail_pager)).setCurrentItem(1);
+        RecyclerView list = (RecyclerView) AppHarness.find(root, R.id.comment_rv);
+        scrollToEnd(list);
+        assertEquals(11, list.getAdapter().getItemCount());
+        list.scrollBy(0, -1000);
+        scrollToEnd(list);
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    private static void scrollToEnd(RecyclerView list) throws Exception {
+        for (int i = 0; i < 15; i++) {
+            list.scrollBy(0, 400);
+            AppHarness.idle(100);
+        }
     }
 }
