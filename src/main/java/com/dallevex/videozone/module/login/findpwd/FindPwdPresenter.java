@@ -1,7 +1,6 @@
 package com.dallevex.videozone.module.login.findpwd;
 
 import com.dallevex.keke.common.app.base.BasePresenter;
-import com.dallevex.keke.common.utils.StringUtils;
 import com.dallevex.videozone.module.login.LoginPerformer;
 import com.dallevex.videozone.module.login.event.AuthResult;
 import com.dallevex.videozone.module.login.event.LoginEventListener;
@@ -118,7 +117,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdView> implements Logi
                     view.onUsernameFound(event.mobileMask, event.url);
                 }
             }
-        } else if (event.uiAction == 6 && !StringUtils.isEmpty(event.url)) {
+        } else if (event.uiAction == 6) {
             if (view != null) {
                 view.onVerifyFailed(event.url);
             }

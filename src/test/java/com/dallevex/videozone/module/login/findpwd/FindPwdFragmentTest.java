@@ -1,5 +1,7 @@
 package com.dallevex.videozone.module.login.findpwd;
 
+import android.view.View;
+
 import com.dallevex.videozone.AppHarness;
 import com.dallevex.videozone.R;
 import com.dallevex.videozone.WithServer;
@@ -57,5 +59,18 @@ public class FindPwdFragmentTest extends WithServer {
         AppHarness.idle(1000);
         assertTrue(login.isFinishing());
         assertTrue(LoginHelper2.isLoggedIn());
+    }
+
+    @Test
+    public void accountWithoutPhoneReachesTheFailedStep() throws Exception {
+        MainActivity main = AppHarness.launch();
+        setAccount("xiaolu");
+        System.setProperty("stub.login.mobile", "");
+        LoginActivity login = openLogin(main);
+        tap(login, R.id.tx_forget_password);
+        type(login, R.id.pwd_edt, "xiaolu");
+        tap(login, R.id.next_btn);
+        setAccount("xiaolu");
+        assertEquals(View.VISIBLE, find(root(login), R.id.view_find_pwd_failed).getVisibility());
     }
 }
