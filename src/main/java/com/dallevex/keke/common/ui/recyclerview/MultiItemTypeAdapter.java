@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.dallevex.keke.common.ui.recyclerview.base.ItemViewDelegate;
 import com.dallevex.keke.common.ui.recyclerview.base.ViewHolder;
 import com.dallevex.keke.common.ui.recyclerview.listener.OnItemClickListener;
+import com.dallevex.keke.common.ui.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,7 +148,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            int position = holder.getAdapterPosition();
+            int position = positionInThisAdapter(v);
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(v, holder, position);
             }
@@ -155,11 +156,24 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
         @Override
         public boolean onLongClick(View v) {
-            int position = holder.getAdapterPosition();
+            int position = positionInThisAdapter(v);
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 return onItemClickListener.onItemLongClick(v, holder, position);
             }
             return false;
+        }
+
+        /**
+         * The holder's position counts the rows of the RecyclerView's adapter; a wrapper's headers
+         * come before this adapter's rows.
+         */
+        private int positionInThisAdapter(View v) {
+            int position = holder.getAdapterPosition();
+            RecyclerView.Adapter<?> outer = ((RecyclerView) v.getParent()).getAdapter();
+            if (position != RecyclerView.NO_POSITION && outer instanceof HeaderAndFooterWrapper) {
+                position -= ((HeaderAndFooterWrapper) outer).getHeadersCount();
+            }
+            return position;
         }
     }
 }

@@ -59,6 +59,10 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
         return view;
     }
 
+    public int getHeadersCount() {
+        return headerViews.size();
+    }
+
     private int getInnerCount() {
         return innerAdapter.getItemCount();
     }
