@@ -690,7 +690,7 @@ public class VzDetailFragment extends BaseActivity2 implements VzDetailPlayCallb
       }
       VzDetailUtil.updatePlayerData(data, playerKey, pageId);
       downloadUrl = data.getDownloadUrl();
-      // Without needPlay only clarity completion is signalled; with no player nothing happens.
+      // Without needPlay the player only switches to the new clarity; with no player nothing happens.
       if (!needPlay && playerView != null) {
         playerView.switchClarity();
       } else if(needPlay) {

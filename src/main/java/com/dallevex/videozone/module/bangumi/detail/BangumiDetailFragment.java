@@ -626,7 +626,7 @@ public class BangumiDetailFragment extends BaseActivity2 implements BangumiView 
 
     @Override
     public boolean onBackPressedSupport() {
-        // In fullscreen, back stops the player and consumes the press instead of leaving the page.
+        // In fullscreen, back leaves fullscreen and consumes the press instead of leaving the page.
         if (playerView != null && playerView.isFullscreen()) {
             playerView.exitFullscreen();
             return true;
