@@ -70,7 +70,7 @@ public class FindPwdFragmentTest extends WithServer {
         tap(login, R.id.tx_forget_password);
         type(login, R.id.pwd_edt, "xiaolu");
         tap(login, R.id.next_btn);
-        setAccount("xiaolu");
+        System.setProperty("stub.login.mobile", PHONE);
         assertEquals(View.VISIBLE, find(root(login), R.id.view_find_pwd_failed).getVisibility());
     }
 }

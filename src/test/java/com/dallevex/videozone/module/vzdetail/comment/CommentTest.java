@@ -62,10 +62,7 @@ public class CommentTest extends WithServer {
         AppHarness.tap(VideoPage.rowWith(list, R.id.comment_root, "催更"));
         AppHarness.tap(VideoPage.windowText("举报"));
         assertTrue(shadowOf(page).getNextStartedActivity().getComponent().getClassName().endsWith("ReportActivity"));
-        for (int i = 0; i < 15; i++) {
-            list.scrollBy(0, 400);
-            AppHarness.idle(100);
-        }
+        scrollToEnd(list);
         assertEquals(14, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
